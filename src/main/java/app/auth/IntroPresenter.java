@@ -1,0 +1,41 @@
+package app.auth;
+
+import app.analytics.AnalyticsEvent;
+import app.analytics.AnalyticsScreen;
+import app.analytics.UserStatus;
+import app.binding2.AnalyticsTracker;
+import app.binding2.AppPreferences;
+import app.session.Gender;
+import app.session.SignEvent;
+
+public final class IntroPresenter extends BaseSignFlowPresenter {
+    private final AnalyticsTracker analyticsUtils;
+    private final AppPreferences appPreferences;
+
+    public IntroPresenter(SignFlowModel signModel, AnalyticsTracker analyticsUtils, AppPreferences appPreferences) {
+        super(signModel);
+        H5.l_2.f(signModel, "signModel");
+        H5.l_2.f(analyticsUtils, "analyticsUtils");
+        H5.l_2.f(appPreferences, "appPreferences");
+        this.analyticsUtils = analyticsUtils;
+        this.appPreferences = appPreferences;
+    }
+
+    public final void trackGenderPick() {
+        this.analyticsUtils.sendScreenView(AnalyticsScreen.INTRO_GENDER_PICK);
+    }
+
+    /**
+     * Picking a gender skips registration, so no credentials are sent and the user is stored as
+     * not registered.
+     */
+    public final void selectGender(Gender gender) {
+        H5.l_2.f(gender, "gender");
+        this.appPreferences.setGender(gender);
+        // Only MALE maps to the man event. Every other gender value is reported as the woman
+        // event.
+        AnalyticsTracker.sendEvent$default(this.analyticsUtils, AnalyticsScreen.INTRO_GENDER_PICK, gender == Gender.MALE ? AnalyticsEvent.REGISTRATION_SKIPPED_MAN : AnalyticsEvent.REGISTRATION_SKIPPED_WOMAN, null, 4, null);
+        // A null credential means applySignEvent saves nothing and marks the session anonymous.
+        dispatchEvent(new SignEvent(UserStatus.NOT_REGISTERED_USER, null));
+    }
+}

@@ -1,0 +1,66 @@
+package app.auth;
+
+import app.analytics.UserStatus;
+import app.binding2.AnalyticsTracker;
+import app.binding2.AnalyticsTracker2;
+import app.binding2.AppPreferences;
+import app.binding2.SessionPreferences;
+import app.integration.AbTestManager;
+import app.session.AuthPreferences;
+import app.session.SignEvent;
+
+import gartetra.trendy.network.model.OAuthCredentials;
+
+public final class SignFlowModel {
+    private final AuthPreferences client;
+    private final AnalyticsTracker analyticsUtils;
+    private final SessionPreferences sessionPreferences;
+    private final AppPreferences appPreferences;
+    private final AnalyticsTracker2 firebaseUtils;
+    private final AbTestManager abTestsManager;
+
+    public SignFlowModel(AuthPreferences client, AnalyticsTracker analyticsUtils, SessionPreferences sessionPreferences, AppPreferences appPreferences, AnalyticsTracker2 firebaseUtils, AbTestManager abTestsManager) {
+        H5.l_2.f(client, "client");
+        H5.l_2.f(analyticsUtils, "analyticsUtils");
+        H5.l_2.f(sessionPreferences, "sessionPreferences");
+        H5.l_2.f(appPreferences, "appPreferences");
+        H5.l_2.f(firebaseUtils, "firebaseUtils");
+        H5.l_2.f(abTestsManager, "abTestsManager");
+        this.client = client;
+        this.analyticsUtils = analyticsUtils;
+        this.sessionPreferences = sessionPreferences;
+        this.appPreferences = appPreferences;
+        this.firebaseUtils = firebaseUtils;
+        this.abTestsManager = abTestsManager;
+    }
+
+    /**
+     * Applies a finished sign event to every store and tracker in one pass, so the steps stay
+     * consistent with each other.
+     */
+    public final void applySignEvent(SignEvent event) {
+        H5.l_2.f(event, "event");
+        OAuthCredentials credentials = event.getCredentials();
+        // Credentials are saved only when the event carries them, so an existing saved value is
+        // left untouched otherwise.
+        if (credentials != null) {
+            this.client.saveCredentials(credentials);
+        }
+        UserStatus userStatus = event.getUserStatus();
+        this.sessionPreferences.setGaUserDimension(userStatus);
+        // The login event is logged for every status except NOT_REGISTERED_USER.
+        if (userStatus != UserStatus.NOT_REGISTERED_USER) {
+            AnalyticsTracker.logLoginEvent$default(this.analyticsUtils, "login", null, 2, null);
+        }
+        // Anonymous is true exactly when the status is NOT_REGISTERED_USER.
+        this.client.setAnonymous(userStatus == UserStatus.NOT_REGISTERED_USER);
+        // These flags are set for unregistered users too, because skipping registration also
+        // completes the intro.
+        this.appPreferences.setIntroDisplayed(true);
+        this.appPreferences.setAuthorized(true);
+        this.abTestsManager.fetchAbTests(true);
+        this.firebaseUtils.setUserProperties();
+        // A user id of -1 is sent to analytics as null instead of as an id.
+        this.analyticsUtils.setUserId(this.client.getUserId() != -1 ? Integer.valueOf(this.client.getUserId()) : null);
+    }
+}

@@ -1,0 +1,56 @@
+package app.browse;
+
+import gartetra.trendy.model.ProductFiltersHolder;
+import gartetra.trendy.network.model.Item;
+import gartetra.trendy.network.model.ProductFilters;
+
+import app.presenter.HiddenItemsView;
+import app.result.ItemAction;
+import app.ui2.SizeFilter;
+
+import java.util.List;
+
+/**
+ * Callbacks that a product listing presenter drives on its attached view.
+ */
+public interface ProductListView extends HiddenItemsView {
+
+    void applyFilters(int i2, ProductFilters productFilters, ProductFiltersHolder productFiltersHolder, List<Item> list);
+    void hideProduct(int i2, boolean z2);
+    void onLoadComplete();
+    void openFilters();
+    void refreshItems();
+    void removeItemAt(int i2);
+    void resetFilters();
+    void resetScroll();
+    void setFilterCount(int i2);
+    void showSortDialog(SizeFilter sizeFilter);
+    void showItemDetail(Item item);
+    void showItems(List<Item> list);
+    void showEmptyState();
+    void showErrorMessage();
+    void updateItem(Item item);
+    void updateItemStatus(int i2, ItemAction itemAction);
+    void clearItems();
+    void showLoadingIndicator();
+    void hideLoadingIndicator();
+    void showNoResults();
+    void showItemsWithFilters(List<Item> list, ProductFiltersHolder productFiltersHolder);
+    void appendItems(int i2, List<Item> list);
+
+    /**
+     * A static helper that stands in for a default argument on hideProduct.
+     */
+    public static abstract class DefaultImpls {
+        // Bit 2 of the mask means the boolean argument takes its default of true
+        public static void hideProductDefault(ProductListView productListView, int i2, boolean z2, int i3, Object obj) {
+            // A non-null last argument is rejected rather than ignored.
+            if (obj != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: hideProduct");
+            }
+            // Example: mask 2 calls hideProduct(i2, true) whatever z2 is, while mask 0 passes z2
+            // through.
+            productListView.hideProduct(i2, (i3 & 2) != 0 ? true : z2);
+        }
+    }
+}

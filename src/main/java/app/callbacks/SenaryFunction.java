@@ -1,0 +1,13 @@
+package app.callbacks;
+
+import functions.AnyFunction;
+
+/**
+ * Utility interface for Function with six parameters
+ */
+public interface SenaryFunction extends AnyFunction {
+    /**
+     * Arguments and result are untyped, so callers cast them.
+     */
+    Object invoke(Object arg1, Object arg2, Object arg3, Object arg4, Object arg5, Object arg6);
+}

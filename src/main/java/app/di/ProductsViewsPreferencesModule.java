@@ -1,0 +1,14 @@
+package app.di;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+import L3.d_2;
+import L3.e_2;
+
+public abstract class ProductsViewsPreferencesModule implements e_2 {
+	public static SharedPreferences provideProductsViewsPreferences(Application app) {
+		// Static entry that delegates to PreferencesModule and returns the result through d_2.d.
+		return d_2.d(PreferencesModule.INSTANCE.provideProductsViewsPreferences(app));
+	}
+}

@@ -1,0 +1,18 @@
+package app.feed.ui;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Holds the view only. There are no fields and nothing to bind.
+ */
+public final class LoadingViewHolder extends RecyclerView.ViewHolder {
+
+   public LoadingViewHolder(View view) {
+      super(view);
+      Intrinsics.checkNotNullParameter(view, "view");
+   }
+}

@@ -1,0 +1,75 @@
+package app.filters
+
+import app.likes.TrackingRepository
+import gartetra.trendy.network.model.Filter
+import gartetra.trendy.network.model.ProductFilterResponse
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import java.io.IOException
+
+class FiltersLoader (
+private val productsRepository: TrackingRepository
+): t6.d_2<ProductFilterResponse> {
+
+    var listener: Listener? = null
+
+    /**
+     * Status 204 is reported as onEmpty. Any other response without filters goes to b as an
+     * IOException, so it follows the same error path as a failed call.
+     */
+    override fun a(call: t6.b_2<ProductFilterResponse>, response: t6.E_2<ProductFilterResponse>) {
+        val namedResponse = response.a() as ProductFilterResponse?
+        val filters = namedResponse?.filters
+
+        if (response.e() && filters != null) {
+            listener?.onSuccess(filters)
+        } else if (response.b() == 204) {
+            listener?.onEmpty()
+        } else {
+            b(call, IOException("Unknown server error."))
+        }
+    }
+
+    override fun b(call: t6.b_2<ProductFilterResponse>, t: Throwable) {
+        if (!call.h()) {
+            listener?.onError()
+        }
+    }
+
+    interface Listener {
+        fun onSuccess(filters: List<Filter>)
+
+        fun onError()
+
+        fun onEmpty()
+    }
+
+    private var job: Job? = null
+    fun cancelJob() {
+        job?.cancel()
+    }
+
+    /**
+     * This suspends until the launched job ends, because coroutineScope waits for its children.
+     * The job is kept so cancelJob can stop it.
+     */
+    suspend fun fetchFilters(params: Map<String, String>) {
+        coroutineScope {
+            job = launch {
+                // A cancellation from cancelJob arrives as a CancellationException, which is an
+                // Exception, so it is caught below and reaches onError.
+                try {
+                    val response  = productsRepository.trackBatch(params)
+                    listener?.onSuccess(response.filters)
+                } catch (e: Exception) {
+                    // A NullPointerException is reported as an empty result
+                    if (e is NullPointerException)
+                        listener?.onEmpty()
+                    else
+                        listener?.onError()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.likes;
+
+import api.ApiService;
+
+import coroutines.Continuation;
+
+/**
+ * App configuration data source.
+ */
+public final class ConfigRepository {
+
+    private final ApiService api;
+
+    public ConfigRepository(ApiService api) {
+        this.api = api;
+    }
+
+
+    /**
+     * The key reaches the api unchanged; nothing is validated here.
+     */
+    public Object loadConfig(String key, Continuation continuation) {
+        return api.getConfig(key, continuation);
+    }
+}

@@ -1,0 +1,31 @@
+package app.likes;
+
+import api.ApiService;
+
+import java.util.Map;
+
+import coroutines.Continuation;
+
+/**
+ * App configuration data source.
+ */
+public final class SettingsRepository {
+
+    private final ApiService api;
+
+    public SettingsRepository(ApiService api) {
+        this.api = api;
+    }
+
+    public Object loadSetting(int key, Continuation continuation) {
+        return api.getSetting(key, continuation);
+    }
+
+
+    /**
+     * The map goes to the api as given; this class neither copies nor validates it.
+     */
+    public Object saveSettings(Map<String, String> settings, Continuation continuation) {
+        return api.saveSettings(settings, continuation);
+    }
+}

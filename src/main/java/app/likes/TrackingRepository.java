@@ -1,0 +1,141 @@
+package app.likes;
+
+import api.ApiService;
+
+import app.binding2.AppPreferences;
+
+import app.integration.ViewedItemTracker;
+
+import gartetra.trendy.network.model.TrackingObject;
+import gartetra.trendy.network.request.ProductTrackingRequest;
+
+import runtime.Unit;
+
+import collections.CollectionUtils;
+
+import coroutines.Continuation;
+
+import intrinsics.IntrinsicsKt;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Tracking data source.
+ */
+public final class TrackingRepository {
+
+    private final ApiService api;
+    private final ViewedItemTracker sessionManager;
+    /**
+     * Set once from getApplicationId(); used as the second field of every ProductTrackingRequest.
+     */
+    private final String token;
+
+    public TrackingRepository(AppPreferences config, ApiService api, ViewedItemTracker sessionManager) {
+        this.api = api;
+        this.sessionManager = sessionManager;
+        this.token = config.getApplicationId();
+    }
+
+
+    public Object trackEvent(int eventType, int entityId, int campaignId, Map<String, String> extra, Continuation continuation) {
+        return api.trackEvent(eventType, entityId, campaignId, extra, continuation);
+    }
+
+
+    public Object trackBatch(Map<String, String> batch, Continuation continuation) {
+        return api.trackBatch(batch, continuation);
+    }
+
+
+    public Object trackEvents(Map<String, String> events, Continuation continuation) {
+        return api.trackEvents(events, continuation);
+    }
+
+
+    public Object trackView(int impressionId, int itemId, Continuation continuation) {
+        // Seen ids are serialized on each call, not cached, so every request reflects the
+        // tracker's state at that moment.
+        String seenIds = sessionManager.serializeItemIds();
+        return api.trackView(impressionId, itemId, seenIds, continuation);
+    }
+
+
+    public Object loadTracking(int trackingId, Continuation continuation) {
+        return api.getTracking(trackingId, continuation);
+    }
+
+
+    public Object trackWithFilter(Map<String, String> filter, int page, Continuation continuation) {
+        String seenIds = sessionManager.serializeItemIds();
+        // The filter map is passed as given, with the page and the current seen ids.
+        return api.trackWithFilter(filter, page, seenIds, continuation);
+    }
+
+
+    public Object trackList(List<Integer> ids, int flags, Continuation continuation) {
+        // Joins ids with commas and no prefix or suffix, e.g. [3, 7, 9] gives "3,7,9".
+        String joinedIds = CollectionUtils.joinToString(ids, ",", null, null, 0, null, null, 62, null);
+        String seenIds = sessionManager.serializeItemIds();
+        return api.trackList(joinedIds, flags, seenIds, continuation);
+    }
+
+
+    public Object loadTrackingItem(int trackingId, Continuation continuation) {
+        return api.getTrackingItem(trackingId, continuation);
+    }
+
+
+    public Object trackImpression(int type, int itemId, int campaignId, int position, Continuation continuation) {
+        String seenIds = sessionManager.serializeItemIds();
+        return api.trackImpression(type, itemId, campaignId, position, seenIds, continuation);
+    }
+
+
+    public Object loadTrackingSummary(int trackingId, Continuation continuation) {
+        return api.getTrackingSummary(trackingId, continuation);
+    }
+
+
+    public Object trackClick(int entityId, int itemId, int listId, int campaignId, Continuation continuation) {
+        String seenIds = sessionManager.serializeItemIds();
+        // Argument order matters: the api receives entityId, itemId, listId, campaignId and
+        // seenIds in this order, all as plain ints.
+        return api.trackClick(entityId, itemId, listId, campaignId, seenIds, continuation);
+    }
+
+
+    public Object trackProduct(int productId, Continuation continuation) {
+        Object seen = api.trackProduct(productId, continuation);
+        // Suspended calls return the marker; completed ones always yield Unit, so the api response
+        // is discarded.
+        return seen == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? seen : Unit.INSTANCE;
+    }
+
+
+    public Object trackProducts(Collection trackingRequests, Continuation continuation) {
+        // Sends the given collection as is, tagged with the application id.
+        ProductTrackingRequest productTrackingRequest = new ProductTrackingRequest<>(trackingRequests, token);
+        Object productsRequest = api.trackProducts(productTrackingRequest, continuation);
+        return productsRequest == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? productsRequest : Unit.INSTANCE;
+    }
+
+
+    public Object trackProductEvent(int eventType, int productId, String sessionId, Continuation continuation) {
+        // Builds a one-element list, so each call reports exactly one event for one product.
+        Collection<? extends TrackingObject> trackingObjects = CollectionUtils.listOf(new TrackingObject(eventType, productId, sessionId));
+        ProductTrackingRequest request = new ProductTrackingRequest<>(trackingObjects, token);
+        Object productEvent = api.trackProductEvent(request, continuation);
+        return productEvent == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? productEvent : Unit.INSTANCE;
+    }
+
+
+    public Object trackProductView(int productId, Continuation continuation) {
+        Object productView = api.trackProductView(productId, continuation);
+        // Same suspend-or-Unit rule as trackProduct.
+        return productView == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? productView : Unit.INSTANCE;
+    }
+
+}

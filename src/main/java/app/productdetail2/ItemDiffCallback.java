@@ -1,0 +1,78 @@
+package app.productdetail2;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import collections.Intrinsics;
+
+/**
+ * Diff rules for the product detail rows. Header and brand category rows are matched by equality,
+ * and their contents are compared by the fields they display.
+ */
+public final class ItemDiffCallback extends DiffUtil.ItemCallback {
+
+    public static final ItemDiffCallback INSTANCE = new ItemDiffCallback();
+
+    private ItemDiffCallback() {
+        super();
+    }
+
+    public boolean areItemsTheSame(ProductsRepository oldItem, ProductsRepository newItem) {
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+
+        // Two rows of the same of these two kinds count as one item only when they are equal. Any
+        // other pairing, including rows of different kinds, is reported as the same item.
+        if (oldItem instanceof ProductsRepository.ReviewsHeaderItem && newItem instanceof ProductsRepository.ReviewsHeaderItem) {
+            return Intrinsics.areEqual(oldItem, newItem);
+        }
+
+        if (oldItem instanceof ProductsRepository.BrandCategoryItem && newItem instanceof ProductsRepository.BrandCategoryItem) {
+            return Intrinsics.areEqual(oldItem, newItem);
+        }
+
+        // Because contents never match for these pairings, DiffUtil always treats such a position
+        // as changed.
+        return true;
+    }
+
+    public boolean areContentsTheSame(ProductsRepository oldItem, ProductsRepository newItem) {
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+
+        if (oldItem instanceof ProductsRepository.ReviewsHeaderItem && newItem instanceof ProductsRepository.ReviewsHeaderItem) {
+            CharSequence oldTitle = ((ProductsRepository.ReviewsHeaderItem) oldItem).getTitle();
+            CharSequence newTitle = ((ProductsRepository.ReviewsHeaderItem) newItem).getTitle();
+            return Intrinsics.areEqual(oldTitle, newTitle);
+        }
+
+        if (oldItem instanceof ProductsRepository.BrandCategoryItem && newItem instanceof ProductsRepository.BrandCategoryItem) {
+            String oldLabel = ((ProductsRepository.BrandCategoryItem) oldItem).getCategory().getLabel();
+            String newLabel = ((ProductsRepository.BrandCategoryItem) newItem).getCategory().getLabel();
+
+            // The label and the id must both match. A relabelled category with the same id still
+            // counts as changed.
+            if (Intrinsics.areEqual(oldLabel, newLabel)) {
+                Object oldId = ((ProductsRepository.BrandCategoryItem) oldItem).getId();
+                Object newId = ((ProductsRepository.BrandCategoryItem) newItem).getId();
+                return Intrinsics.areEqual(oldId, newId);
+            }
+
+            return false;
+        }
+
+        return false;
+    }
+
+    /**
+     * Entry points DiffUtil calls, which cast and delegate to the typed checks above.
+     */
+    @Override
+    public boolean a(Object oldItem, Object newItem) {
+        return areItemsTheSame((ProductsRepository) oldItem, (ProductsRepository) newItem);
+    }
+
+    @Override
+    public boolean b(Object oldItem, Object newItem) {
+        return areContentsTheSame((ProductsRepository) oldItem, (ProductsRepository) newItem);
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui2;
+
+/**
+ * Implemented by whatever Z() returns; InjectableFragment casts to it.
+ */
+public interface FragmentInjector {
+    void inject(HomeFragment fragment);
+}

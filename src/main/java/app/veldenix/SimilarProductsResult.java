@@ -1,0 +1,58 @@
+package app.veldenix;
+
+import H5.l_2;
+
+import java.util.List;
+
+/**
+ * Value holder for an item id and its similar items. The list is stored as passed, not copied, and
+ * both fields decide equality.
+ */
+public final class SimilarProductsResult {
+
+  private final int itemId;
+
+  private final List similarItems;
+
+  public SimilarProductsResult(int itemId, List similarItems) {
+    l_2.f(similarItems, "similarItems");
+
+    this.itemId = itemId;
+    this.similarItems = similarItems;
+  }
+
+  public final int getItemId() {
+    return this.itemId;
+  }
+
+  public final List getSimilarItems() {
+    return this.similarItems;
+  }
+
+  @Override
+  public boolean equals(Object other) {
+    if (this == other) {
+      return true;
+    } else if (!(other instanceof SimilarProductsResult)) {
+      return false;
+    } else {
+      SimilarProductsResult otherResult = (SimilarProductsResult) other;
+      if (this.itemId != otherResult.itemId) {
+        return false;
+      } else {
+        return l_2.a(this.similarItems, otherResult.similarItems);
+      }
+    }
+  }
+
+  @Override
+  public int hashCode() {
+    // A 31-multiplier mix. Id 2 with a list hash of 5 gives 67.
+    return this.itemId * 31 + this.similarItems.hashCode();
+  }
+
+  @Override
+  public String toString() {
+    return "GetSimilarProductsToItemResult(itemId=" + this.itemId + ", similarItems=" + this.similarItems + ")";
+  }
+}

@@ -1,0 +1,27 @@
+package app.veldenix.sort;
+
+import app.talritra.SortMethod;
+
+import gartetra.trendy.ui.veldenix.results.VeldeNixResultsViewModel;
+
+// Bound reference to VeldeNixResultsViewModel.onSortMethodClick.
+final class SortClickFunction extends H5.j_2 implements G5.l_2 {
+    /**
+     * The method name and signature below are plain strings and do not follow a rename of
+     * onSortMethodClick.
+     */
+    SortClickFunction(Object receiver) {
+        super(1, receiver, VeldeNixResultsViewModel.class, "onSortMethodClick", "onSortMethodClick(Lglami/trendy/ui/veldenix/results/SortMethod;)V", 0);
+    }
+
+    @Override
+    public Object n(Object arg) {
+        // Any argument that is not a SortMethod throws ClassCastException.
+        invokeSortMethodClick((SortMethod) arg);
+        return t5.r_2.a;
+    }
+
+    public final void invokeSortMethodClick(SortMethod sortMethod) {
+        ((VeldeNixResultsViewModel) this.o).onSortMethodClick(sortMethod);
+    }
+}

@@ -1,0 +1,35 @@
+package app.veldenix.sort;
+
+import androidx.recyclerview.widget.j_2;
+
+public final class SortItemDiffCallback extends j_2.f_2 {
+    /**
+     * Stateless, so one shared instance serves every adapter.
+     */
+    public static final SortItemDiffCallback INSTANCE = new SortItemDiffCallback();
+
+    private SortItemDiffCallback() {
+    }
+
+    @Override // androidx.recyclerview.widget.j_2.f_2
+    public boolean a(Object oldItem, Object newItem) {
+        return isSameSortItem((SortItem) oldItem, (SortItem) newItem);
+    }
+
+    @Override // androidx.recyclerview.widget.j_2.f_2
+    public boolean b(Object oldItem, Object newItem) {
+        return isSameSortContent((SortItem) oldItem, (SortItem) newItem);
+    }
+
+    public boolean isSameSortItem(SortItem oldItem, SortItem newItem) {
+        return H5.l_2.a(oldItem, newItem);
+    }
+
+    /**
+     * Only the sort method counts here, so a change in label or selection alone is not seen by
+     * this check.
+     */
+    public boolean isSameSortContent(SortItem oldItem, SortItem newItem) {
+        return oldItem.getSort() == newItem.getSort();
+    }
+}

@@ -1,0 +1,85 @@
+package gartetra.trendy.lib.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import androidx.viewpager.widget.ViewPager;
+
+import logging.Logger;
+
+/**
+ * A custom {@link ViewPager} whose paging can be switched off.
+ *
+ * <p>While {@link #pagingEnabled} is false, touch events and clicks are ignored. An
+ * {@link IllegalArgumentException} thrown by the pager while handling them is logged and swallowed.</p>
+ *
+ */
+public final class ZoomableViewPager extends ViewPager {
+
+    /**
+     * Starts true. While false, the pager neither intercepts nor consumes touches, so they reach
+     * the child views.
+     */
+    private boolean pagingEnabled = true;
+
+    public ZoomableViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        // Returning false leaves the gesture to the child views.
+        if (!pagingEnabled) {
+            return false;
+        }
+        // An IllegalArgumentException from the pager's touch handling is logged and the event is
+        // reported as unhandled, so one bad event cannot crash the screen.
+        try {
+            return super.onInterceptTouchEvent(ev);
+        } catch (IllegalArgumentException e) {
+            Logger.INSTANCE.logException(e);
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (!pagingEnabled) {
+            return false;
+        }
+        try {
+            return super.onTouchEvent(ev);
+        } catch (IllegalArgumentException e) {
+            Logger.INSTANCE.logException(e);
+        }
+        return false;
+    }
+
+    @Override
+    public boolean performClick() {
+        // With paging off, a click on the pager itself is also reported as unhandled.
+        if (!pagingEnabled) {
+            return false;
+        }
+        try {
+            return super.performClick();
+        } catch (IllegalArgumentException e) {
+            Logger.INSTANCE.logException(e);
+        }
+        return false;
+    }
+
+    public final boolean getPagingEnabled() {
+        return pagingEnabled;
+    }
+
+    /**
+     * Enables or disables paging for this pager.
+     *
+     * @param enabled Indicates, if paging should be enabled or disabled
+     */
+    public final void setPagingEnabled(boolean enabled) {
+        pagingEnabled = enabled;
+    }
+}

@@ -1,0 +1,106 @@
+package gartetra.trendy.network.model;
+
+import collections.Intrinsics;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+
+import sets.SetUtils;
+
+import internal.Util;
+
+/**
+ * Maps SegmentBrand. Both "seoId" and "name" are required non-null strings.
+ */
+public final class SegmentBrandJsonAdapter extends JsonAdapter {
+   private final JsonAdapter stringAdapter;
+   private final JsonReader.Options options;
+
+   public SegmentBrandJsonAdapter(final Moshi moshi) {
+      Intrinsics.checkNotNullParameter(moshi, "moshi");
+      super();
+      // Positions must match the case labels: 0 is "seoId" and 1 is "name".
+      final JsonReader.Options options = JsonReader.Options.of("seoId", "name");
+      Intrinsics.checkNotNullExpressionValue(options, "of(...)");
+      this.options = options;
+      final JsonAdapter adapter = moshi.adapter(String.class, SetUtils.emptySet(), "seoId");
+      Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
+      // One String adapter serves both fields. Non-null is enforced by the checks in fromJson.
+      this.stringAdapter = adapter;
+   }
+
+   public SegmentBrand fromJson(final JsonReader reader) {
+      Intrinsics.checkNotNullParameter(reader, "reader");
+      reader.beginObject();
+      String seoId = null;
+      String name = null;
+
+      // A repeated key keeps its last value, and unknown keys are skipped with their values.
+      while (reader.hasNext()) {
+         switch (reader.selectName(this.options)) {
+            case -1:
+               reader.skipName();
+               reader.skipValue();
+               break;
+            case 0:
+               seoId = (String)this.stringAdapter.fromJson(reader);
+               // An explicit null fails immediately. An absent key fails after the loop.
+               if (seoId == null) {
+                  throw Util.unexpectedNull("seoId", "seoId", reader);
+               }
+               break;
+            case 1:
+               name = (String)this.stringAdapter.fromJson(reader);
+               if (name == null) {
+                  throw Util.unexpectedNull("name", "name", reader);
+               }
+               break;
+         }
+      }
+
+      reader.endObject();
+      // If both are missing, only "seoId" is reported.
+      if (seoId == null) {
+         throw Util.missingProperty("seoId", "seoId", reader);
+      } else {
+         if (name == null) {
+            throw Util.missingProperty("name", "name", reader);
+         }
+
+         return new SegmentBrand(seoId, name);
+      }
+   }
+
+   @Override
+   public void toJson(final JsonWriter writer, final Object value) {
+      toJson(writer, (SegmentBrand) value);
+   }
+
+   /**
+    * Writes keys in the same order as the options list.
+    */
+   public void toJson(final JsonWriter writer, final SegmentBrand value) {
+      Intrinsics.checkNotNullParameter(writer, "writer");
+      if (value == null) {
+         throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+      } else {
+         writer.beginObject();
+         writer.name("seoId");
+         this.stringAdapter.toJson(writer, value.getSeoId());
+         writer.name("name");
+         this.stringAdapter.toJson(writer, value.getName());
+         writer.endObject();
+      }
+   }
+
+   public String toString() {
+      // 34 = 21 for "GeneratedJsonAdapter(" + 12 for the class name + 1 for ')'.
+      final StringBuilder builder = new StringBuilder(34);
+      builder.append("GeneratedJsonAdapter(").append("SegmentBrand").append(')');
+      final String string = builder.toString();
+      Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
+      return string;
+   }
+}

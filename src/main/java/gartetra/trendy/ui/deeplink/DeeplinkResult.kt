@@ -1,0 +1,11 @@
+package gartetra.trendy.ui.deeplink
+
+import parser.DeeplinkParser.DeepLink
+
+/**
+ * Outcome of link resolution. NotFound sends the user to the main screen.
+ */
+sealed class DeeplinkResult {
+    object NotFound : DeeplinkResult()           // fall back to Home
+    class Found(val result: DeepLink) : DeeplinkResult()
+}

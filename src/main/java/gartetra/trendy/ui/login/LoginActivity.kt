@@ -1,0 +1,234 @@
+package gartetra.trendy.ui.login
+
+import app.auth.GenderPickView
+import app.auth.LoginPresenter
+import browser.UrlOpener
+import app.binding.FormButtonsBinding
+import form.PasswordVisibilityToggle
+import app.integration.GoogleSignInClientProvider
+import app.integration.InstallReferrerFetcher
+import signin.GoogleSignInContract
+
+import theme.ColorIds
+import app.res.MessageType
+
+import android.app.ProgressDialog
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+
+import androidx.core.content.ContextCompat
+
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+
+import javax.inject.Inject
+
+/**
+ * Login screen; the presenter drives it through the GenderPickView callbacks below, each mapped to
+ * a message, dialog or navigation.
+ */
+class LoginActivity : LoginActivityBase(), GenderPickView {
+    @Inject
+    lateinit var presenter: LoginPresenter
+
+    @Inject
+    lateinit var installReferrerTracker: InstallReferrerFetcher
+    private lateinit var binding: FormButtonsBinding
+    private lateinit var googleSignInClient: GoogleSignInClient
+    private lateinit var loginProgressDialog: ProgressDialog
+    private lateinit var tokenProgressDialog: ProgressDialog
+    private val googleAuthHelper = GoogleSignInClientProvider()
+    /**
+     * Created as a property, so it exists before onCreate; the client it launches is set there.
+     */
+    private val googleSignInLauncher = m3(GoogleSignInContract()) { result: GoogleSignInContract.Result ->
+        when (result) {
+            is GoogleSignInContract.Result.Success -> presenter.signInWithToken(result.token)
+            is GoogleSignInContract.Result.Failure -> presenter.onGoogleSignInError(result.error)
+        }
+    }
+
+    private fun setupViews() {
+        // The skip button is hidden when the screen is opened for login only.
+        binding.btnSkip.visibility = if (intent.getBooleanExtra(EXTRA_LOGIN_ONLY, false)) View.GONE else View.VISIBLE
+        loginProgressDialog = ProgressDialog(this).apply {
+            setMessage(resources.getString(MessageType.login_progress))
+            // Not cancelable: a back press or an outside tap cannot dismiss it while work runs.
+            setCancelable(false)
+        }
+        tokenProgressDialog = ProgressDialog(this).apply {
+            setMessage(resources.getString(MessageType.token_progress))
+            setCancelable(false)
+        }
+        PasswordVisibilityToggle.attach(binding.etPassword, binding.visibility, ContextCompat.getColor(this, ColorIds.password_toggle))
+        binding.secondButton.setOnClickListener { v: View? -> onLoginClicked(v) }
+        binding.firstButton.setOnClickListener { v: View? -> onGoogleSignInClicked(v) }
+        binding.btnSkip.setOnClickListener { v: View? -> onSkipClicked(v) }
+        binding.fourthButton.setOnClickListener { v: View? -> onRegisterClicked(v) }
+        binding.thirdButton.setOnClickListener { v: View? -> onHelpClicked(v) }
+        binding.subtitle.setOnClickListener { v: View? -> onForgotPasswordClicked(v) }
+    }
+
+    private fun onLoginClicked(view: View?) {
+        // Either value is null when its field has no text, and goes to the presenter as such.
+        val username = binding.firstInput.text?.toString()
+        val password = binding.etPassword.text?.toString()
+        presenter.loginWithCredentials(username, password)
+    }
+
+    private fun onGoogleSignInClicked(view: View?) {
+        // googleSignInClient is set in onCreate, before any click can arrive.
+        googleSignInLauncher.a(googleSignInClient)
+    }
+
+    private fun onSkipClicked(view: View?) {
+        presenter.onSkipClick()
+    }
+
+    private fun onRegisterClicked(view: View?) {
+        presenter.onRegistrationClick()
+    }
+
+    private fun onHelpClicked(view: View?) {
+        presenter.onLostPasswordClick()
+    }
+
+    private fun onForgotPasswordClicked(view: View?) {
+        presenter.onTosClick()
+    }
+
+    /**
+     * messageType is a string resource id shown in the shared error line.
+     */
+    private fun showError(messageType: Int) {
+        binding.errorText.visibility = View.VISIBLE
+        binding.errorText.setText(messageType)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = FormButtonsBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        googleSignInClient = googleAuthHelper.getSignInClient(this)
+        presenter.attachView(this)
+        setupViews()
+        val refreshFailed = intent.getBooleanExtra(EXTRA_TOKEN_REFRESH_FAILED, false)
+        // Only on a fresh start, so recreating the activity does not repeat the toast.
+        if (savedInstanceState == null && refreshFailed) {
+            Toast.makeText(this, MessageType.token_refresh_failed, Toast.LENGTH_LONG).show()
+        }
+        // Runs on every create, including recreation.
+        installReferrerTracker.fetchInstallReferrer()
+    }
+
+    override fun onDestroy() {
+        presenter.detach()
+        super.onDestroy()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        presenter.onBackToIntro()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Dismissed on stop so no dialog window stays attached after the activity leaves the
+        // screen.
+        loginProgressDialog.dismiss()
+        tokenProgressDialog.dismiss()
+    }
+
+    override fun onPrivacyClicked() {
+        startActivity(GenderPickActivity.createIntent(this))
+    }
+
+    override fun onContinue() {
+        showError(MessageType.login_failed)
+    }
+
+    override fun onMaleSelected() {
+        val finishWithResult = intent.getBooleanExtra(EXTRA_FINISH_WITH_RESULT, false)
+        // The finish-with-result flag passes through to registration unchanged.
+        startActivity(RegisterActivity.createIntent(this, finishWithResult))
+    }
+
+    override fun onFemaleSelected() {
+        Toast.makeText(this, MessageType.token_refresh_failed, Toast.LENGTH_LONG).show()
+    }
+
+    override fun onBack() {
+        binding.firstInput.setError(false)
+        binding.etPassword.setError(false)
+        binding.errorText.visibility = View.GONE
+    }
+
+    override fun onHelp() {
+        showError(MessageType.request_failed)
+    }
+
+    override fun onRetry() {
+        // The two strings are joined as they are, with no separator added.
+        val url = getString(MessageType.base_url) + getString(MessageType.url_path)
+        UrlOpener.open(this, Uri.parse(url))
+    }
+
+    override fun onTermsClicked() {
+        startActivity(LostPasswordActivity.createIntent(this))
+    }
+
+    override fun showLoading() {
+        binding.firstInput.setError(true)
+        showError(MessageType.invalid_username)
+    }
+
+    override fun hideLoading() {
+        binding.firstInput.setError(true)
+        showError(MessageType.unknown_username)
+    }
+
+    override fun onSignFlowCancelled() {
+        binding.etPassword.setError(true)
+        showError(MessageType.invalid_password)
+    }
+
+    override fun onSignFlowRetry() {
+        // hide keeps the dialog for reuse; onStop dismisses it.
+        loginProgressDialog.hide()
+    }
+
+    override fun showSignFlowStart() {
+        loginProgressDialog.show()
+    }
+
+    override fun showSignFlowEnd() {
+        Toast.makeText(this, MessageType.request_failed, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun onSkip() {
+        tokenProgressDialog.show()
+    }
+
+    override fun onClose() {
+        tokenProgressDialog.hide()
+    }
+
+    companion object {
+        private const val EXTRA_LOGIN_ONLY = "login-only"
+        private const val EXTRA_FINISH_WITH_RESULT = "finish-with-result"
+        private const val EXTRA_TOKEN_REFRESH_FAILED = "token-refresh-failed"
+
+        /**
+         * Only the login-only and finish-with-result flags are set; the token-refresh flag then
+         * reads as false.
+         */
+        fun createIntent(context: Context, loginOnly: Boolean, finishWithResult: Boolean = false): Intent {
+            return Intent(context, LoginActivity::class.java)
+                    .putExtra(EXTRA_LOGIN_ONLY, loginOnly)
+                    .putExtra(EXTRA_FINISH_WITH_RESULT, finishWithResult)
+        }
+    }
+}

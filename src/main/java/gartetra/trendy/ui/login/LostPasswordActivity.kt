@@ -1,0 +1,101 @@
+package gartetra.trendy.ui.login
+
+import android.app.ProgressDialog
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import app.auth.LoginView
+import app.auth.PasswordResetPresenter
+import app.binding.ScrollFormBinding
+import app.res.MessageType
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+
+/**
+ * Hilt injects presenter before onCreate's body runs, so it can be used there.
+ */
+@AndroidEntryPoint
+class LostPasswordActivity : LostPasswordActivityBase(), LoginView {
+
+    @Inject
+    lateinit var presenter: PasswordResetPresenter
+
+    private lateinit var binding: ScrollFormBinding
+    private lateinit var progressDialog: ProgressDialog
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ScrollFormBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        // The binding is inflated first because every view callback writes to it.
+        presenter.attach(this)
+
+        progressDialog = ProgressDialog(this).apply {
+            setMessage(resources.getString(MessageType.LOST_PASSWORD_MESSAGE))
+            // Back cannot dismiss this dialog; of the code shown, only onLoginFailed's cancel()
+            // removes it.
+            setCancelable(false)
+        }
+
+        binding.actionButton.setOnClickListener(::onSubmitClick)
+    }
+
+    override fun onDestroy() {
+        // Detach before super so the presenter stops calling into a view that is being torn down.
+        presenter.detach()
+        super.onDestroy()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // onResume runs on every return to the foreground, so the view is tracked each time, not
+        // once per creation.
+        presenter.trackLostPasswordView()
+    }
+
+    private fun onSubmitClick(v: View) {
+        // Null text is passed on as null; the presenter handles empty or missing input.
+        presenter.sendPasswordReset(binding.input.text?.toString())
+    }
+
+    override fun showLogin() {
+        binding.input.setError(false)
+        binding.errorText.visibility = View.GONE
+    }
+
+    override fun showProgress() {
+        binding.input.setError(true)
+        showError(MessageType.LOGIN_FORM_PASSWORD_NEW_SENDING)
+    }
+
+    override fun hideProgress() {
+        binding.input.setError(true)
+        showError(MessageType.LOGIN_FORM_PASSWORD_NEW_SENT)
+    }
+
+    override fun onSocialLogin() {
+        binding.input.setError(true)
+        showError(MessageType.LOGIN_FORM_SIGNUP_NEW)
+    }
+
+    /**
+     * Takes a string resource id, which setText(Int) resolves.
+     */
+    private fun showError(messageType: Int) {
+        binding.errorText.visibility = View.VISIBLE
+        binding.errorText.setText(messageType)
+    }
+
+    override fun close() {
+        finish()
+    }
+
+    override fun onLoginSuccess() = progressDialog.show()
+
+    override fun onLoginFailed() = progressDialog.cancel()
+
+    companion object {
+        fun createIntent(ctx: Context) = Intent(ctx, LostPasswordActivity::class.java)
+    }
+}

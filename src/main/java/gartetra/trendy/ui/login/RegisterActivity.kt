@@ -1,0 +1,192 @@
+package gartetra.trendy.ui.login
+
+import android.app.ProgressDialog
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import app.auth.RegistrationView
+import app.auth.SignUpPresenter
+import app.binding.RadioFormBinding
+import app.integration.GoogleSignInClientProvider
+import app.res.MessageType
+import app.res.ViewIds
+import app.session.Gender
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import app.theme.ColorIds
+import app.form.PasswordToggle
+import androidx.activity.result.ActivityResultLauncher
+import androidx.core.content.ContextCompat
+import app.binding2.BrowserOpener
+import app.signin.SignInContract
+import app.signin.SignInContract.GoogleSignInResult
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class RegisterActivity : RegisterActivityBase(), RegistrationView {
+    @Inject
+    lateinit var presenter: SignUpPresenter
+
+    private lateinit var binding: RadioFormBinding
+    private lateinit var googleSignInClient: GoogleSignInClient
+    private lateinit var progressDialog: ProgressDialog
+    private lateinit var loginDialog: ProgressDialog
+    /**
+     * Created directly rather than injected, so it exists before onCreate asks it for a client.
+     */
+    private val googleSignInClientProvider = GoogleSignInClientProvider()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = RadioFormBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // The client must exist before setupViews wires the Google button, or a click would hit an
+        // uninitialized lateinit.
+        googleSignInClient = googleSignInClientProvider.getSignInClient(this)
+        presenter.attach(this)
+        setupViews()
+
+    }
+
+    override fun onDestroy() {
+        presenter.detach()
+        super.onDestroy()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        presenter.trackRegisterView()
+    }
+
+    private fun setupViews() {
+        PasswordToggle.attach(binding.etPassword, binding.visibility, ContextCompat.getColor(this, ColorIds.PASSWORD_ICON_TINT))
+        progressDialog = ProgressDialog(this).apply {
+            setMessage(resources.getString(MessageType.REGISTER_MESSAGE))
+            setCancelable(false)
+        }
+
+        loginDialog = ProgressDialog(this).apply {
+            setMessage(resources.getString(MessageType.LOGIN_MESSAGE))
+            setCancelable(false)
+        }
+
+        binding.secondButton.setOnClickListener(::onRegisterClick)
+        binding.firstButton.setOnClickListener(::onGoogleSignInClick)
+        binding.subtitle.setOnClickListener(::onLoginClick)
+    }
+
+    private fun onRegisterClick(v: View): Unit =
+        presenter.onRegisterClicked(
+            binding.firstInput.text?.toString(),
+            binding.etPassword.text?.toString(),
+            when (binding.radioGroup.checkedRadioButtonId) {
+                ViewIds.REGISTER_GENDER_MALE -> Gender.MALE
+                ViewIds.REGISTER_GENDER_FEMALE -> Gender.FEMALE
+                else -> null
+            }
+        )
+
+
+    /**
+     * The result comes back through the signInLauncher callback, not here.
+     */
+    private fun onGoogleSignInClick(v: View) =
+        signInLauncher.launch(googleSignInClient)
+
+    private fun onLoginClick(v: View) =
+        presenter.onNavigateToIntro()
+
+    /**
+     * Unlike the lost-password screen, this takes already-resolved text, so callers use getString,
+     * including format arguments.
+     */
+    private fun showError(messageType: String) {
+        binding.errorText.visibility = View.VISIBLE
+        binding.errorText.text = messageType
+    }
+
+    override fun showEmailError(errorMessage: String) {
+        Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun onRegistrationDone() = showError(getString(MessageType.REGISTER_SUBTITLE))
+
+    override fun showRegistrationForm() = showError(getString(MessageType.REGISTER_FINISHED))
+
+    override fun showSignFlowStart() = loginDialog.show()
+
+    /**
+     * makeText receives a resource id here and resolves it itself.
+     */
+    override fun showSignFlowEnd() = Toast.makeText(this,MessageType.LOGIN_SIGN_OK, Toast.LENGTH_SHORT).show()
+
+    override fun onNameEntered() = progressDialog.show()
+
+    override fun onEmailEntered() = progressDialog.cancel()
+
+    override fun onSignFlowCancelled() {
+        binding.etPassword.setError(true)
+        showError(getString(MessageType.LOGIN_SIGN_PROCCESSED_CANCELED))
+    }
+
+    override fun showDatePicker() {
+        binding.firstInput.setError(true)
+        showError(getString(MessageType.PROFILE_FORM_SELECT))
+    }
+
+    override fun setStepIndex(currentStep: Int) {
+        binding.etPassword.setError(true)
+        // currentStep fills the format argument, e.g. step 2 is inserted into the
+        // PROFILE_FORM_PROGRESS text.
+        showError(getString(MessageType.PROFILE_FORM_PROGRESS, currentStep))
+    }
+
+    override fun onBack() {
+        binding.firstInput.setError(false)
+        binding.etPassword.setError(false)
+        binding.errorText.visibility = View.GONE
+    }
+
+    override fun onContinue() = showError(getString(MessageType.LOGIN_SIGN_OK))
+
+    override fun showLoading() {
+        binding.firstInput.setError(true)
+        showError(getString(MessageType.LOGIN_FORM_PASSWORD_NEW_SENDING))
+    }
+
+    override fun hideLoading() = showError(getString(MessageType.LOGIN_FORM_PASSWORD_NEW_SENT))
+
+    override fun onRetry() {
+        // Plain concatenation of two string resources; no separator is inserted between base and
+        // path.
+        val uri = Uri.parse(getString(MessageType.API_BASE_URL) + getString(MessageType.LOGIN_SIGN_SIGNFAILED_LINK))
+        BrowserOpener.open(this, uri)
+    }
+
+    /**
+     * hide() keeps the dialog for a later show(), whereas cancel() dismisses it.
+     */
+    override fun onSignFlowRetry() = loginDialog.hide()
+
+    /**
+     * registerForActivityResult must run before the activity starts; a property initializer runs
+     * at construction, which satisfies that.
+     */
+    private val signInLauncher: ActivityResultLauncher<GoogleSignInClient> =
+        registerForActivityResult(SignInContract()) {
+            when (it) {
+                is GoogleSignInResult.Success -> presenter.onGoogleTokenReceived(it.value)
+                is GoogleSignInResult.Failure -> presenter.onGoogleSignInError(it.value)
+            }
+        }
+
+    companion object {
+        fun createIntent(ctx: Context, finishWithResult: Boolean): Intent =
+            Intent(ctx, RegisterActivity::class.java)
+                .putExtra("finish-with-result", finishWithResult)
+    }
+}

@@ -1,0 +1,14 @@
+package search.ui;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holder with no binding of its own; the wrapped view is shown as inflated.
+ */
+public final class BasicViewHolder extends RecyclerView.ViewHolder {
+    public BasicViewHolder(View view) {
+        super(view);
+    }
+}
