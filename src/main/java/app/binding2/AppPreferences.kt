@@ -31,9 +31,9 @@ class AppPreferences(private val preferences: SharedPreferences) {
 
     fun getGender(fallback: Gender?): Gender? {
         val gender = preferences.getString("pref_gender", null)
-        // When fromValue gives null, the fallback is returned, and that fallback may itself be
+        // When fromString gives null, the fallback is returned, and that fallback may itself be
         // null.
-        return Gender.fromValue(gender) ?: fallback
+        return Gender.fromString(gender) ?: fallback
     }
 
     fun isInstallReferrerChecked(): Boolean {

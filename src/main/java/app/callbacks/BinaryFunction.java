@@ -1,11 +1,11 @@
 package app.callbacks;
 
-import functions.AnyFunction;
+import kotlin.Function;
 
 /**
  * Utility interface for Function with two parameters
  */
-public interface BinaryFunction extends AnyFunction {
+public interface BinaryFunction extends Function {
     /**
      * Arguments and result are untyped, so callers cast them.
      */

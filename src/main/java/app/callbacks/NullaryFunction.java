@@ -1,11 +1,11 @@
 package app.callbacks;
 
-import functions.AnyFunction;
+import kotlin.Function;
 
 /**
  * Utility interface for Function with zero parameters
  */
-public interface NullaryFunction extends AnyFunction {
+public interface NullaryFunction extends Function {
     /**
      * The result is untyped, so callers cast it.
      */

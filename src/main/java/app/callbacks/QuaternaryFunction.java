@@ -1,11 +1,11 @@
 package app.callbacks;
 
-import functions.AnyFunction;
+import kotlin.Function;
 
 /**
  * Utility interface for Function with four parameters
  */
-public interface QuaternaryFunction extends AnyFunction {
+public interface QuaternaryFunction extends Function {
     /**
      * Arguments and result are untyped, so callers cast them.
      */

@@ -1,11 +1,11 @@
 package app.callbacks;
 
-import functions.AnyFunction;
+import kotlin.Function;
 
 /**
  * Utility interface for Function with six parameters
  */
-public interface SenaryFunction extends AnyFunction {
+public interface SenaryFunction extends Function {
     /**
      * Arguments and result are untyped, so callers cast them.
      */

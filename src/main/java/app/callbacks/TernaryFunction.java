@@ -1,11 +1,11 @@
 package app.callbacks;
 
-import functions.AnyFunction;
+import kotlin.Function;
 
 /**
  * Utility interface for Function with three parameters
  */
-public interface TernaryFunction extends AnyFunction {
+public interface TernaryFunction extends Function {
     /**
      * Arguments and result are untyped, so callers cast them.
      */

@@ -1,11 +1,11 @@
 package app.callbacks;
 
-import functions.AnyFunction;
+import kotlin.Function;
 
 /**
  * Utility interface for Function with one parameter
  */
-public interface UnaryFunction extends AnyFunction {
+public interface UnaryFunction extends Function {
     /**
      * The argument and result are untyped, so callers cast them.
      */

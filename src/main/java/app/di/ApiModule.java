@@ -2,16 +2,16 @@ package app.di;
 
 import api.ApiService;
 
-import L3.d_2;
-import L3.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-import t6.F_2;
+import retrofit2.Retrofit;
 
-public abstract class ApiModule implements e_2 {
+public abstract class ApiModule implements Factory {
 	/**
-	 * Static entry that delegates to NetworkModule and returns the result through d_2.d.
+	 * Static entry that delegates to NetworkModule and returns the result through Preconditions.checkNotNullFromProvides.
 	 */
-	public static ApiService provideApi(F_2 retrofit) {
-		return d_2.d(NetworkModule.INSTANCE.provideApi(retrofit));
+	public static ApiService provideApi(Retrofit retrofit) {
+		return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideApi(retrofit));
 	}
 }

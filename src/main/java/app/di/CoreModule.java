@@ -2,9 +2,9 @@ package app.di;
 
 import android.content.Context;
 
-import S5.I_2;
-import S5.J_2;
-import S5.N0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.SupervisorKt;
 
 import app.integration.PhotoFileCopier;
 import app.integration.PhotoFileSource;
@@ -24,10 +24,10 @@ public final class CoreModule {
     }
 
 	/**
-	 * Builds a new value from N0_2.b with default arguments on every call.
+	 * Builds a new value from SupervisorKt.SupervisorJob with no parent on every call.
 	 */
-	public final I_2 provideCoroutineScope() {
-		return J_2.a(N0_2.b(null, 1, null));
+	public final CoroutineScope provideCoroutineScope() {
+		return CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null));
 	}
 
 	/**

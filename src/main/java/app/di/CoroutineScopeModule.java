@@ -1,15 +1,15 @@
 package app.di;
 
-import S5.I_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import L3.d_2;
-import L3.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class CoroutineScopeModule implements e_2 {
+public abstract class CoroutineScopeModule implements Factory {
 	/**
-	 * Static entry that delegates to CoreModule and returns the result through d_2.d.
+	 * Static entry that delegates to CoreModule and returns the result through Preconditions.checkNotNullFromProvides.
 	 */
-	public static I_2 provideCoroutineScope() {
-		return d_2.d(CoreModule.INSTANCE.provideCoroutineScope());
+	public static CoroutineScope provideCoroutineScope() {
+		return Preconditions.checkNotNullFromProvides(CoreModule.INSTANCE.provideCoroutineScope());
 	}
 }

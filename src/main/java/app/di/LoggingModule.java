@@ -1,13 +1,13 @@
 package app.di;
 
-import L3.d_2;
-import L3.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class LoggingModule implements e_2 {
+public abstract class LoggingModule implements Factory {
 	/**
-	 * Static entry that delegates to NetworkModule and returns the result through d_2.d.
+	 * Static entry that delegates to NetworkModule and returns the result through Preconditions.checkNotNullFromProvides.
 	 */
-	public static q6.a_2 provideLoggingInterceptor() {
-		return d_2.d(NetworkModule.INSTANCE.provideLoggingInterceptor());
+	public static okhttp3.logging.HttpLoggingInterceptor provideLoggingInterceptor() {
+		return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideLoggingInterceptor());
 	}
 }

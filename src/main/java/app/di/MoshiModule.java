@@ -2,14 +2,14 @@ package app.di;
 
 import com.squareup.moshi.Moshi;
 
-import L3.d_2;
-import L3.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class MoshiModule implements e_2 {
+public abstract class MoshiModule implements Factory {
 	/**
-	 * Static entry that delegates to CoreModule and returns the result through d_2.d.
+	 * Static entry that delegates to CoreModule and returns the result through Preconditions.checkNotNullFromProvides.
 	 */
 	public static Moshi provideMoshi() {
-		return d_2.d(CoreModule.INSTANCE.provideMoshi());
+		return Preconditions.checkNotNullFromProvides(CoreModule.INSTANCE.provideMoshi());
 	}
 }

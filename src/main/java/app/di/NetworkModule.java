@@ -13,9 +13,9 @@ import interceptor.HostnameInterceptor;
 
 import com.squareup.moshi.Moshi;
 
-import d6.z_2;
+import okhttp3.OkHttpClient;
 
-import t6.F_2;
+import retrofit2.Retrofit;
 
 /**
  * Holds the network providers as a single shared instance; the wrapper modules call it through
@@ -27,44 +27,44 @@ public final class NetworkModule {
     private NetworkModule() {
     }
 
-    public final q6.a_2 provideLoggingInterceptor() {
-        q6.a_2 loggingInterceptor = new q6.a_2(null, 1, null);
+    public final okhttp3.logging.HttpLoggingInterceptor provideLoggingInterceptor() {
+        okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor(null, 1, null);
         // The level is set to NONE, so nothing is changed by this interceptor until this line
         // changes.
-        loggingInterceptor.c(q6.a_2.a_3.NONE);
+        loggingInterceptor.c(okhttp3.logging.HttpLoggingInterceptor.a_3.NONE);
         return loggingInterceptor;
     }
 
-    public final z_2 provideOkHttpClient(
+    public final OkHttpClient provideOkHttpClient(
             AppInterceptor appInterceptor,
             TokenAuthenticator authenticator,
             HostnameInterceptor hostnameInterceptor,
-            q6.a_2 loggingInterceptor
+            okhttp3.logging.HttpLoggingInterceptor loggingInterceptor
     ) {
         // The hostname interceptor is added before the app interceptor; keep this order when
         // adding more.
-        return new z_2.a_2()
+        return new OkHttpClient.a_2()
                 .b(authenticator)
                 .a(hostnameInterceptor)
                 .a(appInterceptor)
                 .c();
     }
 
-    public final F_2 provideRetrofit(
+    public final Retrofit provideRetrofit(
             Context context,
-            z_2 client,
+            OkHttpClient client,
             Moshi moshi
     ) {
         // The base URL comes from the baseUrl string resource and passes through
         // ApiConfig.buildUrl before use.
-        return new F_2.b_2()
+        return new Retrofit.b_2()
                 .e(client)
                 .a(u6.a_2.f(moshi).h())
                 .b(ApiConfig.INSTANCE.buildUrl(context.getString(MessageType.baseUrl)))
                 .c();
     }
 
-    public final ApiService provideApi(F_2 retrofit) {
+    public final ApiService provideApi(Retrofit retrofit) {
         return retrofit.b(ApiService.class);
     }
 }

@@ -2,20 +2,20 @@ package app.di;
 
 import api.TokenAuthenticator;
 
-import L3.d_2;
-import L3.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import interceptor.AppInterceptor;
 import interceptor.HostnameInterceptor;
 
-import d6.z_2;
+import okhttp3.OkHttpClient;
 
-public abstract class OkHttpModule implements e_2 {
+public abstract class OkHttpModule implements Factory {
 	/**
 	 * Static entry that passes all four arguments to NetworkModule in the same order and returns
-	 * the result through d_2.d.
+	 * the result through Preconditions.checkNotNullFromProvides.
 	 */
-	public static z_2 provideOkHttpClient(AppInterceptor appInterceptor, TokenAuthenticator authenticator, HostnameInterceptor hostnameInterceptor, q6.a_2 loggingInterceptor) {
-		return d_2.d(NetworkModule.INSTANCE.provideOkHttpClient(appInterceptor, authenticator, hostnameInterceptor, loggingInterceptor));
+	public static OkHttpClient provideOkHttpClient(AppInterceptor appInterceptor, TokenAuthenticator authenticator, HostnameInterceptor hostnameInterceptor, okhttp3.logging.HttpLoggingInterceptor loggingInterceptor) {
+		return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideOkHttpClient(appInterceptor, authenticator, hostnameInterceptor, loggingInterceptor));
 	}
 }

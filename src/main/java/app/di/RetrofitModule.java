@@ -4,18 +4,18 @@ import android.content.Context;
 
 import com.squareup.moshi.Moshi;
 
-import d6.z_2;
+import okhttp3.OkHttpClient;
 
-import L3.d_2;
-import L3.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-import t6.F_2;
+import retrofit2.Retrofit;
 
-public abstract class RetrofitModule implements e_2 {
+public abstract class RetrofitModule implements Factory {
 	/**
-	 * Static entry that delegates to NetworkModule and returns the result through d_2.d.
+	 * Static entry that delegates to NetworkModule and returns the result through Preconditions.checkNotNullFromProvides.
 	 */
-	public static F_2 provideRetrofit(Context context, z_2 client, Moshi moshi) {
-		return d_2.d(NetworkModule.INSTANCE.provideRetrofit(context, client, moshi));
+	public static Retrofit provideRetrofit(Context context, OkHttpClient client, Moshi moshi) {
+		return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideRetrofit(context, client, moshi));
 	}
 }

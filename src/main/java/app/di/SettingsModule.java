@@ -5,14 +5,14 @@ import android.content.SharedPreferences;
 
 import app.binding2.AppPreferences;
 
-import L3.d_2;
-import L3.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class SettingsModule implements e_2 {
+public abstract class SettingsModule implements Factory {
 	/**
-	 * Static entry that delegates to PreferencesModule and returns the result through d_2.d.
+	 * Static entry that delegates to PreferencesModule and returns the result through Preconditions.checkNotNullFromProvides.
 	 */
 	public static AppPreferences provideSettings(Application application, SharedPreferences sharedPreferences) {
-		return d_2.d(PreferencesModule.INSTANCE.provideSettings(application, sharedPreferences));
+		return Preconditions.checkNotNullFromProvides(PreferencesModule.INSTANCE.provideSettings(application, sharedPreferences));
 	}
 }

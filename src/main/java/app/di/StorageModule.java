@@ -4,14 +4,14 @@ import android.content.Context;
 
 import app.integration.PhotoFileSource;
 
-import L3.d_2;
-import L3.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class StorageModule implements e_2 {
+public abstract class StorageModule implements Factory {
 	/**
-	 * Static entry that delegates to CoreModule and returns the result through d_2.d.
+	 * Static entry that delegates to CoreModule and returns the result through Preconditions.checkNotNullFromProvides.
 	 */
 	public static PhotoFileSource provideStorage(Context context) {
-		return d_2.d(CoreModule.INSTANCE.provideStorage(context));
+		return Preconditions.checkNotNullFromProvides(CoreModule.INSTANCE.provideStorage(context));
 	}
 }

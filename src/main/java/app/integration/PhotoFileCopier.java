@@ -10,6 +10,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.ExecutionException;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Copies the image behind a content URI into a new temp JPEG in the cache directory, then
  * overwrites that file with a re-encoded copy downscaled to the requested size.
@@ -18,13 +26,13 @@ public final class PhotoFileCopier implements PhotoFileSource {
     private final Context appContext;
 
     public PhotoFileCopier(Context context) {
-        H5.l_2.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.appContext = context;
     }
 
     @Override
     public File getPhotoFile(String photoPath, int size) throws IOException, InterruptedException, ExecutionException {
-        H5.l_2.f(photoPath, "photoPath");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(photoPath, "photoPath");
         Uri photoUri = Uri.parse(photoPath);
         InputStream imageInputStream = this.appContext.getContentResolver().openInputStream(photoUri);
         // When the resolver returns no stream, the result is null and no temp file is created.
@@ -33,33 +41,33 @@ public final class PhotoFileCopier implements PhotoFileSource {
         }
         // Every call creates a new file, and nothing here deletes it.
         File imageFile = File.createTempFile("image", ".jpg", this.appContext.getCacheDir());
-        H5.l_2.c(imageFile);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(imageFile);
         FileOutputStream fileOutput = new FileOutputStream(imageFile);
         try {
             try {
                 // The raw bytes must be fully written and closed before the decode below, because
                 // the decode reads from this file.
-                E5.a_2.b(imageInputStream, fileOutput, 0, 2, null);
+                ByteStreamsKt.copyTo(imageInputStream, fileOutput, 8192);
             } catch (Throwable th) {
                 try {
                     throw th;
                 } finally {
-                    E5.b_2.a(fileOutput, th);
+                    CloseableKt.closeFinally(fileOutput, th);
                 }
             }
-            E5.b_2.a(fileOutput, null);
+            CloseableKt.closeFinally(fileOutput, null);
         } catch (Throwable th2) {
             try {
                 throw th2;
             } finally {
-                E5.b_2.a(imageInputStream, th2);
+                CloseableKt.closeFinally(imageInputStream, th2);
             }
         }
-        E5.b_2.a(imageInputStream, null);
+        CloseableKt.closeFinally(imageInputStream, null);
         // Decode the copied file, downscaled to the requested size, skipping the caches
-        Bitmap resource = (Bitmap) ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.b_2.t(this.appContext)
-                .h().k(M0.a_2.b)).p0(true)).M0(imageFile).l(com.bumptech.glide.load.resource.bitmap.o_2.d)).d0(size))
-                .S0().get();
+        Bitmap resource = Glide.with(this.appContext)
+                .asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).load(imageFile).downsample(DownsampleStrategy.CENTER_INSIDE).override(size)
+                .submit().get();
         // get() blocks until decoding finishes, which is why the method declares
         // InterruptedException and ExecutionException. The copied file is then overwritten in
         // place.
@@ -71,10 +79,10 @@ public final class PhotoFileCopier implements PhotoFileSource {
             try {
                 throw th3;
             } finally {
-                E5.b_2.a(imageOutput, th3);
+                CloseableKt.closeFinally(imageOutput, th3);
             }
         }
-        E5.b_2.a(imageOutput, null);
+        CloseableKt.closeFinally(imageOutput, null);
         // Recycled only after compress has finished writing, so the bitmap is not used afterwards.
         resource.recycle();
         return imageFile;

@@ -8,9 +8,9 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.util.Objects;
 
-import collections.SetUtils;
+import kotlin.collections.SetsKt;
 
-import json.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
 /**
  * {@link JsonAdapter} for {@link AbTest}.
@@ -31,16 +31,16 @@ public final class AbTestJsonAdapter extends JsonAdapter<AbTest> {
         final JsonReader.Options of = JsonReader.Options.of("id", "name", "dimension", "variant");
         options = of;
 
-        final JsonAdapter adapter = moshi.adapter(int.class, SetUtils.emptySet(), "id");
+        final JsonAdapter adapter = moshi.adapter(int.class, SetsKt.emptySet(), "id");
         intAdapter = adapter;
 
-        final JsonAdapter adapter2 = moshi.adapter(String.class, SetUtils.emptySet(), "name");
+        final JsonAdapter adapter2 = moshi.adapter(String.class, SetsKt.emptySet(), "name");
         stringAdapter = adapter2;
 
-        final JsonAdapter adapter3 = moshi.adapter(String.class, SetUtils.emptySet(), "dimension");
+        final JsonAdapter adapter3 = moshi.adapter(String.class, SetsKt.emptySet(), "dimension");
         nullableStringAdapter = adapter3;
 
-        final JsonAdapter adapter4 = moshi.adapter(AbTestVariant.class, SetUtils.emptySet(), "variant");
+        final JsonAdapter adapter4 = moshi.adapter(AbTestVariant.class, SetsKt.emptySet(), "variant");
         abTestVariantAdapter = adapter4;
     }
 
@@ -77,12 +77,12 @@ public final class AbTestJsonAdapter extends JsonAdapter<AbTest> {
                     continue;
                 case 0:
                     id = ((Integer) intAdapter.fromJson(reader));
-                    if (id == null) {                throw JsonErrors.unexpectedNull("id", "id", reader);
+                    if (id == null) {                throw Util.unexpectedNull("id", "id", reader);
                     }
                     continue;
                 case 1:
                     name = ((String) stringAdapter.fromJson(reader));
-                    if (name == null) {                throw JsonErrors.unexpectedNull("name", "name", reader);
+                    if (name == null) {                throw Util.unexpectedNull("name", "name", reader);
                     }
                     continue;
                 case 2:
@@ -92,7 +92,7 @@ public final class AbTestJsonAdapter extends JsonAdapter<AbTest> {
                     continue;
                 case 3:
                     variant = ((AbTestVariant) abTestVariantAdapter.fromJson(reader));
-                    if (variant == null) {                throw JsonErrors.unexpectedNull("variant", "variant", reader);
+                    if (variant == null) {                throw Util.unexpectedNull("variant", "variant", reader);
                     }
                     continue;
                 default:
@@ -103,11 +103,11 @@ public final class AbTestJsonAdapter extends JsonAdapter<AbTest> {
         // An explicit null fails while reading, and an absent key fails here. Checks run id, name,
         // variant, so only the first missing one is reported.
         if (id == null) {
-            throw JsonErrors.missingProperty("id", "id", reader);
+            throw Util.missingProperty("id", "id", reader);
         } else if (name == null) {
-            throw JsonErrors.missingProperty("name", "name", reader);
+            throw Util.missingProperty("name", "name", reader);
         } else if (variant == null) {
-            throw JsonErrors.missingProperty("variant", "variant", reader);
+            throw Util.missingProperty("variant", "variant", reader);
         } else {
             return new AbTest(id, name, dimension, variant);
         }

@@ -8,9 +8,9 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.util.Objects;
 
-import collections.SetUtils;
+import kotlin.collections.SetsKt;
 
-import json.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
 /**
  * {@link JsonAdapter} for {@link AbTestVariant}.
@@ -28,10 +28,10 @@ public final class AbTestVariantJsonAdapter extends JsonAdapter<AbTestVariant> {
         final JsonReader.Options of = JsonReader.Options.of("id", "name");
         options = of;
 
-        final JsonAdapter adapter = moshi.adapter(int.class, SetUtils.emptySet(), "id");
+        final JsonAdapter adapter = moshi.adapter(int.class, SetsKt.emptySet(), "id");
         intAdapter = adapter;
 
-        final JsonAdapter adapter2 = moshi.adapter(String.class, SetUtils.emptySet(), "name");
+        final JsonAdapter adapter2 = moshi.adapter(String.class, SetsKt.emptySet(), "name");
         stringAdapter = adapter2;
     }
 
@@ -62,12 +62,12 @@ public final class AbTestVariantJsonAdapter extends JsonAdapter<AbTestVariant> {
                     continue;
                 case 0:
                     id = ((Integer) intAdapter.fromJson(reader));
-                    if (id == null) {                throw JsonErrors.unexpectedNull("id", "id", reader);
+                    if (id == null) {                throw Util.unexpectedNull("id", "id", reader);
                     }
                     continue;
                 case 1:
                     name = ((String) stringAdapter.fromJson(reader));
-                    if (name == null) {                throw JsonErrors.unexpectedNull("name", "name", reader);
+                    if (name == null) {                throw Util.unexpectedNull("name", "name", reader);
                     }
                     continue;
                 default:
@@ -78,9 +78,9 @@ public final class AbTestVariantJsonAdapter extends JsonAdapter<AbTestVariant> {
         // An explicit null throws while reading, and an absent key throws here. Id is checked
         // before name, so only the first gap is reported.
         if (id == null) {
-            throw JsonErrors.missingProperty("id", "id", reader);
+            throw Util.missingProperty("id", "id", reader);
         } else if (name == null) {
-            throw JsonErrors.missingProperty("name", "name", reader);
+            throw Util.missingProperty("name", "name", reader);
         } else {
             return new AbTestVariant(id, name);
         }

@@ -10,9 +10,9 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
 
-import collections.SetUtils;
+import kotlin.collections.SetsKt;
 
-import json.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
 /**
  * {@link JsonAdapter} for {@link ActiveFilterGroup}.
@@ -31,12 +31,12 @@ public final class ActiveFilterGroupJsonAdapter extends JsonAdapter<ActiveFilter
         final JsonReader.Options of = JsonReader.Options.of("tagType", "filters");
         options = of;
 
-        final JsonAdapter adapter = moshi.adapter(int.class, SetUtils.emptySet(), "tagType");
+        final JsonAdapter adapter = moshi.adapter(int.class, SetsKt.emptySet(), "tagType");
         intAdapter = adapter;
 
         // Reads filters as List<Filter>. An empty array is accepted; only null or a missing key
         // fails.
-        final JsonAdapter adapter2 = moshi.adapter(Types.newParameterizedType(List.class, Filter.class), SetUtils.emptySet(), "filters");
+        final JsonAdapter adapter2 = moshi.adapter(Types.newParameterizedType(List.class, Filter.class), SetsKt.emptySet(), "filters");
         listOfFilterAdapter = adapter2;
     }
 
@@ -67,12 +67,12 @@ public final class ActiveFilterGroupJsonAdapter extends JsonAdapter<ActiveFilter
                     continue;
                 case 0:
                     tagType = ((Integer) intAdapter.fromJson(reader));
-                    if (tagType == null) {                throw JsonErrors.unexpectedNull("tagType", "tagType", reader);
+                    if (tagType == null) {                throw Util.unexpectedNull("tagType", "tagType", reader);
                     }
                     continue;
                 case 1:
                     filters = ((List<Filter>) listOfFilterAdapter.fromJson(reader));
-                    if (filters == null) {                throw JsonErrors.unexpectedNull("filters", "filters", reader);
+                    if (filters == null) {                throw Util.unexpectedNull("filters", "filters", reader);
                     }
                     continue;
                 default:
@@ -83,9 +83,9 @@ public final class ActiveFilterGroupJsonAdapter extends JsonAdapter<ActiveFilter
         // An absent key throws missingProperty here, while an explicit null already threw during
         // reading. TagType is checked first.
         if (tagType == null) {
-            throw JsonErrors.missingProperty("tagType", "tagType", reader);
+            throw Util.missingProperty("tagType", "tagType", reader);
         } else if (filters == null) {
-            throw JsonErrors.missingProperty("filters", "filters", reader);
+            throw Util.missingProperty("filters", "filters", reader);
         } else {
             return new ActiveFilterGroup(tagType, filters);
         }

@@ -8,9 +8,9 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.util.Objects;
 
-import collections.SetUtils;
+import kotlin.collections.SetsKt;
 
-import json.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
 /**
  * {@link JsonAdapter} for {@link BrandSegment}.
@@ -29,10 +29,10 @@ public final class BrandSegmentJsonAdapter extends JsonAdapter<BrandSegment> {
         final JsonReader.Options of = JsonReader.Options.of("segmentId", "name");
         options = of;
 
-        final JsonAdapter adapter = moshi.adapter(int.class, SetUtils.emptySet(), "segmentId");
+        final JsonAdapter adapter = moshi.adapter(int.class, SetsKt.emptySet(), "segmentId");
         intAdapter = adapter;
 
-        final JsonAdapter adapter2 = moshi.adapter(String.class, SetUtils.emptySet(), "name");
+        final JsonAdapter adapter2 = moshi.adapter(String.class, SetsKt.emptySet(), "name");
         stringAdapter = adapter2;
     }
 
@@ -63,12 +63,12 @@ public final class BrandSegmentJsonAdapter extends JsonAdapter<BrandSegment> {
                     continue;
                 case 0:
                     segmentId = ((Integer) intAdapter.fromJson(reader));
-                    if (segmentId == null) {                throw JsonErrors.unexpectedNull("segmentId", "segmentId", reader);
+                    if (segmentId == null) {                throw Util.unexpectedNull("segmentId", "segmentId", reader);
                     }
                     continue;
                 case 1:
                     name = ((String) stringAdapter.fromJson(reader));
-                    if (name == null) {                throw JsonErrors.unexpectedNull("name", "name", reader);
+                    if (name == null) {                throw Util.unexpectedNull("name", "name", reader);
                     }
                     continue;
                 default:
@@ -79,9 +79,9 @@ public final class BrandSegmentJsonAdapter extends JsonAdapter<BrandSegment> {
         // An absent key throws missingProperty here, while an explicit null already threw during
         // reading. SegmentId is checked before name.
         if (segmentId == null) {
-            throw JsonErrors.missingProperty("segmentId", "segmentId", reader);
+            throw Util.missingProperty("segmentId", "segmentId", reader);
         } else if (name == null) {
-            throw JsonErrors.missingProperty("name", "name", reader);
+            throw Util.missingProperty("name", "name", reader);
         } else {
             return new BrandSegment(segmentId, name);
         }

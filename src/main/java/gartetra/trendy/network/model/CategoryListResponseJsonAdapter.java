@@ -1,6 +1,6 @@
 package gartetra.trendy.network.model;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -11,9 +11,9 @@ import com.squareup.moshi.Types;
 import java.io.IOException;
 import java.util.List;
 
-import sets.SetUtils;
+import kotlin.collections.SetsKt;
 
-import jsonutil.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Moshi adapter for CategoryListResponse. Both properties are required, and a JSON null for either
@@ -25,17 +25,16 @@ public final class CategoryListResponseJsonAdapter extends JsonAdapter {
     private final JsonAdapter listOfFilterCategoryAdapter;
 
     public CategoryListResponseJsonAdapter(Moshi moshi) {
-        super();
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Each name's position here is the index that selectName returns in fromJson. Reordering
         // this list means renumbering the branches there.
         JsonReader.Options options_ = JsonReader.Options.of("totalCount", "categories");
         Intrinsics.checkNotNullExpressionValue(options_, "of(...)");
         this.options = options_;
-        JsonAdapter intAdapter_ = moshi.adapter(Integer.TYPE, SetUtils.emptySet(), "totalCount");
+        JsonAdapter intAdapter_ = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "totalCount");
         Intrinsics.checkNotNullExpressionValue(intAdapter_, "adapter(...)");
         this.intAdapter = intAdapter_;
-        JsonAdapter listAdapter = moshi.adapter(Types.newParameterizedType(List.class, FilterCategory.class), SetUtils.emptySet(), "categories");
+        JsonAdapter listAdapter = moshi.adapter(Types.newParameterizedType(List.class, FilterCategory.class), SetsKt.emptySet(), "categories");
         Intrinsics.checkNotNullExpressionValue(listAdapter, "adapter(...)");
         this.listOfFilterCategoryAdapter = listAdapter;
     }

@@ -1,6 +1,6 @@
 package gartetra.trendy.network.model;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -11,9 +11,9 @@ import com.squareup.moshi.Types;
 import java.io.IOException;
 import java.util.Set;
 
-import sets.SetUtils;
+import kotlin.collections.SetsKt;
 
-import jsonutil.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Adapter for FilterCategory. id, name, itemCount and hasChildren are required and non-null.
@@ -27,7 +27,6 @@ public final class FilterCategoryJsonAdapter extends JsonAdapter {
     private final JsonAdapter nullableSetOfStringAdapter;
 
     public FilterCategoryJsonAdapter(Moshi moshi) {
-        super();
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The indices 0 to 4 returned by selectName follow this order and must match the branches
         // in fromJson.
@@ -35,20 +34,20 @@ public final class FilterCategoryJsonAdapter extends JsonAdapter {
         Intrinsics.checkNotNullExpressionValue(options_, "of(...)");
         this.options = options_;
         // One primitive int adapter serves both id and itemCount.
-        JsonAdapter intAdapter_ = moshi.adapter(Integer.TYPE, SetUtils.emptySet(), "id");
+        JsonAdapter intAdapter_ = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "id");
         Intrinsics.checkNotNullExpressionValue(intAdapter_, "adapter(...)");
         this.intAdapter = intAdapter_;
-        JsonAdapter stringAdapter_ = moshi.adapter(String.class, SetUtils.emptySet(), "name");
+        JsonAdapter stringAdapter_ = moshi.adapter(String.class, SetsKt.emptySet(), "name");
         Intrinsics.checkNotNullExpressionValue(stringAdapter_, "adapter(...)");
         this.stringAdapter = stringAdapter_;
         // This is the primitive boolean adapter, and a JSON null for hasChildren is rejected in
         // fromJson.
-        JsonAdapter booleanAdapter_ = moshi.adapter(Boolean.TYPE, SetUtils.emptySet(), "hasChildren");
+        JsonAdapter booleanAdapter_ = moshi.adapter(Boolean.TYPE, SetsKt.emptySet(), "hasChildren");
         Intrinsics.checkNotNullExpressionValue(booleanAdapter_, "adapter(...)");
         this.booleanAdapter = booleanAdapter_;
         // The Set<String> adapter gets no null check, so a null or absent filters key ends up as
         // null in the model.
-        JsonAdapter setAdapter = moshi.adapter(Types.newParameterizedType(Set.class, String.class), SetUtils.emptySet(), "filters");
+        JsonAdapter setAdapter = moshi.adapter(Types.newParameterizedType(Set.class, String.class), SetsKt.emptySet(), "filters");
         Intrinsics.checkNotNullExpressionValue(setAdapter, "adapter(...)");
         this.nullableSetOfStringAdapter = setAdapter;
     }

@@ -3,6 +3,7 @@ package gartetra.trendy.network.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class FilterGroup(
@@ -37,7 +38,7 @@ data class FilterGroup(
       val sections = mutableListOf<FilterSection>()
       (0 until sectionCount).forEach {
         sections.add(
-           FilterSection.CREATOR.createFromParcel(
+           parcelableCreator<FilterSection>().createFromParcel(
               parcel
            )
         )

@@ -1,6 +1,6 @@
 package gartetra.trendy.network.model;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -11,9 +11,9 @@ import com.squareup.moshi.Types;
 import java.io.IOException;
 import java.util.List;
 
-import sets.SetUtils;
+import kotlin.collections.SetsKt;
 
-import jsonutil.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Adapter for FilterGroup. tagType, name and sections are all required and none may be JSON null.
@@ -25,21 +25,20 @@ public final class FilterGroupJsonAdapter extends JsonAdapter {
     private final JsonAdapter listOfFilterSectionAdapter;
 
     public FilterGroupJsonAdapter(Moshi moshi) {
-        super();
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         // selectName returns 0, 1 or 2 in this order, and the branches in fromJson depend on it.
         JsonReader.Options options_ = JsonReader.Options.of("tagType", "name", "sections");
         Intrinsics.checkNotNullExpressionValue(options_, "of(...)");
         this.options = options_;
-        JsonAdapter intAdapter_ = moshi.adapter(Integer.TYPE, SetUtils.emptySet(), "tagType");
+        JsonAdapter intAdapter_ = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "tagType");
         Intrinsics.checkNotNullExpressionValue(intAdapter_, "adapter(...)");
         this.intAdapter = intAdapter_;
-        JsonAdapter stringAdapter_ = moshi.adapter(String.class, SetUtils.emptySet(), "name");
+        JsonAdapter stringAdapter_ = moshi.adapter(String.class, SetsKt.emptySet(), "name");
         Intrinsics.checkNotNullExpressionValue(stringAdapter_, "adapter(...)");
         this.stringAdapter = stringAdapter_;
         // Each element of sections is read by whichever adapter this Moshi instance provides for
         // FilterSection.
-        JsonAdapter listAdapter = moshi.adapter(Types.newParameterizedType(List.class, FilterSection.class), SetUtils.emptySet(), "sections");
+        JsonAdapter listAdapter = moshi.adapter(Types.newParameterizedType(List.class, FilterSection.class), SetsKt.emptySet(), "sections");
         Intrinsics.checkNotNullExpressionValue(listAdapter, "adapter(...)");
         this.listOfFilterSectionAdapter = listAdapter;
     }

@@ -1,6 +1,6 @@
 package gartetra.trendy.network.model;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -12,9 +12,9 @@ import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.List;
 
-import sets.SetUtils;
+import kotlin.collections.SetsKt;
 
-import jsonutil.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Adapter for Filter. id is required. name, itemCount and colors may be omitted, and each one read
@@ -33,21 +33,20 @@ public final class FilterJsonAdapter extends JsonAdapter {
     private final JsonAdapter nullableListOfLongAdapter;
 
     public FilterJsonAdapter(Moshi moshi) {
-        super();
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         JsonReader.Options options_ = JsonReader.Options.of("id", "name", "itemCount", "colors");
         Intrinsics.checkNotNullExpressionValue(options_, "of(...)");
         this.options = options_;
-        JsonAdapter stringAdapter_ = moshi.adapter(String.class, SetUtils.emptySet(), "id");
+        JsonAdapter stringAdapter_ = moshi.adapter(String.class, SetsKt.emptySet(), "id");
         Intrinsics.checkNotNullExpressionValue(stringAdapter_, "adapter(...)");
         this.stringAdapter = stringAdapter_;
-        JsonAdapter nullableStringAdapter_ = moshi.adapter(String.class, SetUtils.emptySet(), "name");
+        JsonAdapter nullableStringAdapter_ = moshi.adapter(String.class, SetsKt.emptySet(), "name");
         Intrinsics.checkNotNullExpressionValue(nullableStringAdapter_, "adapter(...)");
         this.nullableStringAdapter = nullableStringAdapter_;
-        JsonAdapter intAdapter_ = moshi.adapter(Integer.TYPE, SetUtils.emptySet(), "itemCount");
+        JsonAdapter intAdapter_ = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "itemCount");
         Intrinsics.checkNotNullExpressionValue(intAdapter_, "adapter(...)");
         this.intAdapter = intAdapter_;
-        JsonAdapter listAdapter = moshi.adapter(Types.newParameterizedType(List.class, Long.class), SetUtils.emptySet(), "colors");
+        JsonAdapter listAdapter = moshi.adapter(Types.newParameterizedType(List.class, Long.class), SetsKt.emptySet(), "colors");
         Intrinsics.checkNotNullExpressionValue(listAdapter, "adapter(...)");
         this.nullableListOfLongAdapter = listAdapter;
     }
@@ -66,7 +65,7 @@ public final class FilterJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public Filter fromJson(JsonReader reader) {
+    public Filter fromJson(JsonReader reader) throws IOException {
         try {
             Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();

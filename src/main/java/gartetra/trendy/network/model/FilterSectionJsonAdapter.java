@@ -1,6 +1,6 @@
 package gartetra.trendy.network.model;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -11,9 +11,9 @@ import com.squareup.moshi.Types;
 import java.io.IOException;
 import java.util.List;
 
-import sets.SetUtils;
+import kotlin.collections.SetsKt;
 
-import jsonutil.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Adapter for FilterSection. Only filters is required. id and label are null when absent or when
@@ -26,20 +26,19 @@ public final class FilterSectionJsonAdapter extends JsonAdapter {
     private final JsonAdapter listOfFilterAdapter;
 
     public FilterSectionJsonAdapter(Moshi moshi) {
-        super();
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         JsonReader.Options options_ = JsonReader.Options.of("id", "label", "filters");
         Intrinsics.checkNotNullExpressionValue(options_, "of(...)");
         this.options = options_;
         // The boxed Integer.class is used instead of Integer.TYPE, so a JSON null is accepted for
         // id.
-        JsonAdapter intAdapter = moshi.adapter(Integer.class, SetUtils.emptySet(), "id");
+        JsonAdapter intAdapter = moshi.adapter(Integer.class, SetsKt.emptySet(), "id");
         Intrinsics.checkNotNullExpressionValue(intAdapter, "adapter(...)");
         this.nullableIntAdapter = intAdapter;
-        JsonAdapter stringAdapter = moshi.adapter(String.class, SetUtils.emptySet(), "label");
+        JsonAdapter stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "label");
         Intrinsics.checkNotNullExpressionValue(stringAdapter, "adapter(...)");
         this.nullableStringAdapter = stringAdapter;
-        JsonAdapter listAdapter = moshi.adapter(Types.newParameterizedType(List.class, Filter.class), SetUtils.emptySet(), "filters");
+        JsonAdapter listAdapter = moshi.adapter(Types.newParameterizedType(List.class, Filter.class), SetsKt.emptySet(), "filters");
         Intrinsics.checkNotNullExpressionValue(listAdapter, "adapter(...)");
         this.listOfFilterAdapter = listAdapter;
     }

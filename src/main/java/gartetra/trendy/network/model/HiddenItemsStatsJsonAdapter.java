@@ -1,6 +1,6 @@
 package gartetra.trendy.network.model;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -9,9 +9,9 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import sets.SetUtils;
+import kotlin.collections.SetsKt;
 
-import jsonutil.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Adapter for HiddenItemsStats, whose single property, products, is a required non-null int.
@@ -21,12 +21,11 @@ public final class HiddenItemsStatsJsonAdapter extends JsonAdapter {
     private final JsonAdapter intAdapter;
 
     public HiddenItemsStatsJsonAdapter(Moshi moshi) {
-        super();
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         JsonReader.Options options_ = JsonReader.Options.of("products");
         Intrinsics.checkNotNullExpressionValue(options_, "of(...)");
         this.options = options_;
-        JsonAdapter intAdapter_ = moshi.adapter(Integer.TYPE, SetUtils.emptySet(), "products");
+        JsonAdapter intAdapter_ = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "products");
         Intrinsics.checkNotNullExpressionValue(intAdapter_, "adapter(...)");
         this.intAdapter = intAdapter_;
     }

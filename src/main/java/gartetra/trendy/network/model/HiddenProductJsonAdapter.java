@@ -1,15 +1,17 @@
 package gartetra.trendy.network.model;
 
-import collections.Intrinsics;
+import java.io.IOException;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import util.SetUtils;
+import kotlin.collections.SetsKt;
 
-import json.SearchModel;
+import com.squareup.moshi.internal.Util;
 
 /**
  * JsonAdapter for {@link HiddenProduct}.
@@ -25,28 +27,27 @@ public final class HiddenProductJsonAdapter extends JsonAdapter {
     private final JsonAdapter nullableStringAdapter;
 
     public HiddenProductJsonAdapter(Moshi moshi) {
-        super();
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         // selectName returns the index of a name in this array, and fromJson branches on that
         // index. itemId is 0 and providerName is 4, so any reordering must be matched there.
         JsonReader.Options of = JsonReader.Options.of(new String[]{"itemId", "name", "imageUrl", "brandName", "providerName"});
         Intrinsics.checkNotNullExpressionValue(of, "of(...)");
         this.options = of;
-        JsonAdapter adapter = moshi.adapter(Integer.TYPE, SetUtils.emptySet(), "itemId");
+        JsonAdapter adapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "itemId");
         Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
         this.intAdapter = adapter;
-        JsonAdapter adapter2 = moshi.adapter(String.class, SetUtils.emptySet(), "name");
+        JsonAdapter adapter2 = moshi.adapter(String.class, SetsKt.emptySet(), "name");
         Intrinsics.checkNotNullExpressionValue(adapter2, "adapter(...)");
         this.stringAdapter = adapter2;
         // This has the same String type as stringAdapter. The only difference is that fromJson
         // null-checks values read through stringAdapter and not those read through this one.
-        JsonAdapter adapter3 = moshi.adapter(String.class, SetUtils.emptySet(), "imageUrl");
+        JsonAdapter adapter3 = moshi.adapter(String.class, SetsKt.emptySet(), "imageUrl");
         Intrinsics.checkNotNullExpressionValue(adapter3, "adapter(...)");
         this.nullableStringAdapter = adapter3;
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, Object obj) {
+    public void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         toJson(jsonWriter, (HiddenProduct) obj);
     }
 
@@ -60,7 +61,7 @@ public final class HiddenProductJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public HiddenProduct fromJson(JsonReader jsonReader) {
+    public HiddenProduct fromJson(JsonReader jsonReader) throws IOException {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         Integer num = null;
@@ -95,13 +96,13 @@ public final class HiddenProductJsonAdapter extends JsonAdapter {
                     // An explicit JSON null for name fails here at once. An absent name fails only
                     // after the whole object has been read.
                     if (str == null) {
-                        throw SearchModel.unexpectedNull("name", "name", jsonReader);
+                        throw Util.unexpectedNull("name", "name", jsonReader);
                     }
                 }
             } else {
                 num = (Integer) this.intAdapter.fromJson(jsonReader);
                 if (num == null) {
-                    throw SearchModel.unexpectedNull("itemId", "itemId", jsonReader);
+                    throw Util.unexpectedNull("itemId", "itemId", jsonReader);
                 }
             }
         }
@@ -109,16 +110,16 @@ public final class HiddenProductJsonAdapter extends JsonAdapter {
         // Required fields are checked after endObject, itemId first, so an object missing both
         // reports itemId.
         if (num == null) {
-            throw SearchModel.missingProperty("itemId", "itemId", jsonReader);
+            throw Util.missingProperty("itemId", "itemId", jsonReader);
         }
         int intValue = num.intValue();
         if (str != null) {
             return new HiddenProduct(intValue, str, str2, str3, str4);
         }
-        throw SearchModel.missingProperty("name", "name", jsonReader);
+        throw Util.missingProperty("name", "name", jsonReader);
     }
 
-    public void toJson(JsonWriter jsonWriter, HiddenProduct hiddenProduct) {
+    public void toJson(JsonWriter jsonWriter, HiddenProduct hiddenProduct) throws IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         // A null product throws instead of writing JSON null. Callers that need null must wrap
         // this adapter with nullSafe().

@@ -1,7 +1,7 @@
 package gartetra.trendy.network.model
 
 /**
- * Subclasses must share this package and module; every box has non-null fields.
+ * Subclasses must share this package and module; subtitle and link may be null.
  */
 sealed class HomepageBox {
 
@@ -9,7 +9,7 @@ sealed class HomepageBox {
 
     abstract val title: String
 
-    abstract val subtitle: String
+    abstract val subtitle: String?
 
-    abstract val link: String
+    abstract val link: String?
 }

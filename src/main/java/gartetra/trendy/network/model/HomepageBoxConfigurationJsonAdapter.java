@@ -1,35 +1,36 @@
 package gartetra.trendy.network.model;
 
-import collections.Intrinsics;
+import java.io.IOException;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import util.SetUtils;
+import kotlin.collections.SetsKt;
 
-import json.SearchModel;
+import com.squareup.moshi.internal.Util;
 
 public final class HomepageBoxConfigurationJsonAdapter extends JsonAdapter {
     private final JsonReader.Options options;
     private final JsonAdapter intAdapter;
 
     public HomepageBoxConfigurationJsonAdapter(Moshi moshi) {
-        super();
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The array order fixes the selectName indices used in fromJson: id is 0 and type is 1.
         JsonReader.Options of = JsonReader.Options.of(new String[]{"id", "type"});
         Intrinsics.checkNotNullExpressionValue(of, "of(...)");
         this.options = of;
         // One primitive int adapter serves both id and type. Both fields are required.
-        JsonAdapter adapter = moshi.adapter(Integer.TYPE, SetUtils.emptySet(), "id");
+        JsonAdapter adapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "id");
         Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
         this.intAdapter = adapter;
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, Object obj) {
+    public void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         toJson(jsonWriter, (HomepageBoxConfiguration) obj);
     }
 
@@ -43,7 +44,7 @@ public final class HomepageBoxConfigurationJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public HomepageBoxConfiguration fromJson(JsonReader jsonReader) {
+    public HomepageBoxConfiguration fromJson(JsonReader jsonReader) throws IOException {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         Integer num = null;
@@ -61,29 +62,29 @@ public final class HomepageBoxConfigurationJsonAdapter extends JsonAdapter {
                     // A JSON null for type fails here at once. A missing type fails only after
                     // endObject.
                     if (num2 == null) {
-                        throw SearchModel.unexpectedNull("type", "type", jsonReader);
+                        throw Util.unexpectedNull("type", "type", jsonReader);
                     }
                 }
             } else {
                 num = (Integer) this.intAdapter.fromJson(jsonReader);
                 if (num == null) {
-                    throw SearchModel.unexpectedNull("id", "id", jsonReader);
+                    throw Util.unexpectedNull("id", "id", jsonReader);
                 }
             }
         }
         jsonReader.endObject();
         // id is checked before type, so an empty object reports id as missing.
         if (num == null) {
-            throw SearchModel.missingProperty("id", "id", jsonReader);
+            throw Util.missingProperty("id", "id", jsonReader);
         }
         int intValue = num.intValue();
         if (num2 != null) {
             return new HomepageBoxConfiguration(intValue, num2.intValue());
         }
-        throw SearchModel.missingProperty("type", "type", jsonReader);
+        throw Util.missingProperty("type", "type", jsonReader);
     }
 
-    public void toJson(JsonWriter jsonWriter, HomepageBoxConfiguration homepageBoxConfiguration) {
+    public void toJson(JsonWriter jsonWriter, HomepageBoxConfiguration homepageBoxConfiguration) throws IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         // A null configuration throws instead of writing JSON null; wrap with nullSafe() to allow
         // it.

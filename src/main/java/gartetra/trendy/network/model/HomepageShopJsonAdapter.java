@@ -1,15 +1,17 @@
 package gartetra.trendy.network.model;
 
-import collections.Intrinsics;
+import java.io.IOException;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import util.SetUtils;
+import kotlin.collections.SetsKt;
 
-import json.SearchModel;
+import com.squareup.moshi.internal.Util;
 
 /**
  * JsonAdapter for {@link HomepageShop}.
@@ -20,24 +22,23 @@ public final class HomepageShopJsonAdapter extends JsonAdapter {
     private final JsonAdapter nullableStringAdapter;
 
     public HomepageShopJsonAdapter(Moshi moshi) {
-        super();
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The array order fixes the selectName indices: seoId is 0, name is 1 and logo is 2.
         JsonReader.Options of = JsonReader.Options.of(new String[]{"seoId", "name", "logo"});
         Intrinsics.checkNotNullExpressionValue(of, "of(...)");
         this.options = of;
-        JsonAdapter adapter = moshi.adapter(String.class, SetUtils.emptySet(), "seoId");
+        JsonAdapter adapter = moshi.adapter(String.class, SetsKt.emptySet(), "seoId");
         Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
         this.stringAdapter = adapter;
         // This adapter also reads logo. Name and logo may be null or absent, and either way they
         // reach HomepageShop as null.
-        JsonAdapter adapter2 = moshi.adapter(String.class, SetUtils.emptySet(), "name");
+        JsonAdapter adapter2 = moshi.adapter(String.class, SetsKt.emptySet(), "name");
         Intrinsics.checkNotNullExpressionValue(adapter2, "adapter(...)");
         this.nullableStringAdapter = adapter2;
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, Object obj) {
+    public void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         toJson(jsonWriter, (HomepageShop) obj);
     }
 
@@ -51,7 +52,7 @@ public final class HomepageShopJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public HomepageShop fromJson(JsonReader jsonReader) {
+    public HomepageShop fromJson(JsonReader jsonReader) throws IOException {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         String str = null;
@@ -76,7 +77,7 @@ public final class HomepageShopJsonAdapter extends JsonAdapter {
                 // seoId is the only required field. An explicit JSON null fails here before the
                 // object ends.
                 if (str == null) {
-                    throw SearchModel.unexpectedNull("seoId", "seoId", jsonReader);
+                    throw Util.unexpectedNull("seoId", "seoId", jsonReader);
                 }
             }
         }
@@ -85,10 +86,10 @@ public final class HomepageShopJsonAdapter extends JsonAdapter {
         if (str != null) {
             return new HomepageShop(str, str2, str3);
         }
-        throw SearchModel.missingProperty("seoId", "seoId", jsonReader);
+        throw Util.missingProperty("seoId", "seoId", jsonReader);
     }
 
-    public void toJson(JsonWriter jsonWriter, HomepageShop homepageShop) {
+    public void toJson(JsonWriter jsonWriter, HomepageShop homepageShop) throws IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         // A null shop throws instead of writing JSON null; wrap with nullSafe() to allow it.
         if (homepageShop != null) {

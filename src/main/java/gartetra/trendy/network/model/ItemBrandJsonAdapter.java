@@ -1,13 +1,15 @@
 package gartetra.trendy.network.model;
 
-import collections.Intrinsics;
+import java.io.IOException;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import util.SetUtils;
+import kotlin.collections.SetsKt;
 
 public final class ItemBrandJsonAdapter extends JsonAdapter {
     private final JsonReader.Options options;
@@ -15,7 +17,6 @@ public final class ItemBrandJsonAdapter extends JsonAdapter {
     private final JsonAdapter nullableStringAdapter;
 
     public ItemBrandJsonAdapter(Moshi moshi) {
-        super();
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The array order fixes the selectName indices: tagId is 0, name is 1 and logo is 2.
         JsonReader.Options of = JsonReader.Options.of(new String[]{"tagId", "name", "logo"});
@@ -23,16 +24,16 @@ public final class ItemBrandJsonAdapter extends JsonAdapter {
         this.options = of;
         // This uses boxed Integer rather than Integer.TYPE, so tagId may be null or absent and is
         // passed on as null.
-        JsonAdapter adapter = moshi.adapter(Integer.class, SetUtils.emptySet(), "tagId");
+        JsonAdapter adapter = moshi.adapter(Integer.class, SetsKt.emptySet(), "tagId");
         Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
         this.nullableIntAdapter = adapter;
-        JsonAdapter adapter2 = moshi.adapter(String.class, SetUtils.emptySet(), "name");
+        JsonAdapter adapter2 = moshi.adapter(String.class, SetsKt.emptySet(), "name");
         Intrinsics.checkNotNullExpressionValue(adapter2, "adapter(...)");
         this.nullableStringAdapter = adapter2;
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, Object obj) {
+    public void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         toJson(jsonWriter, (ItemBrand) obj);
     }
 
@@ -46,7 +47,7 @@ public final class ItemBrandJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public ItemBrand fromJson(JsonReader jsonReader) {
+    public ItemBrand fromJson(JsonReader jsonReader) throws IOException {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         Integer num = null;
@@ -76,7 +77,7 @@ public final class ItemBrandJsonAdapter extends JsonAdapter {
         return new ItemBrand(num, str, str2);
     }
 
-    public void toJson(JsonWriter jsonWriter, ItemBrand itemBrand) {
+    public void toJson(JsonWriter jsonWriter, ItemBrand itemBrand) throws IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         // A null brand throws instead of writing JSON null; wrap with nullSafe() to allow it.
         if (itemBrand != null) {

@@ -1,15 +1,17 @@
 package gartetra.trendy.network.model;
 
-import collections.Intrinsics;
+import java.io.IOException;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import util.SetUtils;
+import kotlin.collections.SetsKt;
 
-import json.SearchModel;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Used by Moshi to read and write {@link ItemDeliveryPrice}.
@@ -26,17 +28,17 @@ public final class ItemDeliveryPriceJsonAdapter extends JsonAdapter {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
 
         // price uses the primitive float adapter and is required, like type.
-        floatAdapter = moshi.adapter(float.class, SetUtils.emptySet(), "price");
-        stringAdapter = moshi.adapter(String.class, SetUtils.emptySet(), "type");
+        floatAdapter = moshi.adapter(float.class, SetsKt.emptySet(), "price");
+        stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "type");
     }
 
     @Override
-    public void toJson(final JsonWriter writer, final Object value) {
+    public void toJson(final JsonWriter writer, final Object value) throws IOException {
         toJson(writer, (ItemDeliveryPrice) value);
     }
 
     @Override
-    public ItemDeliveryPrice fromJson(final JsonReader reader) {
+    public ItemDeliveryPrice fromJson(final JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
 
         Float price = null;
@@ -57,13 +59,13 @@ public final class ItemDeliveryPriceJsonAdapter extends JsonAdapter {
                     // An explicit JSON null fails here at once. An absent key is caught after
                     // endObject.
                     if (price == null) {
-                        throw SearchModel.unexpectedNull("price", "price", reader);
+                        throw Util.unexpectedNull("price", "price", reader);
                     }
                     break;
                 case 1:
                     type = (String) stringAdapter.fromJson(reader);
                     if (type == null) {
-                        throw SearchModel.unexpectedNull("type", "type", reader);
+                        throw Util.unexpectedNull("type", "type", reader);
                     }
                     break;
             }
@@ -71,15 +73,15 @@ public final class ItemDeliveryPriceJsonAdapter extends JsonAdapter {
         reader.endObject();
         // price is checked before type, so an empty object reports price.
         if (price == null) {
-            throw SearchModel.missingProperty("price", "price", reader);
+            throw Util.missingProperty("price", "price", reader);
         }
         if (type == null) {
-            throw SearchModel.missingProperty("type", "type", reader);
+            throw Util.missingProperty("type", "type", reader);
         }
         return new ItemDeliveryPrice(price, type);
     }
 
-    public void toJson(final JsonWriter writer, final ItemDeliveryPrice value) {
+    public void toJson(final JsonWriter writer, final ItemDeliveryPrice value) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
 
         // A null value throws instead of writing JSON null; wrap with nullSafe() to allow it.

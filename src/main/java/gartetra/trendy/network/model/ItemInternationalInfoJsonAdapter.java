@@ -1,20 +1,21 @@
 package gartetra.trendy.network.model;
 
-import collections.Intrinsics;
+import java.io.IOException;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import util.SetUtils;
+import kotlin.collections.SetsKt;
 
 public final class ItemInternationalInfoJsonAdapter extends JsonAdapter {
     private final JsonReader.Options options;
     private final JsonAdapter nullableStringAdapter;
 
     public ItemInternationalInfoJsonAdapter(Moshi moshi) {
-        super();
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The array order fixes the selectName indices: price is 0 and priceOld is 1.
         JsonReader.Options of = JsonReader.Options.of(new String[]{"price", "priceOld"});
@@ -22,13 +23,13 @@ public final class ItemInternationalInfoJsonAdapter extends JsonAdapter {
         this.options = of;
         // Both prices are read as strings through one nullable adapter, and no numeric parsing
         // happens here.
-        JsonAdapter adapter = moshi.adapter(String.class, SetUtils.emptySet(), "price");
+        JsonAdapter adapter = moshi.adapter(String.class, SetsKt.emptySet(), "price");
         Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
         this.nullableStringAdapter = adapter;
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, Object obj) {
+    public void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         toJson(jsonWriter, (ItemInternationalInfo) obj);
     }
 
@@ -42,7 +43,7 @@ public final class ItemInternationalInfoJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public ItemInternationalInfo fromJson(JsonReader jsonReader) {
+    public ItemInternationalInfo fromJson(JsonReader jsonReader) throws IOException {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         String str = null;
@@ -67,7 +68,7 @@ public final class ItemInternationalInfoJsonAdapter extends JsonAdapter {
         return new ItemInternationalInfo(str, str2);
     }
 
-    public void toJson(JsonWriter jsonWriter, ItemInternationalInfo itemInternationalInfo) {
+    public void toJson(JsonWriter jsonWriter, ItemInternationalInfo itemInternationalInfo) throws IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         // A null value throws instead of writing JSON null; wrap with nullSafe() to allow it.
         if (itemInternationalInfo != null) {

@@ -9,9 +9,9 @@ import com.squareup.moshi.Types;
 import java.io.IOException;
 import java.util.List;
 
-import util.SetUtils;
+import kotlin.collections.SetsKt;
 
-import json.JsonUtil;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Moshi adapter for Item. These keys must be present and non-null: itemId, name, price, cpc,
@@ -52,7 +52,6 @@ public final class ItemJsonAdapter extends JsonAdapter<Item> {
    private final JsonAdapter<ItemReviewsInfo> nullableItemReviewsInfoAdapter;
 
    public ItemJsonAdapter(Moshi moshi) {
-      super();
       // selectName returns a key's position in this array, and that position is the case label in
       // fromJson. Reordering, inserting or removing a name here without renumbering the cases
       // sends values to the wrong fields.
@@ -61,38 +60,38 @@ public final class ItemJsonAdapter extends JsonAdapter<Item> {
       // Each adapter is shared by every field of its type. intAdapter serves itemId and origin,
       // floatAdapter serves price and cpc, listOfStringAdapter serves images and labels, and
       // booleanAdapter serves the four flags.
-      JsonAdapter adapter = moshi.adapter(Integer.TYPE, SetUtils.emptySet(), "itemId");
+      JsonAdapter adapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "itemId");
       this.intAdapter = adapter;
-      adapter = moshi.adapter(String.class, SetUtils.emptySet(), "name");
+      adapter = moshi.adapter(String.class, SetsKt.emptySet(), "name");
       this.stringAdapter = adapter;
       // Requested exactly like stringAdapter. The split only marks which fields fromJson lets
       // through as null.
-      adapter = moshi.adapter(String.class, SetUtils.emptySet(), "image");
+      adapter = moshi.adapter(String.class, SetsKt.emptySet(), "image");
       this.nullableStringAdapter = adapter;
-      adapter = moshi.adapter(Float.TYPE, SetUtils.emptySet(), "price");
+      adapter = moshi.adapter(Float.TYPE, SetsKt.emptySet(), "price");
       this.floatAdapter = adapter;
       // Boxed Float, unlike the primitive Float.TYPE above, so priceOld can hold null.
-      adapter = moshi.adapter(Float.class, SetUtils.emptySet(), "priceOld");
+      adapter = moshi.adapter(Float.class, SetsKt.emptySet(), "priceOld");
       this.nullableFloatAdapter = adapter;
-      adapter = moshi.adapter(Types.newParameterizedType(List.class, String.class), SetUtils.emptySet(), "images");
+      adapter = moshi.adapter(Types.newParameterizedType(List.class, String.class), SetsKt.emptySet(), "images");
       this.listOfStringAdapter = adapter;
-      adapter = moshi.adapter(ItemUrls.class, SetUtils.emptySet(), "urls");
+      adapter = moshi.adapter(ItemUrls.class, SetsKt.emptySet(), "urls");
       this.itemUrlsAdapter = adapter;
-      adapter = moshi.adapter(ItemBrand.class, SetUtils.emptySet(), "brand");
+      adapter = moshi.adapter(ItemBrand.class, SetsKt.emptySet(), "brand");
       this.itemBrandAdapter = adapter;
-      adapter = moshi.adapter(ItemShop.class, SetUtils.emptySet(), "shop");
+      adapter = moshi.adapter(ItemShop.class, SetsKt.emptySet(), "shop");
       this.itemShopAdapter = adapter;
-      adapter = moshi.adapter(Types.newParameterizedType(List.class, ItemSize.class), SetUtils.emptySet(), "sizes");
+      adapter = moshi.adapter(Types.newParameterizedType(List.class, ItemSize.class), SetsKt.emptySet(), "sizes");
       this.listOfItemSizeAdapter = adapter;
-      adapter = moshi.adapter(Boolean.TYPE, SetUtils.emptySet(), "isLiked");
+      adapter = moshi.adapter(Boolean.TYPE, SetsKt.emptySet(), "isLiked");
       this.booleanAdapter = adapter;
-      adapter = moshi.adapter(Voucher.class, SetUtils.emptySet(), "voucher");
+      adapter = moshi.adapter(Voucher.class, SetsKt.emptySet(), "voucher");
       this.nullableVoucherAdapter = adapter;
-      adapter = moshi.adapter(ItemDeliveryPrice.class, SetUtils.emptySet(), "deliveryPrice");
+      adapter = moshi.adapter(ItemDeliveryPrice.class, SetsKt.emptySet(), "deliveryPrice");
       this.nullableItemDeliveryPriceAdapter = adapter;
-      adapter = moshi.adapter(ItemInternationalInfo.class, SetUtils.emptySet(), "international");
+      adapter = moshi.adapter(ItemInternationalInfo.class, SetsKt.emptySet(), "international");
       this.nullableItemInternationalInfoAdapter = adapter;
-      adapter = moshi.adapter(ItemReviewsInfo.class, SetUtils.emptySet(), "reviewsInfo");
+      adapter = moshi.adapter(ItemReviewsInfo.class, SetsKt.emptySet(), "reviewsInfo");
       this.nullableItemReviewsInfoAdapter = adapter;
    }
 
@@ -144,13 +143,13 @@ public final class ItemJsonAdapter extends JsonAdapter<Item> {
             case 0:
                itemId = (Integer)this.intAdapter.fromJson(reader);
                if (itemId == null) {
-                  throw JsonUtil.unexpectedNull("itemId", "itemId", reader);
+                  throw Util.unexpectedNull("itemId", "itemId", reader);
                }
                break;
             case 1:
                name = (String)this.stringAdapter.fromJson(reader);
                if (name == null) {
-                  throw JsonUtil.unexpectedNull("name", "name", reader);
+                  throw Util.unexpectedNull("name", "name", reader);
                }
                break;
             case 2:
@@ -165,7 +164,7 @@ public final class ItemJsonAdapter extends JsonAdapter<Item> {
             case 5:
                price = (Float)this.floatAdapter.fromJson(reader);
                if (price == null) {
-                  throw JsonUtil.unexpectedNull("price", "price", reader);
+                  throw Util.unexpectedNull("price", "price", reader);
                }
                break;
             case 6:
@@ -174,43 +173,43 @@ public final class ItemJsonAdapter extends JsonAdapter<Item> {
             case 7:
                cpc = (Float)this.floatAdapter.fromJson(reader);
                if (cpc == null) {
-                  throw JsonUtil.unexpectedNull("cpc", "cpc", reader);
+                  throw Util.unexpectedNull("cpc", "cpc", reader);
                }
                break;
             case 8:
                images = (List)this.listOfStringAdapter.fromJson(reader);
                if (images == null) {
-                  throw JsonUtil.unexpectedNull("images", "images", reader);
+                  throw Util.unexpectedNull("images", "images", reader);
                }
                break;
             case 9:
                urls = (ItemUrls)this.itemUrlsAdapter.fromJson(reader);
                if (urls == null) {
-                  throw JsonUtil.unexpectedNull("urls", "urls", reader);
+                  throw Util.unexpectedNull("urls", "urls", reader);
                }
                break;
             case 10:
                brand = (ItemBrand)this.itemBrandAdapter.fromJson(reader);
                if (brand == null) {
-                  throw JsonUtil.unexpectedNull("brand", "brand", reader);
+                  throw Util.unexpectedNull("brand", "brand", reader);
                }
                break;
             case 11:
                shop = (ItemShop)this.itemShopAdapter.fromJson(reader);
                if (shop == null) {
-                  throw JsonUtil.unexpectedNull("shop", "shop", reader);
+                  throw Util.unexpectedNull("shop", "shop", reader);
                }
                break;
             case 12:
                labels = (List)this.listOfStringAdapter.fromJson(reader);
                if (labels == null) {
-                  throw JsonUtil.unexpectedNull("labels", "labels", reader);
+                  throw Util.unexpectedNull("labels", "labels", reader);
                }
                break;
             case 13:
                sizes = (List)this.listOfItemSizeAdapter.fromJson(reader);
                if (sizes == null) {
-                  throw JsonUtil.unexpectedNull("sizes", "sizes", reader);
+                  throw Util.unexpectedNull("sizes", "sizes", reader);
                }
                break;
             case 14:
@@ -218,25 +217,25 @@ public final class ItemJsonAdapter extends JsonAdapter<Item> {
                // for disliked/isDisliked, status/isActive and sustainable/isSustainable.
                iLikeIt = (Boolean)this.booleanAdapter.fromJson(reader);
                if (iLikeIt == null) {
-                  throw JsonUtil.unexpectedNull("isLiked", "iLikeIt", reader);
+                  throw Util.unexpectedNull("isLiked", "iLikeIt", reader);
                }
                break;
             case 15:
                disliked = (Boolean)this.booleanAdapter.fromJson(reader);
                if (disliked == null) {
-                  throw JsonUtil.unexpectedNull("isDisliked", "disliked", reader);
+                  throw Util.unexpectedNull("isDisliked", "disliked", reader);
                }
                break;
             case 16:
                status = (Boolean)this.booleanAdapter.fromJson(reader);
                if (status == null) {
-                  throw JsonUtil.unexpectedNull("isActive", "status", reader);
+                  throw Util.unexpectedNull("isActive", "status", reader);
                }
                break;
             case 17:
                isSustainable = (Boolean)this.booleanAdapter.fromJson(reader);
                if (isSustainable == null) {
-                  throw JsonUtil.unexpectedNull("isSustainable", "sustainable", reader);
+                  throw Util.unexpectedNull("isSustainable", "sustainable", reader);
                }
                break;
             case 18:
@@ -257,7 +256,7 @@ public final class ItemJsonAdapter extends JsonAdapter<Item> {
             case 23:
                origin = (Integer)this.intAdapter.fromJson(reader);
                if (origin == null) {
-                  throw JsonUtil.unexpectedNull("origin", "origin", reader);
+                  throw Util.unexpectedNull("origin", "origin", reader);
                }
                break;
             case 24:
@@ -271,58 +270,58 @@ public final class ItemJsonAdapter extends JsonAdapter<Item> {
       // Checks run in this order and stop at the first failure, so when several required keys are
       // missing only the earliest in this sequence is reported.
       if (itemId == null) {
-         throw JsonUtil.missingProperty("itemId", "itemId", reader);
+         throw Util.missingProperty("itemId", "itemId", reader);
       }
       // Unboxing is only safe after the null check above; moving it earlier would turn a missing
       // key into a NullPointerException.
       int itemIdValue = itemId;
       if (name == null) {
-         throw JsonUtil.missingProperty("name", "name", reader);
+         throw Util.missingProperty("name", "name", reader);
       }
       if (price == null) {
-         throw JsonUtil.missingProperty("price", "price", reader);
+         throw Util.missingProperty("price", "price", reader);
       }
       float priceValue = price;
       if (cpc == null) {
-         throw JsonUtil.missingProperty("cpc", "cpc", reader);
+         throw Util.missingProperty("cpc", "cpc", reader);
       }
       float cpcValue = cpc;
       if (images == null) {
-         throw JsonUtil.missingProperty("images", "images", reader);
+         throw Util.missingProperty("images", "images", reader);
       }
       if (urls == null) {
-         throw JsonUtil.missingProperty("urls", "urls", reader);
+         throw Util.missingProperty("urls", "urls", reader);
       }
       if (brand == null) {
-         throw JsonUtil.missingProperty("brand", "brand", reader);
+         throw Util.missingProperty("brand", "brand", reader);
       }
       if (shop == null) {
-         throw JsonUtil.missingProperty("shop", "shop", reader);
+         throw Util.missingProperty("shop", "shop", reader);
       }
       if (labels == null) {
-         throw JsonUtil.missingProperty("labels", "labels", reader);
+         throw Util.missingProperty("labels", "labels", reader);
       }
       if (sizes == null) {
-         throw JsonUtil.missingProperty("sizes", "sizes", reader);
+         throw Util.missingProperty("sizes", "sizes", reader);
       }
       if (iLikeIt == null) {
-         throw JsonUtil.missingProperty("isLiked", "iLikeIt", reader);
+         throw Util.missingProperty("isLiked", "iLikeIt", reader);
       }
       boolean likedValue = iLikeIt;
       if (disliked == null) {
-         throw JsonUtil.missingProperty("isDisliked", "disliked", reader);
+         throw Util.missingProperty("isDisliked", "disliked", reader);
       }
       boolean dislikedValue = disliked;
       if (status == null) {
-         throw JsonUtil.missingProperty("isActive", "status", reader);
+         throw Util.missingProperty("isActive", "status", reader);
       }
       boolean activeValue = status;
       if (isSustainable == null) {
-         throw JsonUtil.missingProperty("isSustainable", "sustainable", reader);
+         throw Util.missingProperty("isSustainable", "sustainable", reader);
       }
       boolean sustainableValue = isSustainable;
       if (origin == null) {
-         throw JsonUtil.missingProperty("origin", "origin", reader);
+         throw Util.missingProperty("origin", "origin", reader);
       }
       int originValue = origin;
       // Arguments follow Item's constructor order, which matches the options order; change both

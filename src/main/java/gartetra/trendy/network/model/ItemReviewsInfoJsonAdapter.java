@@ -7,9 +7,9 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import util.SetUtils;
+import kotlin.collections.SetsKt;
 
-import json.JsonUtil;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Moshi adapter for ItemReviewsInfo. All five keys are required, and none may be null.
@@ -22,14 +22,13 @@ public final class ItemReviewsInfoJsonAdapter extends JsonAdapter<ItemReviewsInf
    private final JsonAdapter<Integer> intAdapter;
 
    public ItemReviewsInfoJsonAdapter(Moshi moshi) {
-      super();
       // A name's position in this array is its case label in fromJson; keep the two in step.
       JsonReader.Options options = JsonReader.Options.of(new String[]{"subject", "eshopPercentage", "brandCategoryPositivePercentage", "brandCategoryPositiveCount", "brandCategoryNegativeCount"});
       this.options = options;
-      JsonAdapter adapter = moshi.adapter(String.class, SetUtils.emptySet(), "subject");
+      JsonAdapter adapter = moshi.adapter(String.class, SetsKt.emptySet(), "subject");
       this.stringAdapter = adapter;
       // This one int adapter serves all four integer fields.
-      adapter = moshi.adapter(Integer.TYPE, SetUtils.emptySet(), "eshopPercentage");
+      adapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "eshopPercentage");
       this.intAdapter = adapter;
    }
 
@@ -60,32 +59,32 @@ public final class ItemReviewsInfoJsonAdapter extends JsonAdapter<ItemReviewsInf
             case 0:
                subject = (String)this.stringAdapter.fromJson(reader);
                if (subject == null) {
-                  throw JsonUtil.unexpectedNull("subject", "subject", reader);
+                  throw Util.unexpectedNull("subject", "subject", reader);
                }
                break;
             case 1:
                eshopPercentage = (Integer)this.intAdapter.fromJson(reader);
                if (eshopPercentage == null) {
-                  throw JsonUtil.unexpectedNull("eshopPercentage", "eshopPercentage", reader);
+                  throw Util.unexpectedNull("eshopPercentage", "eshopPercentage", reader);
                }
                break;
             case 2:
                brandCategoryPositivePercentage = (Integer)this.intAdapter.fromJson(reader);
                if (brandCategoryPositivePercentage == null) {
-                  throw JsonUtil.unexpectedNull("brandCategoryPositivePercentage", "brandCategoryPositivePercentage", reader);
+                  throw Util.unexpectedNull("brandCategoryPositivePercentage", "brandCategoryPositivePercentage", reader);
                }
                break;
             case 3:
                brandCategoryPositiveCount = (Integer)this.intAdapter.fromJson(reader);
                if (brandCategoryPositiveCount == null) {
-                  throw JsonUtil.unexpectedNull("brandCategoryPositiveCount", "brandCategoryPositiveCount", reader);
+                  throw Util.unexpectedNull("brandCategoryPositiveCount", "brandCategoryPositiveCount", reader);
                }
                break;
             // Last case, so no break is needed; a case added after it would need one.
             case 4:
                brandCategoryNegativeCount = (Integer)this.intAdapter.fromJson(reader);
                if (brandCategoryNegativeCount == null) {
-                  throw JsonUtil.unexpectedNull("brandCategoryNegativeCount", "brandCategoryNegativeCount", reader);
+                  throw Util.unexpectedNull("brandCategoryNegativeCount", "brandCategoryNegativeCount", reader);
                }
          }
       }
@@ -93,22 +92,22 @@ public final class ItemReviewsInfoJsonAdapter extends JsonAdapter<ItemReviewsInf
       reader.endObject();
       // Checked in this order, so when several keys are missing only the first is reported.
       if (subject == null) {
-         throw JsonUtil.missingProperty("subject", "subject", reader);
+         throw Util.missingProperty("subject", "subject", reader);
       }
       if (eshopPercentage == null) {
-         throw JsonUtil.missingProperty("eshopPercentage", "eshopPercentage", reader);
+         throw Util.missingProperty("eshopPercentage", "eshopPercentage", reader);
       }
       int eshopPercentageValue = eshopPercentage;
       if (brandCategoryPositivePercentage == null) {
-         throw JsonUtil.missingProperty("brandCategoryPositivePercentage", "brandCategoryPositivePercentage", reader);
+         throw Util.missingProperty("brandCategoryPositivePercentage", "brandCategoryPositivePercentage", reader);
       }
       int positivePercentageValue = brandCategoryPositivePercentage;
       if (brandCategoryPositiveCount == null) {
-         throw JsonUtil.missingProperty("brandCategoryPositiveCount", "brandCategoryPositiveCount", reader);
+         throw Util.missingProperty("brandCategoryPositiveCount", "brandCategoryPositiveCount", reader);
       }
       int positiveCountValue = brandCategoryPositiveCount;
       if (brandCategoryNegativeCount == null) {
-         throw JsonUtil.missingProperty("brandCategoryNegativeCount", "brandCategoryNegativeCount", reader);
+         throw Util.missingProperty("brandCategoryNegativeCount", "brandCategoryNegativeCount", reader);
       }
       int negativeCountValue = brandCategoryNegativeCount;
       // The constructor takes subject first, unlike the declaration order of the locals above.

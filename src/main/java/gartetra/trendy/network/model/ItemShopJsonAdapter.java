@@ -7,9 +7,9 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import util.SetUtils;
+import kotlin.collections.SetsKt;
 
-import json.JsonUtil;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Moshi adapter for ItemShop. Only name and reviewStatus are required; the other five may be
@@ -27,19 +27,18 @@ public final class ItemShopJsonAdapter extends JsonAdapter<ItemShop> {
    private final JsonAdapter<Integer> intAdapter;
 
    public ItemShopJsonAdapter(Moshi moshi) {
-      super();
       // A name's position in this array equals its case label in fromJson.
       JsonReader.Options options = JsonReader.Options.of(new String[]{"tagId", "name", "languageName", "currency", "returnPolicy", "deliveryInDays", "reviewStatus"});
       this.options = options;
       // Boxed Integer, so tagId and deliveryInDays can stay null. reviewStatus uses the primitive
       // Integer.TYPE below and must be present.
-      JsonAdapter adapter = moshi.adapter(Integer.class, SetUtils.emptySet(), "tagId");
+      JsonAdapter adapter = moshi.adapter(Integer.class, SetsKt.emptySet(), "tagId");
       this.nullableIntAdapter = adapter;
-      adapter = moshi.adapter(String.class, SetUtils.emptySet(), "name");
+      adapter = moshi.adapter(String.class, SetsKt.emptySet(), "name");
       this.stringAdapter = adapter;
-      adapter = moshi.adapter(String.class, SetUtils.emptySet(), "languageName");
+      adapter = moshi.adapter(String.class, SetsKt.emptySet(), "languageName");
       this.nullableStringAdapter = adapter;
-      adapter = moshi.adapter(Integer.TYPE, SetUtils.emptySet(), "reviewStatus");
+      adapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "reviewStatus");
       this.intAdapter = adapter;
    }
 
@@ -75,7 +74,7 @@ public final class ItemShopJsonAdapter extends JsonAdapter<ItemShop> {
             case 1:
                name = (String)this.stringAdapter.fromJson(reader);
                if (name == null) {
-                  throw JsonUtil.unexpectedNull("name", "name", reader);
+                  throw Util.unexpectedNull("name", "name", reader);
                }
                break;
             case 2:
@@ -94,7 +93,7 @@ public final class ItemShopJsonAdapter extends JsonAdapter<ItemShop> {
             case 6:
                reviewStatus = (Integer)this.intAdapter.fromJson(reader);
                if (reviewStatus == null) {
-                  throw JsonUtil.unexpectedNull("reviewStatus", "reviewStatus", reader);
+                  throw Util.unexpectedNull("reviewStatus", "reviewStatus", reader);
                }
          }
       }
@@ -102,9 +101,9 @@ public final class ItemShopJsonAdapter extends JsonAdapter<ItemShop> {
       reader.endObject();
       // name is checked before reviewStatus, so if both are missing only name is reported.
       if (name == null) {
-         throw JsonUtil.missingProperty("name", "name", reader);
+         throw Util.missingProperty("name", "name", reader);
       } else if (reviewStatus == null) {
-         throw JsonUtil.missingProperty("reviewStatus", "reviewStatus", reader);
+         throw Util.missingProperty("reviewStatus", "reviewStatus", reader);
       } else {
          int reviewStatusValue = reviewStatus;
          ItemShop shop = new ItemShop(tagId, name, languageName, currency, returnPolicy, deliveryInDays, reviewStatusValue);

@@ -7,9 +7,9 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import collections.SetUtils;
+import kotlin.collections.SetsKt;
 
-import util.SearchModel;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Generated Moshi adapter that converts {@link Notification} to and from JSON.
@@ -35,13 +35,13 @@ public final class NotificationJsonAdapter extends JsonAdapter<Notification> {
         this.options = options;
         // The adapter is looked up once by Java type and shared: "type" reuses this int adapter,
         // and "deeplink" reuses the string adapter built for "created".
-        JsonAdapter<Integer> intAdapter = moshi.adapter(Integer.TYPE, SetUtils.emptySet(), "id");
+        JsonAdapter<Integer> intAdapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "id");
         this.intAdapter = intAdapter;
-        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetUtils.emptySet(), "created");
+        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "created");
         this.stringAdapter = stringAdapter;
-        JsonAdapter<NotificationDetail> notificationDetailAdapter = moshi.adapter(NotificationDetail.class, SetUtils.emptySet(), "detail");
+        JsonAdapter<NotificationDetail> notificationDetailAdapter = moshi.adapter(NotificationDetail.class, SetsKt.emptySet(), "detail");
         this.notificationDetailAdapter = notificationDetailAdapter;
-        JsonAdapter<Boolean> booleanAdapter = moshi.adapter(Boolean.TYPE, SetUtils.emptySet(), "isRead");
+        JsonAdapter<Boolean> booleanAdapter = moshi.adapter(Boolean.TYPE, SetsKt.emptySet(), "isRead");
         this.booleanAdapter = booleanAdapter;
     }
 
@@ -76,37 +76,37 @@ public final class NotificationJsonAdapter extends JsonAdapter<Notification> {
                 case 0:
                     id = this.intAdapter.fromJson(reader);
                     if (id == null) {
-                        throw SearchModel.unexpectedNull("id", "id", reader);
+                        throw Util.unexpectedNull("id", "id", reader);
                     }
                     break;
                 case 1:
                     type = this.intAdapter.fromJson(reader);
                     if (type == null) {
-                        throw SearchModel.unexpectedNull("type", "type", reader);
+                        throw Util.unexpectedNull("type", "type", reader);
                     }
                     break;
                 case 2:
                     created = this.stringAdapter.fromJson(reader);
                     if (created == null) {
-                        throw SearchModel.unexpectedNull("created", "created", reader);
+                        throw Util.unexpectedNull("created", "created", reader);
                     }
                     break;
                 case 3:
                     deeplink = this.stringAdapter.fromJson(reader);
                     if (deeplink == null) {
-                        throw SearchModel.unexpectedNull("deeplink", "deeplink", reader);
+                        throw Util.unexpectedNull("deeplink", "deeplink", reader);
                     }
                     break;
                 case 4:
                     notificationDetail = this.notificationDetailAdapter.fromJson(reader);
                     if (notificationDetail == null) {
-                        throw SearchModel.unexpectedNull("detail", "detail", reader);
+                        throw Util.unexpectedNull("detail", "detail", reader);
                     }
                     break;
                 case 5:
                     isRead = this.booleanAdapter.fromJson(reader);
                     if (isRead == null) {
-                        throw SearchModel.unexpectedNull("isRead", "isRead", reader);
+                        throw Util.unexpectedNull("isRead", "isRead", reader);
                     }
                     break;
             }
@@ -115,26 +115,26 @@ public final class NotificationJsonAdapter extends JsonAdapter<Notification> {
         // Absent keys are checked in constructor order, so when several are missing only the first
         // one is reported.
         if (id == null) {
-            throw SearchModel.missingProperty("id", "id", reader);
+            throw Util.missingProperty("id", "id", reader);
         }
         int idValue = id.intValue();
         if (type == null) {
-            throw SearchModel.missingProperty("type", "type", reader);
+            throw Util.missingProperty("type", "type", reader);
         }
         int typeValue = type.intValue();
         if (created == null) {
-            throw SearchModel.missingProperty("created", "created", reader);
+            throw Util.missingProperty("created", "created", reader);
         }
         if (deeplink == null) {
-            throw SearchModel.missingProperty("deeplink", "deeplink", reader);
+            throw Util.missingProperty("deeplink", "deeplink", reader);
         }
         if (notificationDetail == null) {
-            throw SearchModel.missingProperty("detail", "detail", reader);
+            throw Util.missingProperty("detail", "detail", reader);
         }
         if (isRead != null) {
             return new Notification(idValue, typeValue, created, deeplink, notificationDetail, isRead.booleanValue());
         }
-        throw SearchModel.missingProperty("isRead", "isRead", reader);
+        throw Util.missingProperty("isRead", "isRead", reader);
     }
 
     /**

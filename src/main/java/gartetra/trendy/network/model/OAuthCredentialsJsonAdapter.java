@@ -7,9 +7,9 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import collections.SetUtils;
+import kotlin.collections.SetsKt;
 
-import util.SearchModel;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Generated Moshi adapter that converts {@link OAuthCredentials} to and from JSON.
@@ -31,15 +31,15 @@ public final class OAuthCredentialsJsonAdapter extends JsonAdapter<OAuthCredenti
     public OAuthCredentialsJsonAdapter(Moshi moshi) {
         JsonReader.Options options = JsonReader.Options.of("access_token", "user_id", "refresh_token", "avatar", "gender", "nickname", "synchronization_token", "initials");
         this.options = options;
-        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetUtils.emptySet(), "accessToken");
+        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "accessToken");
         this.stringAdapter = stringAdapter;
         // This uses Integer.class rather than Integer.TYPE, so user_id may be absent or null and
         // reaches the constructor as null.
-        JsonAdapter<Integer> nullableIntAdapter = moshi.adapter(Integer.class, SetUtils.emptySet(), "userId");
+        JsonAdapter<Integer> nullableIntAdapter = moshi.adapter(Integer.class, SetsKt.emptySet(), "userId");
         this.nullableIntAdapter = nullableIntAdapter;
         // This has the same String type as stringAdapter. It differs only in that its results are
         // never checked for null.
-        JsonAdapter<String> nullableStringAdapter = moshi.adapter(String.class, SetUtils.emptySet(), "refreshToken");
+        JsonAdapter<String> nullableStringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "refreshToken");
         this.nullableStringAdapter = nullableStringAdapter;
     }
 
@@ -74,7 +74,7 @@ public final class OAuthCredentialsJsonAdapter extends JsonAdapter<OAuthCredenti
                 case 0:
                     accessToken = this.stringAdapter.fromJson(reader);
                     if (accessToken == null) {
-                        throw SearchModel.unexpectedNull("accessToken", "access_token", reader);
+                        throw Util.unexpectedNull("accessToken", "access_token", reader);
                     }
                     break;
                 case 1:
@@ -106,7 +106,7 @@ public final class OAuthCredentialsJsonAdapter extends JsonAdapter<OAuthCredenti
         }
         reader.endObject();
         if (accessToken == null) {
-            throw SearchModel.missingProperty("accessToken", "access_token", reader);
+            throw Util.missingProperty("accessToken", "access_token", reader);
         }
         return new OAuthCredentials(accessToken, userId, refreshToken, avatar, gender, nickname, synchronizationToken, initials);
     }

@@ -9,9 +9,9 @@ import com.squareup.moshi.Types;
 import java.io.IOException;
 import java.util.List;
 
-import collections.SetUtils;
+import kotlin.collections.SetsKt;
 
-import util.SearchModel;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Generated Moshi adapter that converts {@link ProductFilterResponse} to and from JSON.
@@ -29,7 +29,7 @@ public final class ProductFilterResponseJsonAdapter extends JsonAdapter<ProductF
     public ProductFilterResponseJsonAdapter(Moshi moshi) {
         JsonReader.Options options = JsonReader.Options.of("items");
         this.options = options;
-        JsonAdapter<List<Filter>> listOfFilterAdapter = moshi.adapter(Types.newParameterizedType(List.class, Filter.class), SetUtils.emptySet(), "filters");
+        JsonAdapter<List<Filter>> listOfFilterAdapter = moshi.adapter(Types.newParameterizedType(List.class, Filter.class), SetsKt.emptySet(), "filters");
         this.listOfFilterAdapter = listOfFilterAdapter;
     }
 
@@ -58,7 +58,7 @@ public final class ProductFilterResponseJsonAdapter extends JsonAdapter<ProductF
                 case 0:
                     list = this.listOfFilterAdapter.fromJson(reader);
                     if (list == null) {
-                        throw SearchModel.unexpectedNull("filters", "items", reader);
+                        throw Util.unexpectedNull("filters", "items", reader);
                     }
                     break;
             }
@@ -67,7 +67,7 @@ public final class ProductFilterResponseJsonAdapter extends JsonAdapter<ProductF
         if (list != null) {
             return new ProductFilterResponse(list);
         }
-        throw SearchModel.missingProperty("filters", "items", reader);
+        throw Util.missingProperty("filters", "items", reader);
     }
 
     @Override

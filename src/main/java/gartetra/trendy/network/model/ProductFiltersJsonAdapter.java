@@ -9,9 +9,9 @@ import com.squareup.moshi.Types;
 import java.io.IOException;
 import java.util.List;
 
-import collections.SetUtils;
+import kotlin.collections.SetsKt;
 
-import util.SearchModel;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Generated Moshi adapter that converts {@link ProductFilters} to and from JSON.
@@ -35,15 +35,15 @@ public final class ProductFiltersJsonAdapter extends JsonAdapter<ProductFilters>
         this.options = options;
         // No null check follows reads through this adapter or the popularSizes one, so an absent
         // or null key passes null to the constructor.
-        JsonAdapter<List<FilterGroup>> filterGroupsAdapter = moshi.adapter(Types.newParameterizedType(List.class, FilterGroup.class), SetUtils.emptySet(), "filterGroups");
+        JsonAdapter<List<FilterGroup>> filterGroupsAdapter = moshi.adapter(Types.newParameterizedType(List.class, FilterGroup.class), SetsKt.emptySet(), "filterGroups");
         this.nullableListOfFilterGroupAdapter = filterGroupsAdapter;
         // The primitive long type goes with a required count. A null throws, and so does an absent
         // key.
-        JsonAdapter<Long> longAdapter = moshi.adapter(Long.TYPE, SetUtils.emptySet(), "total");
+        JsonAdapter<Long> longAdapter = moshi.adapter(Long.TYPE, SetsKt.emptySet(), "total");
         this.longAdapter = longAdapter;
-        JsonAdapter<List<ActiveFilterGroup>> activeFiltersAdapter = moshi.adapter(Types.newParameterizedType(List.class, ActiveFilterGroup.class), SetUtils.emptySet(), "activeFilters");
+        JsonAdapter<List<ActiveFilterGroup>> activeFiltersAdapter = moshi.adapter(Types.newParameterizedType(List.class, ActiveFilterGroup.class), SetsKt.emptySet(), "activeFilters");
         this.listOfActiveFilterGroupAdapter = activeFiltersAdapter;
-        JsonAdapter<List<Filter>> popularSizesAdapter = moshi.adapter(Types.newParameterizedType(List.class, Filter.class), SetUtils.emptySet(), "popularSizes");
+        JsonAdapter<List<Filter>> popularSizesAdapter = moshi.adapter(Types.newParameterizedType(List.class, Filter.class), SetsKt.emptySet(), "popularSizes");
         this.nullableListOfFilterAdapter = popularSizesAdapter;
     }
 
@@ -77,13 +77,13 @@ public final class ProductFiltersJsonAdapter extends JsonAdapter<ProductFilters>
                 case 1:
                     total = this.longAdapter.fromJson(reader);
                     if (total == null) {
-                        throw SearchModel.unexpectedNull("total", "totalCount", reader);
+                        throw Util.unexpectedNull("total", "totalCount", reader);
                     }
                     break;
                 case 2:
                     activeFilters = this.listOfActiveFilterGroupAdapter.fromJson(reader);
                     if (activeFilters == null) {
-                        throw SearchModel.unexpectedNull("activeFilters", "activeFilters", reader);
+                        throw Util.unexpectedNull("activeFilters", "activeFilters", reader);
                     }
                     break;
                 case 3:
@@ -94,13 +94,13 @@ public final class ProductFiltersJsonAdapter extends JsonAdapter<ProductFilters>
         reader.endObject();
         // total is checked before activeFilters, so when both are missing only total is reported.
         if (total == null) {
-            throw SearchModel.missingProperty("total", "totalCount", reader);
+            throw Util.missingProperty("total", "totalCount", reader);
         }
         long longValue = total.longValue();
         if (activeFilters != null) {
             return new ProductFilters(filterGroups, longValue, activeFilters, popularSizes);
         }
-        throw SearchModel.missingProperty("activeFilters", "activeFilters", reader);
+        throw Util.missingProperty("activeFilters", "activeFilters", reader);
     }
 
     /**

@@ -10,9 +10,9 @@ import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.List;
 
-import collections.SetUtils;
+import kotlin.collections.SetsKt;
 
-import util.SearchModel;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Generated Moshi adapter that converts {@link ProductsHomepageBox} to and from JSON.
@@ -39,15 +39,15 @@ public final class ProductsHomepageBoxJsonAdapter extends JsonAdapter<ProductsHo
     public ProductsHomepageBoxJsonAdapter(Moshi moshi) {
         JsonReader.Options options = JsonReader.Options.of("id", "title", "subtitle", "link", "items", "metadata");
         this.options = options;
-        JsonAdapter<Integer> intAdapter = moshi.adapter(Integer.TYPE, SetUtils.emptySet(), "id");
+        JsonAdapter<Integer> intAdapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "id");
         this.intAdapter = intAdapter;
-        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetUtils.emptySet(), "title");
+        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "title");
         this.stringAdapter = stringAdapter;
-        JsonAdapter<String> nullableStringAdapter = moshi.adapter(String.class, SetUtils.emptySet(), "subtitle");
+        JsonAdapter<String> nullableStringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "subtitle");
         this.nullableStringAdapter = nullableStringAdapter;
-        JsonAdapter<List<Item>> listOfItemAdapter = moshi.adapter(Types.newParameterizedType(List.class, Item.class), SetUtils.emptySet(), "items");
+        JsonAdapter<List<Item>> listOfItemAdapter = moshi.adapter(Types.newParameterizedType(List.class, Item.class), SetsKt.emptySet(), "items");
         this.listOfItemAdapter = listOfItemAdapter;
-        JsonAdapter<ProductsHomepageBox.MetaData> nullableMetaDataAdapter = moshi.adapter(ProductsHomepageBox.MetaData.class, SetUtils.emptySet(), "metadata");
+        JsonAdapter<ProductsHomepageBox.MetaData> nullableMetaDataAdapter = moshi.adapter(ProductsHomepageBox.MetaData.class, SetsKt.emptySet(), "metadata");
         this.nullableMetaDataAdapter = nullableMetaDataAdapter;
     }
 
@@ -82,13 +82,13 @@ public final class ProductsHomepageBoxJsonAdapter extends JsonAdapter<ProductsHo
                     case 0:
                         id = this.intAdapter.fromJson(reader);
                         if (id == null) {
-                            throw SearchModel.unexpectedNull("id", "id", reader);
+                            throw Util.unexpectedNull("id", "id", reader);
                         }
                         break;
                     case 1:
                         title = this.stringAdapter.fromJson(reader);
                         if (title == null) {
-                            throw SearchModel.unexpectedNull("title", "title", reader);
+                            throw Util.unexpectedNull("title", "title", reader);
                         }
                         break;
                     case 2:
@@ -100,7 +100,7 @@ public final class ProductsHomepageBoxJsonAdapter extends JsonAdapter<ProductsHo
                     case 4:
                         items = this.listOfItemAdapter.fromJson(reader);
                         if (items == null) {
-                            throw SearchModel.unexpectedNull("items", "items", reader);
+                            throw Util.unexpectedNull("items", "items", reader);
                         }
                         break;
                     case 5:
@@ -117,16 +117,16 @@ public final class ProductsHomepageBoxJsonAdapter extends JsonAdapter<ProductsHo
             // called. Another defaulted parameter would need its own bit and a rewritten test.
             if (mask == -33) {
                 if (id == null) {
-                    throw SearchModel.missingProperty("id", "id", reader);
+                    throw Util.missingProperty("id", "id", reader);
                 }
                 int intValue = id.intValue();
                 if (title == null) {
-                    throw SearchModel.missingProperty("title", "title", reader);
+                    throw Util.missingProperty("title", "title", reader);
                 }
                 if (items != null) {
                     return new ProductsHomepageBox(intValue, title, subtitle, link, items, metaData);
                 }
-                throw SearchModel.missingProperty("items", "items", reader);
+                throw Util.missingProperty("items", "items", reader);
             }
             // Some parameters are missing, so the synthetic constructor fills in their default values.
             Constructor<ProductsHomepageBox> constructor = this.constructorRef;
@@ -134,23 +134,23 @@ public final class ProductsHomepageBoxJsonAdapter extends JsonAdapter<ProductsHo
                 // The parameter types must match the declared constructor exactly: the six
                 // properties, then the int mask, then the marker type. Otherwise
                 // NoSuchMethodException is thrown.
-                constructor = ProductsHomepageBox.class.getDeclaredConstructor(Integer.TYPE, String.class, String.class, String.class, List.class, ProductsHomepageBox.MetaData.class, Integer.TYPE, SearchModel.marker);
+                constructor = ProductsHomepageBox.class.getDeclaredConstructor(Integer.TYPE, String.class, String.class, String.class, List.class, ProductsHomepageBox.MetaData.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = constructor;
             }
             Object[] args = new Object[8];
             if (id == null) {
-                throw SearchModel.missingProperty("id", "id", reader);
+                throw Util.missingProperty("id", "id", reader);
             }
             // The boxed Integer is stored here, and reflection unboxes it for the int parameter.
             args[0] = id;
             if (title == null) {
-                throw SearchModel.missingProperty("title", "title", reader);
+                throw Util.missingProperty("title", "title", reader);
             }
             args[1] = title;
             args[2] = subtitle;
             args[3] = link;
             if (items == null) {
-                throw SearchModel.missingProperty("items", "items", reader);
+                throw Util.missingProperty("items", "items", reader);
             }
             args[4] = items;
             args[5] = metaData;

@@ -1,6 +1,8 @@
 package gartetra.trendy.network.model;
 
-import collections.Intrinsics;
+import java.io.IOException;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -9,9 +11,9 @@ import com.squareup.moshi.Moshi;
 
 import java.lang.reflect.Constructor;
 
-import sets.SetUtils;
+import kotlin.collections.SetsKt;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads and writes ProductsHomepageBox.MetaData as a JSON object whose only known key, "voucher",
@@ -24,16 +26,15 @@ public final class ProductsHomepageBox_MetaDataJsonAdapter extends JsonAdapter {
 
    public ProductsHomepageBox_MetaDataJsonAdapter(final Moshi moshi) {
       Intrinsics.checkNotNullParameter(moshi, "moshi");
-      super();
       final JsonReader.Options options = JsonReader.Options.of("voucher");
       Intrinsics.checkNotNullExpressionValue(options, "of(...)");
       this.options = options;
-      final JsonAdapter adapter = moshi.adapter(ProductsHomepageBox.VoucherMetaData.class, SetUtils.emptySet(), "voucher");
+      final JsonAdapter adapter = moshi.adapter(ProductsHomepageBox.VoucherMetaData.class, SetsKt.emptySet(), "voucher");
       Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
       this.voucherMetaDataAdapter = adapter;
    }
 
-   public ProductsHomepageBox.MetaData fromJson(final JsonReader reader) {
+   public ProductsHomepageBox.MetaData fromJson(final JsonReader reader) throws IOException {
       try {
          Intrinsics.checkNotNullParameter(reader, "reader");
          reader.beginObject();
@@ -70,7 +71,7 @@ public final class ProductsHomepageBox_MetaDataJsonAdapter extends JsonAdapter {
             if (constructor == null) {
                // Kotlin's synthetic defaults constructor takes the parameters, then the int mask,
                // then a marker argument that is always null.
-               constructor = ProductsHomepageBox.MetaData.class.getDeclaredConstructor(ProductsHomepageBox.VoucherMetaData.class, Integer.TYPE, Util.constructorMarker);
+               constructor = ProductsHomepageBox.MetaData.class.getDeclaredConstructor(ProductsHomepageBox.VoucherMetaData.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                this.constructorRef = constructor;
                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
@@ -89,11 +90,11 @@ public final class ProductsHomepageBox_MetaDataJsonAdapter extends JsonAdapter {
     * Bridge for untyped callers. A value of another type fails the cast with ClassCastException.
     */
    @Override
-   public void toJson(final JsonWriter writer, final Object value) {
+   public void toJson(final JsonWriter writer, final Object value) throws IOException {
       toJson(writer, (ProductsHomepageBox.MetaData) value);
    }
 
-   public void toJson(final JsonWriter writer, final ProductsHomepageBox.MetaData value) {
+   public void toJson(final JsonWriter writer, final ProductsHomepageBox.MetaData value) throws IOException {
       Intrinsics.checkNotNullParameter(writer, "writer");
       // Null reaches this point only when the adapter is called directly. Wrapping it with
       // nullSafe() handles null before this runs.

@@ -1,15 +1,17 @@
 package gartetra.trendy.network.model;
 
-import collections.Intrinsics;
+import java.io.IOException;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import sets.SetUtils;
+import kotlin.collections.SetsKt;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Maps ProductsHomepageBox.VoucherMetaData. "shop" and "discount" are required, while
@@ -23,26 +25,25 @@ public final class ProductsHomepageBox_VoucherMetaDataJsonAdapter extends JsonAd
 
    public ProductsHomepageBox_VoucherMetaDataJsonAdapter(final Moshi moshi) {
       Intrinsics.checkNotNullParameter(moshi, "moshi");
-      super();
       // selectName returns the position in this list, so the case labels in fromJson depend on
       // this order.
       final JsonReader.Options options = JsonReader.Options.of("shop", "expirationDate", "discount", "filterSeoId");
       Intrinsics.checkNotNullExpressionValue(options, "of(...)");
       this.options = options;
-      final JsonAdapter adapter = moshi.adapter(ProductsHomepageBox.VoucherMetaDataShop.class, SetUtils.emptySet(), "shop");
+      final JsonAdapter adapter = moshi.adapter(ProductsHomepageBox.VoucherMetaDataShop.class, SetsKt.emptySet(), "shop");
       Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
       this.voucherMetaDataShopAdapter = adapter;
-      final JsonAdapter adapter1 = moshi.adapter(String.class, SetUtils.emptySet(), "expirationDate");
+      final JsonAdapter adapter1 = moshi.adapter(String.class, SetsKt.emptySet(), "expirationDate");
       Intrinsics.checkNotNullExpressionValue(adapter1, "adapter(...)");
       // Both string fields use a plain String.class adapter. A null is rejected only by the
       // explicit checks in fromJson, not by which adapter is used.
       this.nullableStringAdapter = adapter1;
-      final JsonAdapter adapter2 = moshi.adapter(String.class, SetUtils.emptySet(), "discount");
+      final JsonAdapter adapter2 = moshi.adapter(String.class, SetsKt.emptySet(), "discount");
       Intrinsics.checkNotNullExpressionValue(adapter2, "adapter(...)");
       this.stringAdapter = adapter2;
    }
 
-   public ProductsHomepageBox.VoucherMetaData fromJson(final JsonReader reader) {
+   public ProductsHomepageBox.VoucherMetaData fromJson(final JsonReader reader) throws IOException {
       Intrinsics.checkNotNullParameter(reader, "reader");
       reader.beginObject();
       ProductsHomepageBox.VoucherMetaDataShop shop = null;
@@ -95,11 +96,11 @@ public final class ProductsHomepageBox_VoucherMetaDataJsonAdapter extends JsonAd
    }
 
    @Override
-   public void toJson(final JsonWriter writer, final Object value) {
+   public void toJson(final JsonWriter writer, final Object value) throws IOException {
       toJson(writer, (ProductsHomepageBox.VoucherMetaData) value);
    }
 
-   public void toJson(final JsonWriter writer, final ProductsHomepageBox.VoucherMetaData value) {
+   public void toJson(final JsonWriter writer, final ProductsHomepageBox.VoucherMetaData value) throws IOException {
       Intrinsics.checkNotNullParameter(writer, "writer");
       if (value == null) {
          throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -1,15 +1,17 @@
 package gartetra.trendy.network.model;
 
-import collections.Intrinsics;
+import java.io.IOException;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import sets.SetUtils;
+import kotlin.collections.SetsKt;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Maps ProductsHomepageBox.VoucherMetaDataShop. Both "seoId" and "name" are required and must be
@@ -21,17 +23,16 @@ public final class ProductsHomepageBox_VoucherMetaDataShopJsonAdapter extends Js
 
    public ProductsHomepageBox_VoucherMetaDataShopJsonAdapter(final Moshi moshi) {
       Intrinsics.checkNotNullParameter(moshi, "moshi");
-      super();
       // Positions here must match the case labels: 0 is "seoId" and 1 is "name".
       final JsonReader.Options options = JsonReader.Options.of("seoId", "name");
       Intrinsics.checkNotNullExpressionValue(options, "of(...)");
       this.options = options;
-      final JsonAdapter adapter = moshi.adapter(String.class, SetUtils.emptySet(), "seoId");
+      final JsonAdapter adapter = moshi.adapter(String.class, SetsKt.emptySet(), "seoId");
       Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
       this.stringAdapter = adapter;
    }
 
-   public ProductsHomepageBox.VoucherMetaDataShop fromJson(final JsonReader reader) {
+   public ProductsHomepageBox.VoucherMetaDataShop fromJson(final JsonReader reader) throws IOException {
       Intrinsics.checkNotNullParameter(reader, "reader");
       reader.beginObject();
       String seoId = null;
@@ -73,11 +74,11 @@ public final class ProductsHomepageBox_VoucherMetaDataShopJsonAdapter extends Js
    }
 
    @Override
-   public void toJson(final JsonWriter writer, final Object value) {
+   public void toJson(final JsonWriter writer, final Object value) throws IOException {
       toJson(writer, (ProductsHomepageBox.VoucherMetaDataShop) value);
    }
 
-   public void toJson(final JsonWriter writer, final ProductsHomepageBox.VoucherMetaDataShop value) {
+   public void toJson(final JsonWriter writer, final ProductsHomepageBox.VoucherMetaDataShop value) throws IOException {
       Intrinsics.checkNotNullParameter(writer, "writer");
       if (value == null) {
          throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

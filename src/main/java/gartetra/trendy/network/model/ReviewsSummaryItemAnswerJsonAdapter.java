@@ -1,15 +1,17 @@
 package gartetra.trendy.network.model;
 
-import collections.Intrinsics;
+import java.io.IOException;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import sets.SetUtils;
+import kotlin.collections.SetsKt;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Maps ReviewsSummaryItemAnswer. "label" is optional, while "positive" and "count" are required.
@@ -22,25 +24,24 @@ public final class ReviewsSummaryItemAnswerJsonAdapter extends JsonAdapter {
 
    public ReviewsSummaryItemAnswerJsonAdapter(final Moshi moshi) {
       Intrinsics.checkNotNullParameter(moshi, "moshi");
-      super();
       // The case labels in fromJson follow this order: 0 is "label", 1 is "positive", 2 is
       // "count".
       final JsonReader.Options options = JsonReader.Options.of("label", "positive", "count");
       Intrinsics.checkNotNullExpressionValue(options, "of(...)");
       this.options = options;
-      final JsonAdapter adapter = moshi.adapter(String.class, SetUtils.emptySet(), "label");
+      final JsonAdapter adapter = moshi.adapter(String.class, SetsKt.emptySet(), "label");
       Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
       this.nullableStringAdapter = adapter;
       // Adapters for primitive types, so a value written by these is never null.
-      final JsonAdapter adapter1 = moshi.adapter(Boolean.TYPE, SetUtils.emptySet(), "positive");
+      final JsonAdapter adapter1 = moshi.adapter(Boolean.TYPE, SetsKt.emptySet(), "positive");
       Intrinsics.checkNotNullExpressionValue(adapter1, "adapter(...)");
       this.booleanAdapter = adapter1;
-      final JsonAdapter adapter2 = moshi.adapter(Long.TYPE, SetUtils.emptySet(), "count");
+      final JsonAdapter adapter2 = moshi.adapter(Long.TYPE, SetsKt.emptySet(), "count");
       Intrinsics.checkNotNullExpressionValue(adapter2, "adapter(...)");
       this.longAdapter = adapter2;
    }
 
-   public ReviewsSummaryItemAnswer fromJson(final JsonReader reader) {
+   public ReviewsSummaryItemAnswer fromJson(final JsonReader reader) throws IOException {
       Intrinsics.checkNotNullParameter(reader, "reader");
       reader.beginObject();
       String label = null;
@@ -94,11 +95,11 @@ public final class ReviewsSummaryItemAnswerJsonAdapter extends JsonAdapter {
    }
 
    @Override
-   public void toJson(final JsonWriter writer, final Object value) {
+   public void toJson(final JsonWriter writer, final Object value) throws IOException {
       toJson(writer, (ReviewsSummaryItemAnswer) value);
    }
 
-   public void toJson(final JsonWriter writer, final ReviewsSummaryItemAnswer value) {
+   public void toJson(final JsonWriter writer, final ReviewsSummaryItemAnswer value) throws IOException {
       Intrinsics.checkNotNullParameter(writer, "writer");
       if (value == null) {
          throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -1,6 +1,8 @@
 package gartetra.trendy.network.model;
 
-import collections.Intrinsics;
+import java.io.IOException;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -10,9 +12,9 @@ import com.squareup.moshi.Types;
 
 import java.util.List;
 
-import sets.SetUtils;
+import kotlin.collections.SetsKt;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Maps ReviewsSummaryItem. "label", "total" and "answers" are all required and non-null.
@@ -25,25 +27,24 @@ public final class ReviewsSummaryItemJsonAdapter extends JsonAdapter {
 
    public ReviewsSummaryItemJsonAdapter(final Moshi moshi) {
       Intrinsics.checkNotNullParameter(moshi, "moshi");
-      super();
       // selectName indexes this list, so the case labels must keep this order.
       final JsonReader.Options options = JsonReader.Options.of("label", "total", "answers");
       Intrinsics.checkNotNullExpressionValue(options, "of(...)");
       this.options = options;
-      final JsonAdapter adapter = moshi.adapter(String.class, SetUtils.emptySet(), "label");
+      final JsonAdapter adapter = moshi.adapter(String.class, SetsKt.emptySet(), "label");
       Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
       this.stringAdapter = adapter;
-      final JsonAdapter adapter1 = moshi.adapter(Long.TYPE, SetUtils.emptySet(), "total");
+      final JsonAdapter adapter1 = moshi.adapter(Long.TYPE, SetsKt.emptySet(), "total");
       Intrinsics.checkNotNullExpressionValue(adapter1, "adapter(...)");
       this.longAdapter = adapter1;
       // Parses a JSON array into a List of ReviewsSummaryItemAnswer, and each element goes through
       // that type's adapter.
-      final JsonAdapter adapter2 = moshi.adapter(Types.newParameterizedType(List.class, ReviewsSummaryItemAnswer.class), SetUtils.emptySet(), "answers");
+      final JsonAdapter adapter2 = moshi.adapter(Types.newParameterizedType(List.class, ReviewsSummaryItemAnswer.class), SetsKt.emptySet(), "answers");
       Intrinsics.checkNotNullExpressionValue(adapter2, "adapter(...)");
       this.listOfReviewsSummaryItemAnswerAdapter = adapter2;
    }
 
-   public ReviewsSummaryItem fromJson(final JsonReader reader) {
+   public ReviewsSummaryItem fromJson(final JsonReader reader) throws IOException {
       Intrinsics.checkNotNullParameter(reader, "reader");
       reader.beginObject();
       String label = null;
@@ -100,11 +101,11 @@ public final class ReviewsSummaryItemJsonAdapter extends JsonAdapter {
    }
 
    @Override
-   public void toJson(final JsonWriter writer, final Object value) {
+   public void toJson(final JsonWriter writer, final Object value) throws IOException {
       toJson(writer, (ReviewsSummaryItem) value);
    }
 
-   public void toJson(final JsonWriter writer, final ReviewsSummaryItem value) {
+   public void toJson(final JsonWriter writer, final ReviewsSummaryItem value) throws IOException {
       Intrinsics.checkNotNullParameter(writer, "writer");
       if (value == null) {
          throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

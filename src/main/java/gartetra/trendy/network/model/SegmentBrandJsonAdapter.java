@@ -1,15 +1,17 @@
 package gartetra.trendy.network.model;
 
-import collections.Intrinsics;
+import java.io.IOException;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import sets.SetUtils;
+import kotlin.collections.SetsKt;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Maps SegmentBrand. Both "seoId" and "name" are required non-null strings.
@@ -20,18 +22,17 @@ public final class SegmentBrandJsonAdapter extends JsonAdapter {
 
    public SegmentBrandJsonAdapter(final Moshi moshi) {
       Intrinsics.checkNotNullParameter(moshi, "moshi");
-      super();
       // Positions must match the case labels: 0 is "seoId" and 1 is "name".
       final JsonReader.Options options = JsonReader.Options.of("seoId", "name");
       Intrinsics.checkNotNullExpressionValue(options, "of(...)");
       this.options = options;
-      final JsonAdapter adapter = moshi.adapter(String.class, SetUtils.emptySet(), "seoId");
+      final JsonAdapter adapter = moshi.adapter(String.class, SetsKt.emptySet(), "seoId");
       Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
       // One String adapter serves both fields. Non-null is enforced by the checks in fromJson.
       this.stringAdapter = adapter;
    }
 
-   public SegmentBrand fromJson(final JsonReader reader) {
+   public SegmentBrand fromJson(final JsonReader reader) throws IOException {
       Intrinsics.checkNotNullParameter(reader, "reader");
       reader.beginObject();
       String seoId = null;
@@ -74,14 +75,14 @@ public final class SegmentBrandJsonAdapter extends JsonAdapter {
    }
 
    @Override
-   public void toJson(final JsonWriter writer, final Object value) {
+   public void toJson(final JsonWriter writer, final Object value) throws IOException {
       toJson(writer, (SegmentBrand) value);
    }
 
    /**
     * Writes keys in the same order as the options list.
     */
-   public void toJson(final JsonWriter writer, final SegmentBrand value) {
+   public void toJson(final JsonWriter writer, final SegmentBrand value) throws IOException {
       Intrinsics.checkNotNullParameter(writer, "writer");
       if (value == null) {
          throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

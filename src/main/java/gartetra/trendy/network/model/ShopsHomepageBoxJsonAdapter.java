@@ -1,6 +1,8 @@
 package gartetra.trendy.network.model;
 
-import collections.Intrinsics;
+import java.io.IOException;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -10,9 +12,9 @@ import com.squareup.moshi.Types;
 
 import java.util.List;
 
-import sets.SetUtils;
+import kotlin.collections.SetsKt;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Maps ShopsHomepageBox. "id", "title" and "items" are required, while "subtitle" and "link" may
@@ -27,28 +29,27 @@ public final class ShopsHomepageBoxJsonAdapter extends JsonAdapter {
 
    public ShopsHomepageBoxJsonAdapter(final Moshi moshi) {
       Intrinsics.checkNotNullParameter(moshi, "moshi");
-      super();
       // selectName indexes this list, so case 0 through 4 must follow this exact order.
       final JsonReader.Options options = JsonReader.Options.of("id", "title", "subtitle", "link", "items");
       Intrinsics.checkNotNullExpressionValue(options, "of(...)");
       this.options = options;
       // Adapter for the primitive int type.
-      final JsonAdapter adapter = moshi.adapter(Integer.TYPE, SetUtils.emptySet(), "id");
+      final JsonAdapter adapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "id");
       Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
       this.intAdapter = adapter;
-      final JsonAdapter adapter1 = moshi.adapter(String.class, SetUtils.emptySet(), "title");
+      final JsonAdapter adapter1 = moshi.adapter(String.class, SetsKt.emptySet(), "title");
       Intrinsics.checkNotNullExpressionValue(adapter1, "adapter(...)");
       this.stringAdapter = adapter1;
       // "subtitle" and "link" share this adapter, which has no registration of its own for "link".
-      final JsonAdapter adapter2 = moshi.adapter(String.class, SetUtils.emptySet(), "subtitle");
+      final JsonAdapter adapter2 = moshi.adapter(String.class, SetsKt.emptySet(), "subtitle");
       Intrinsics.checkNotNullExpressionValue(adapter2, "adapter(...)");
       this.nullableStringAdapter = adapter2;
-      final JsonAdapter adapter3 = moshi.adapter(Types.newParameterizedType(List.class, HomepageShop.class), SetUtils.emptySet(), "items");
+      final JsonAdapter adapter3 = moshi.adapter(Types.newParameterizedType(List.class, HomepageShop.class), SetsKt.emptySet(), "items");
       Intrinsics.checkNotNullExpressionValue(adapter3, "adapter(...)");
       this.listOfHomepageShopAdapter = adapter3;
    }
 
-   public ShopsHomepageBox fromJson(final JsonReader reader) {
+   public ShopsHomepageBox fromJson(final JsonReader reader) throws IOException {
       Intrinsics.checkNotNullParameter(reader, "reader");
       reader.beginObject();
       // Boxed so that null can mean "not read yet". It is unboxed only after the presence check.
@@ -117,11 +118,11 @@ public final class ShopsHomepageBoxJsonAdapter extends JsonAdapter {
    }
 
    @Override
-   public void toJson(final JsonWriter writer, final Object value) {
+   public void toJson(final JsonWriter writer, final Object value) throws IOException {
       toJson(writer, (ShopsHomepageBox) value);
    }
 
-   public void toJson(final JsonWriter writer, final ShopsHomepageBox value) {
+   public void toJson(final JsonWriter writer, final ShopsHomepageBox value) throws IOException {
       Intrinsics.checkNotNullParameter(writer, "writer");
       if (value == null) {
          throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -1,6 +1,6 @@
 package gartetra.trendy.network.model;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -11,9 +11,9 @@ import com.squareup.moshi.Types;
 import java.io.IOException;
 import java.util.List;
 
-import sets.SetUtils;
+import kotlin.collections.SetsKt;
 
-import json.JsonUtils;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Moshi adapter for SizeSystem. "id" and "name" are required and may not be null. "activeSizes"
@@ -27,19 +27,18 @@ public final class SizeSystemJsonAdapter extends JsonAdapter {
 
     public SizeSystemJsonAdapter(Moshi moshi) {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
-        super();
         // The order here fixes the indices selectName returns: 0 is id, 1 is name and 2 is
         // activeSizes.
         JsonReader.Options of2 = JsonReader.Options.of("id", "name", "activeSizes");
         Intrinsics.checkNotNullExpressionValue(of2, "of(...)");
         this.options = of2;
-        JsonAdapter adapter = moshi.adapter(Integer.TYPE, SetUtils.emptySet(), "id");
+        JsonAdapter adapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "id");
         Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
         this.intAdapter = adapter;
-        JsonAdapter adapter2 = moshi.adapter(String.class, SetUtils.emptySet(), "name");
+        JsonAdapter adapter2 = moshi.adapter(String.class, SetsKt.emptySet(), "name");
         Intrinsics.checkNotNullExpressionValue(adapter2, "adapter(...)");
         this.stringAdapter = adapter2;
-        JsonAdapter adapter3 = moshi.adapter(Types.newParameterizedType(List.class, SizeSystemSize.class), SetUtils.emptySet(), "activeSizes");
+        JsonAdapter adapter3 = moshi.adapter(Types.newParameterizedType(List.class, SizeSystemSize.class), SetsKt.emptySet(), "activeSizes");
         Intrinsics.checkNotNullExpressionValue(adapter3, "adapter(...)");
         this.nullableListOfSizeSystemSizeAdapter = adapter3;
     }
@@ -82,13 +81,13 @@ public final class SizeSystemJsonAdapter extends JsonAdapter {
                     } else {
                         str = (String) this.stringAdapter.fromJson(jsonReader);
                         if (str == null) {
-                            throw JsonUtils.unexpectedNull("name", "name", jsonReader);
+                            throw Util.unexpectedNull("name", "name", jsonReader);
                         }
                     }
                 } else {
                     num2 = (Integer) this.intAdapter.fromJson(jsonReader);
                     if (num2 == null) {
-                        throw JsonUtils.unexpectedNull("id", "id", jsonReader);
+                        throw Util.unexpectedNull("id", "id", jsonReader);
                     }
                 }
             } else {
@@ -102,13 +101,13 @@ public final class SizeSystemJsonAdapter extends JsonAdapter {
         // Required checks run only after endObject, so a missing field is reported once the whole
         // object is read. When both are missing, id is reported before name.
         if (num2 == null) {
-            throw JsonUtils.missingProperty("id", "id", jsonReader);
+            throw Util.missingProperty("id", "id", jsonReader);
         }
         int intValue = num2.intValue();
         if (str != null) {
             return new SizeSystem(intValue, str, list);
         }
-        throw JsonUtils.missingProperty("name", "name", jsonReader);
+        throw Util.missingProperty("name", "name", jsonReader);
     }
 
     public void toJson(JsonWriter jsonWriter, SizeSystem sizeSystem) throws IOException {

@@ -1,6 +1,6 @@
 package gartetra.trendy.network.model;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -9,9 +9,9 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import sets.SetUtils;
+import kotlin.collections.SetsKt;
 
-import json.JsonUtils;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Adapter for SizeSystemSize. "seoId" and "name" are both required non-null strings, read through
@@ -23,12 +23,11 @@ public final class SizeSystemSizeJsonAdapter extends JsonAdapter {
 
     public SizeSystemSizeJsonAdapter(Moshi moshi) {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
-        super();
         // Index 0 is seoId and index 1 is name, and the branches below depend on this order.
         JsonReader.Options of2 = JsonReader.Options.of("seoId", "name");
         Intrinsics.checkNotNullExpressionValue(of2, "of(...)");
         this.options = of2;
-        JsonAdapter adapter = moshi.adapter(String.class, SetUtils.emptySet(), "seoId");
+        JsonAdapter adapter = moshi.adapter(String.class, SetsKt.emptySet(), "seoId");
         Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
         this.stringAdapter = adapter;
     }
@@ -66,26 +65,26 @@ public final class SizeSystemSizeJsonAdapter extends JsonAdapter {
                 // only after endObject.
                 str2 = (String) this.stringAdapter.fromJson(jsonReader);
                 if (str2 == null) {
-                    throw JsonUtils.unexpectedNull("seoId", "seoId", jsonReader);
+                    throw Util.unexpectedNull("seoId", "seoId", jsonReader);
                 }
             } else if (selectName == 1) {
                 str = (String) this.stringAdapter.fromJson(jsonReader);
                 if (str == null) {
-                    throw JsonUtils.unexpectedNull("name", "name", jsonReader);
+                    throw Util.unexpectedNull("name", "name", jsonReader);
                 }
             }
         }
         jsonReader.endObject();
         // seoId is checked before name, so when both are missing the error names seoId.
         if (str2 == null) {
-            throw JsonUtils.missingProperty("seoId", "seoId", jsonReader);
+            throw Util.missingProperty("seoId", "seoId", jsonReader);
         }
         if (str != null) {
             // The constructor takes seoId first and then name, the reverse of the order the locals
             // are declared in.
             return new SizeSystemSize(str2, str);
         }
-        throw JsonUtils.missingProperty("name", "name", jsonReader);
+        throw Util.missingProperty("name", "name", jsonReader);
     }
 
     public void toJson(JsonWriter jsonWriter, SizeSystemSize sizeSystemSize) throws IOException {

@@ -1,6 +1,6 @@
 package gartetra.trendy.network.model;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -11,7 +11,7 @@ import com.squareup.moshi.Types;
 import java.io.IOException;
 import java.util.List;
 
-import sets.SetUtils;
+import kotlin.collections.SetsKt;
 
 /**
  * Adapter for SuggestItemFilters. Both fields are optional, so this adapter raises no
@@ -24,15 +24,14 @@ public final class SuggestItemFiltersJsonAdapter extends JsonAdapter {
 
     public SuggestItemFiltersJsonAdapter(Moshi moshi) {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
-        super();
         JsonReader.Options of2 = JsonReader.Options.of("category", "tags");
         Intrinsics.checkNotNullExpressionValue(of2, "of(...)");
         this.options = of2;
         // The boxed Integer.class, not Integer.TYPE, lets "category" hold a JSON null.
-        JsonAdapter adapter = moshi.adapter(Integer.class, SetUtils.emptySet(), "category");
+        JsonAdapter adapter = moshi.adapter(Integer.class, SetsKt.emptySet(), "category");
         Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
         this.nullableIntAdapter = adapter;
-        JsonAdapter adapter2 = moshi.adapter(Types.newParameterizedType(List.class, String.class), SetUtils.emptySet(), "tags");
+        JsonAdapter adapter2 = moshi.adapter(Types.newParameterizedType(List.class, String.class), SetsKt.emptySet(), "tags");
         Intrinsics.checkNotNullExpressionValue(adapter2, "adapter(...)");
         this.nullableListOfStringAdapter = adapter2;
     }

@@ -1,6 +1,6 @@
 package gartetra.trendy.network.model;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -9,9 +9,9 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import sets.SetUtils;
+import kotlin.collections.SetsKt;
 
-import json.JsonUtils;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Adapter for SuggestItem. "label", "category" and "type" are required non-null strings. "filters"
@@ -24,7 +24,6 @@ public final class SuggestItemJsonAdapter extends JsonAdapter {
 
     public SuggestItemJsonAdapter(Moshi moshi) {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
-        super();
         // selectName returns 0 for label, 1 for category, 2 for type and 3 for filters. The nested
         // branches below rely on this order.
         JsonReader.Options of2 = JsonReader.Options.of("label", "category", "type", "filters");
@@ -32,10 +31,10 @@ public final class SuggestItemJsonAdapter extends JsonAdapter {
         this.options = of2;
         // One String adapter serves all three required fields, and the null checks in fromJson
         // enforce that none of them is null.
-        JsonAdapter adapter = moshi.adapter(String.class, SetUtils.emptySet(), "label");
+        JsonAdapter adapter = moshi.adapter(String.class, SetsKt.emptySet(), "label");
         Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
         this.stringAdapter = adapter;
-        JsonAdapter adapter2 = moshi.adapter(SuggestItemFilters.class, SetUtils.emptySet(), "filters");
+        JsonAdapter adapter2 = moshi.adapter(SuggestItemFilters.class, SetsKt.emptySet(), "filters");
         Intrinsics.checkNotNullExpressionValue(adapter2, "adapter(...)");
         this.nullableSuggestItemFiltersAdapter = adapter2;
     }
@@ -79,19 +78,19 @@ public final class SuggestItemJsonAdapter extends JsonAdapter {
                         } else {
                             str3 = (String) this.stringAdapter.fromJson(jsonReader);
                             if (str3 == null) {
-                                throw JsonUtils.unexpectedNull("type", "type", jsonReader);
+                                throw Util.unexpectedNull("type", "type", jsonReader);
                             }
                         }
                     } else {
                         str2 = (String) this.stringAdapter.fromJson(jsonReader);
                         if (str2 == null) {
-                            throw JsonUtils.unexpectedNull("category", "category", jsonReader);
+                            throw Util.unexpectedNull("category", "category", jsonReader);
                         }
                     }
                 } else {
                     str = (String) this.stringAdapter.fromJson(jsonReader);
                     if (str == null) {
-                        throw JsonUtils.unexpectedNull("label", "label", jsonReader);
+                        throw Util.unexpectedNull("label", "label", jsonReader);
                     }
                 }
             } else {
@@ -105,15 +104,15 @@ public final class SuggestItemJsonAdapter extends JsonAdapter {
         // Missing fields are reported only after endObject, in the order label, category, type.
         // Only the first one missing in that order is named.
         if (str == null) {
-            throw JsonUtils.missingProperty("label", "label", jsonReader);
+            throw Util.missingProperty("label", "label", jsonReader);
         }
         if (str2 == null) {
-            throw JsonUtils.missingProperty("category", "category", jsonReader);
+            throw Util.missingProperty("category", "category", jsonReader);
         }
         if (str3 != null) {
             return new SuggestItem(str, str2, str3, suggestItemFilters);
         }
-        throw JsonUtils.missingProperty("type", "type", jsonReader);
+        throw Util.missingProperty("type", "type", jsonReader);
     }
 
     public void toJson(JsonWriter jsonWriter, SuggestItem suggestItem) throws IOException {

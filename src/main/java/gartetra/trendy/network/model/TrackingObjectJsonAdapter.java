@@ -1,6 +1,6 @@
 package gartetra.trendy.network.model;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -10,9 +10,9 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 
-import sets.SetUtils;
+import kotlin.collections.SetsKt;
 
-import json.JsonUtils;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Adapter for TrackingObject. The JSON uses the short keys "i", "o" and "f", while error messages
@@ -26,14 +26,13 @@ public final class TrackingObjectJsonAdapter extends JsonAdapter {
 
     public TrackingObjectJsonAdapter(Moshi moshi) {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
-        super();
         JsonReader.Options of2 = JsonReader.Options.of("i", "o", "f");
         Intrinsics.checkNotNullExpressionValue(of2, "of(...)");
         this.options = of2;
-        JsonAdapter adapter = moshi.adapter(Integer.TYPE, SetUtils.emptySet(), "itemId");
+        JsonAdapter adapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "itemId");
         Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
         this.intAdapter = adapter;
-        JsonAdapter adapter2 = moshi.adapter(String.class, SetUtils.emptySet(), "flags");
+        JsonAdapter adapter2 = moshi.adapter(String.class, SetsKt.emptySet(), "flags");
         Intrinsics.checkNotNullExpressionValue(adapter2, "adapter(...)");
         this.nullableStringAdapter = adapter2;
     }
@@ -82,13 +81,13 @@ public final class TrackingObjectJsonAdapter extends JsonAdapter {
                         // missing key fails after endObject.
                         num2 = (Integer) this.intAdapter.fromJson(jsonReader);
                         if (num2 == null) {
-                            throw JsonUtils.unexpectedNull("origin", "o", jsonReader);
+                            throw Util.unexpectedNull("origin", "o", jsonReader);
                         }
                     }
                 } else {
                     num = (Integer) this.intAdapter.fromJson(jsonReader);
                     if (num == null) {
-                        throw JsonUtils.unexpectedNull("itemId", "i", jsonReader);
+                        throw Util.unexpectedNull("itemId", "i", jsonReader);
                     }
                 }
             } else {
@@ -101,13 +100,13 @@ public final class TrackingObjectJsonAdapter extends JsonAdapter {
         // is needed.
         if (i11 == -5) {
             if (num == null) {
-                throw JsonUtils.missingProperty("itemId", "i", jsonReader);
+                throw Util.missingProperty("itemId", "i", jsonReader);
             }
             int intValue = num.intValue();
             if (num2 != null) {
                 return new TrackingObject(intValue, num2.intValue(), str);
             }
-            throw JsonUtils.missingProperty("origin", "o", jsonReader);
+            throw Util.missingProperty("origin", "o", jsonReader);
         }
         // Otherwise the constructor that takes the mask and the marker lets the class substitute
         // its own default for flags.
@@ -116,12 +115,12 @@ public final class TrackingObjectJsonAdapter extends JsonAdapter {
             // The lookup is cached in a volatile field. If two threads race, both look up the same
             // constructor, which only repeats work.
             if (constructor == null) {
-                constructor = TrackingObject.class.getDeclaredConstructor(new Class[]{Integer.TYPE, Integer.TYPE, String.class, Integer.TYPE, JsonUtils.DEFAULT_CONSTRUCTOR_MARKER});
+                constructor = TrackingObject.class.getDeclaredConstructor(new Class[]{Integer.TYPE, Integer.TYPE, String.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER});
                 this.constructorRef = constructor;
                 Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
             if (num == null) {
-                throw JsonUtils.missingProperty("itemId", "i", jsonReader);
+                throw Util.missingProperty("itemId", "i", jsonReader);
             } else if (num2 != null) {
                 // The arguments are itemId, origin, flags (null, to be replaced by the default),
                 // the mask, and null for the marker.
@@ -129,7 +128,7 @@ public final class TrackingObjectJsonAdapter extends JsonAdapter {
                 Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
                 return newInstance;
             } else {
-                throw JsonUtils.missingProperty("origin", "o", jsonReader);
+                throw Util.missingProperty("origin", "o", jsonReader);
             }
         } catch (ReflectiveOperationException e) {
             // Reflection failures are rethrown unchanged, neither wrapped nor declared.

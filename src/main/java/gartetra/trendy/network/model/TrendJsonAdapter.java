@@ -1,6 +1,6 @@
 package gartetra.trendy.network.model;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -9,9 +9,9 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import sets.SetUtils;
+import kotlin.collections.SetsKt;
 
-import json.JsonUtils;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Adapter for Trend. "id", "image" and "deeplink" are required and may not be null. "title" and
@@ -25,21 +25,20 @@ public final class TrendJsonAdapter extends JsonAdapter {
 
     public TrendJsonAdapter(Moshi moshi) {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
-        super();
         // selectName returns 0 for id, 1 for image, 2 for deeplink, 3 for title and 4 for
         // subtitle. The nested branches depend on this order.
         JsonReader.Options of2 = JsonReader.Options.of("id", "image", "deeplink", "title", "subtitle");
         Intrinsics.checkNotNullExpressionValue(of2, "of(...)");
         this.options = of2;
-        JsonAdapter adapter = moshi.adapter(Integer.TYPE, SetUtils.emptySet(), "id");
+        JsonAdapter adapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "id");
         Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
         this.intAdapter = adapter;
-        JsonAdapter adapter2 = moshi.adapter(String.class, SetUtils.emptySet(), "image");
+        JsonAdapter adapter2 = moshi.adapter(String.class, SetsKt.emptySet(), "image");
         Intrinsics.checkNotNullExpressionValue(adapter2, "adapter(...)");
         this.stringAdapter = adapter2;
         // A separate String adapter is kept for the optional fields. Nullability comes from the
         // checks in fromJson, not from which field is used.
-        JsonAdapter adapter3 = moshi.adapter(String.class, SetUtils.emptySet(), "title");
+        JsonAdapter adapter3 = moshi.adapter(String.class, SetsKt.emptySet(), "title");
         Intrinsics.checkNotNullExpressionValue(adapter3, "adapter(...)");
         this.nullableStringAdapter = adapter3;
     }
@@ -88,19 +87,19 @@ public final class TrendJsonAdapter extends JsonAdapter {
                         } else {
                             str4 = (String) this.stringAdapter.fromJson(jsonReader);
                             if (str4 == null) {
-                                throw JsonUtils.unexpectedNull("deeplink", "deeplink", jsonReader);
+                                throw Util.unexpectedNull("deeplink", "deeplink", jsonReader);
                             }
                         }
                     } else {
                         str = (String) this.stringAdapter.fromJson(jsonReader);
                         if (str == null) {
-                            throw JsonUtils.unexpectedNull("image", "image", jsonReader);
+                            throw Util.unexpectedNull("image", "image", jsonReader);
                         }
                     }
                 } else {
                     num = (Integer) this.intAdapter.fromJson(jsonReader);
                     if (num == null) {
-                        throw JsonUtils.unexpectedNull("id", "id", jsonReader);
+                        throw Util.unexpectedNull("id", "id", jsonReader);
                     }
                 }
             } else {
@@ -114,16 +113,16 @@ public final class TrendJsonAdapter extends JsonAdapter {
         // Required fields are checked after endObject in the order id, image, deeplink. When
         // several are missing, only the first in that order is reported.
         if (num == null) {
-            throw JsonUtils.missingProperty("id", "id", jsonReader);
+            throw Util.missingProperty("id", "id", jsonReader);
         }
         int intValue = num.intValue();
         if (str == null) {
-            throw JsonUtils.missingProperty("image", "image", jsonReader);
+            throw Util.missingProperty("image", "image", jsonReader);
         } else if (str4 != null) {
             // The constructor order is id, image, deeplink, title, subtitle, so str4 goes third.
             return new Trend(intValue, str, str4, str2, str3);
         } else {
-            throw JsonUtils.missingProperty("deeplink", "deeplink", jsonReader);
+            throw Util.missingProperty("deeplink", "deeplink", jsonReader);
         }
     }
 

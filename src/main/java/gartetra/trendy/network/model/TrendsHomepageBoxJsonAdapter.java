@@ -1,6 +1,6 @@
 package gartetra.trendy.network.model;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -11,9 +11,9 @@ import com.squareup.moshi.Types;
 import java.io.IOException;
 import java.util.List;
 
-import sets.SetUtils;
+import kotlin.collections.SetsKt;
 
-import jsonutil.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * JSON Moshi adapter.
@@ -32,18 +32,18 @@ public final class TrendsHomepageBoxJsonAdapter extends JsonAdapter<TrendsHomepa
         JsonReader.Options selectOptions = JsonReader.Options.of("id", "title", "subtitle", "link", "items");
         Intrinsics.checkNotNullExpressionValue(selectOptions, "of(...)");
         this.options = selectOptions;
-        JsonAdapter adapter = moshi.adapter(Integer.TYPE, SetUtils.emptySet(), "id");
+        JsonAdapter adapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "id");
         Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
         this.intAdapter = adapter;
-        JsonAdapter stringTypeAdapter = moshi.adapter(String.class, SetUtils.emptySet(), "title");
+        JsonAdapter stringTypeAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "title");
         Intrinsics.checkNotNullExpressionValue(stringTypeAdapter, "adapter(...)");
         this.stringAdapter = stringTypeAdapter;
         // One nullable adapter serves both "subtitle" and "link". The last argument only labels
         // the adapter.
-        JsonAdapter nullableStringTypeAdapter = moshi.adapter(String.class, SetUtils.emptySet(), "subtitle");
+        JsonAdapter nullableStringTypeAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "subtitle");
         Intrinsics.checkNotNullExpressionValue(nullableStringTypeAdapter, "adapter(...)");
         this.nullableStringAdapter = nullableStringTypeAdapter;
-        JsonAdapter listTypeAdapter = moshi.adapter(Types.newParameterizedType(List.class, Trend.class), SetUtils.emptySet(), "items");
+        JsonAdapter listTypeAdapter = moshi.adapter(Types.newParameterizedType(List.class, Trend.class), SetsKt.emptySet(), "items");
         Intrinsics.checkNotNullExpressionValue(listTypeAdapter, "adapter(...)");
         this.listOfTrendAdapter = listTypeAdapter;
     }

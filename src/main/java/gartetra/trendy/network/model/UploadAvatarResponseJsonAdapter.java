@@ -1,6 +1,6 @@
 package gartetra.trendy.network.model;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import sets.SetUtils;
+import kotlin.collections.SetsKt;
 
 /**
  * Maps UploadAvatarResponse with its single nullable "avatarUrl" field. Nothing is required, so an
@@ -24,7 +24,7 @@ public final class UploadAvatarResponseJsonAdapter extends JsonAdapter<UploadAva
         JsonReader.Options selectOptions = JsonReader.Options.of("avatarUrl");
         Intrinsics.checkNotNullExpressionValue(selectOptions, "of(...)");
         this.options = selectOptions;
-        JsonAdapter<String> adapter = moshi.adapter(String.class, SetUtils.emptySet(), "avatarUrl");
+        JsonAdapter<String> adapter = moshi.adapter(String.class, SetsKt.emptySet(), "avatarUrl");
         Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
         this.nullableStringAdapter = adapter;
     }

@@ -1,6 +1,6 @@
 package gartetra.trendy.network.model;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -10,9 +10,9 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 
-import sets.SetUtils;
+import kotlin.collections.SetsKt;
 
-import jsonutil.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Maps UserDetail. "userId" and "created" are required and non-null. The five string fields after
@@ -37,13 +37,13 @@ public final class UserDetailJsonAdapter extends JsonAdapter<UserDetail> {
         JsonReader.Options selectOptions = JsonReader.Options.of("userId", "created", "name", "initials", "avatar", "cover", "gender");
         Intrinsics.checkNotNullExpressionValue(selectOptions, "of(...)");
         this.options = selectOptions;
-        JsonAdapter<Integer> adapter = moshi.adapter(Integer.TYPE, SetUtils.emptySet(), "userId");
+        JsonAdapter<Integer> adapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "userId");
         Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
         this.intAdapter = adapter;
-        JsonAdapter<String> stringTypeAdapter = moshi.adapter(String.class, SetUtils.emptySet(), "created");
+        JsonAdapter<String> stringTypeAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "created");
         Intrinsics.checkNotNullExpressionValue(stringTypeAdapter, "adapter(...)");
         this.stringAdapter = stringTypeAdapter;
-        JsonAdapter<String> nullableStringTypeAdapter = moshi.adapter(String.class, SetUtils.emptySet(), "name");
+        JsonAdapter<String> nullableStringTypeAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "name");
         Intrinsics.checkNotNullExpressionValue(nullableStringTypeAdapter, "adapter(...)");
         this.nullableStringAdapter = nullableStringTypeAdapter;
     }
@@ -85,7 +85,7 @@ public final class UserDetailJsonAdapter extends JsonAdapter<UserDetail> {
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public UserDetail fromJson(JsonReader jsonReader) {
+    public UserDetail fromJson(JsonReader jsonReader) throws IOException {
         // I/O and reflection exceptions are rethrown unchanged through sneakyThrow, even though
         // this method declares none.
         try {

@@ -1,6 +1,6 @@
 package gartetra.trendy.network.model;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -10,9 +10,9 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 
-import sets.SetUtils;
+import kotlin.collections.SetsKt;
 
-import jsonutil.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Maps UserNewItems with its one optional int "notifications". When the field is absent, the
@@ -29,7 +29,7 @@ public final class UserNewItemsJsonAdapter extends JsonAdapter<UserNewItems> {
         JsonReader.Options selectOptions = JsonReader.Options.of("notifications");
         Intrinsics.checkNotNullExpressionValue(selectOptions, "of(...)");
         this.options = selectOptions;
-        JsonAdapter<Integer> adapter = moshi.adapter(Integer.TYPE, SetUtils.emptySet(), "notifications");
+        JsonAdapter<Integer> adapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "notifications");
         Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
         this.intAdapter = adapter;
     }
@@ -59,7 +59,7 @@ public final class UserNewItemsJsonAdapter extends JsonAdapter<UserNewItems> {
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public UserNewItems fromJson(JsonReader jsonReader) {
+    public UserNewItems fromJson(JsonReader jsonReader) throws IOException {
         try {
             Intrinsics.checkNotNullParameter(jsonReader, "reader");
             jsonReader.beginObject();

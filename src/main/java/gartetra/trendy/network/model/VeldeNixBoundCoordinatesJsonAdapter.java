@@ -1,6 +1,6 @@
 package gartetra.trendy.network.model;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -9,9 +9,9 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import sets.SetUtils;
+import kotlin.collections.SetsKt;
 
-import jsonutil.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Maps a point with two required doubles, "x" and "y". Both share one adapter.
@@ -27,7 +27,7 @@ public final class VeldeNixBoundCoordinatesJsonAdapter extends JsonAdapter<Velde
         Intrinsics.checkNotNullExpressionValue(selectOptions, "of(...)");
         this.options = selectOptions;
         // The "x" label is only a name. The same adapter reads and writes y as well.
-        JsonAdapter<Double> adapter = moshi.adapter(Double.TYPE, SetUtils.emptySet(), "x");
+        JsonAdapter<Double> adapter = moshi.adapter(Double.TYPE, SetsKt.emptySet(), "x");
         Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
         this.doubleAdapter = adapter;
     }

@@ -1,6 +1,6 @@
 package gartetra.trendy.network.model;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -9,9 +9,9 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import sets.SetUtils;
+import kotlin.collections.SetsKt;
 
-import jsonutil.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Maps a bound with a required int "boundId", a required "imageUrl" and two required corner
@@ -30,15 +30,15 @@ public final class VeldeNixBoundJsonAdapter extends JsonAdapter<VeldeNixBound> {
         JsonReader.Options selectOptions = JsonReader.Options.of("boundId", "imageUrl", "b0", "b1");
         Intrinsics.checkNotNullExpressionValue(selectOptions, "of(...)");
         this.options = selectOptions;
-        JsonAdapter<Integer> adapter = moshi.adapter(Integer.TYPE, SetUtils.emptySet(), "boundId");
+        JsonAdapter<Integer> adapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "boundId");
         Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
         this.intAdapter = adapter;
-        JsonAdapter<String> stringTypeAdapter = moshi.adapter(String.class, SetUtils.emptySet(), "imageUrl");
+        JsonAdapter<String> stringTypeAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "imageUrl");
         Intrinsics.checkNotNullExpressionValue(stringTypeAdapter, "adapter(...)");
         this.stringAdapter = stringTypeAdapter;
         // One coordinates adapter reads and writes both corners. The "topLeft" label does not
         // restrict it to b0.
-        JsonAdapter<VeldeNixBoundCoordinates> coordinatesTypeAdapter = moshi.adapter(VeldeNixBoundCoordinates.class, SetUtils.emptySet(), "topLeft");
+        JsonAdapter<VeldeNixBoundCoordinates> coordinatesTypeAdapter = moshi.adapter(VeldeNixBoundCoordinates.class, SetsKt.emptySet(), "topLeft");
         Intrinsics.checkNotNullExpressionValue(coordinatesTypeAdapter, "adapter(...)");
         this.veldeNixBoundCoordinatesAdapter = coordinatesTypeAdapter;
     }

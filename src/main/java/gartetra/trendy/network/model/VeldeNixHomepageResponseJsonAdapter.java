@@ -1,6 +1,6 @@
 package gartetra.trendy.network.model;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -11,9 +11,9 @@ import com.squareup.moshi.Types;
 import java.io.IOException;
 import java.util.List;
 
-import sets.SetUtils;
+import kotlin.collections.SetsKt;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Moshi adapter for VeldeNixHomepageResponse. Only showRecentOnTop is required. The explore
@@ -31,11 +31,11 @@ public final class VeldeNixHomepageResponseJsonAdapter extends JsonAdapter<Velde
         JsonReader.Options of = JsonReader.Options.of("showRecentOnTop", "explore", "recent");
         Intrinsics.checkNotNullExpressionValue(of, "of(...)");
         this.options = of;
-        JsonAdapter<Boolean> adapter = moshi.adapter(Boolean.TYPE, SetUtils.emptySet(), "showRecentOnTop");
+        JsonAdapter<Boolean> adapter = moshi.adapter(Boolean.TYPE, SetsKt.emptySet(), "showRecentOnTop");
         Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
         this.booleanAdapter = adapter;
         // One list adapter serves both explore and recent because both have the same element type.
-        JsonAdapter<List<VeldeNixImageItem>> listAdapter = moshi.adapter(Types.newParameterizedType(List.class, VeldeNixImageItem.class), SetUtils.emptySet(), "explore");
+        JsonAdapter<List<VeldeNixImageItem>> listAdapter = moshi.adapter(Types.newParameterizedType(List.class, VeldeNixImageItem.class), SetsKt.emptySet(), "explore");
         Intrinsics.checkNotNullExpressionValue(listAdapter, "adapter(...)");
         this.nullableListOfVeldeNixImageItemAdapter = listAdapter;
     }

@@ -1,6 +1,6 @@
 package gartetra.trendy.network.model;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -9,9 +9,9 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import sets.SetUtils;
+import kotlin.collections.SetsKt;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Moshi adapter for VeldeNixImageItem. Both imageId and imageUrl are required and must be
@@ -29,10 +29,10 @@ public final class VeldeNixImageItemJsonAdapter extends JsonAdapter<VeldeNixImag
         JsonReader.Options of = JsonReader.Options.of("imageId", "imageUrl");
         Intrinsics.checkNotNullExpressionValue(of, "of(...)");
         this.options = of;
-        JsonAdapter<Long> adapter = moshi.adapter(Long.TYPE, SetUtils.emptySet(), "imageId");
+        JsonAdapter<Long> adapter = moshi.adapter(Long.TYPE, SetsKt.emptySet(), "imageId");
         Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
         this.longAdapter = adapter;
-        JsonAdapter<String> urlAdapter = moshi.adapter(String.class, SetUtils.emptySet(), "imageUrl");
+        JsonAdapter<String> urlAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "imageUrl");
         Intrinsics.checkNotNullExpressionValue(urlAdapter, "adapter(...)");
         this.stringAdapter = urlAdapter;
     }

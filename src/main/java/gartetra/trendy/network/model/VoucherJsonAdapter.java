@@ -1,6 +1,6 @@
 package gartetra.trendy.network.model;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -9,9 +9,9 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import sets.SetUtils;
+import kotlin.collections.SetsKt;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Moshi adapter for Voucher. Only totalPrice is required; code, description and discount are
@@ -31,10 +31,10 @@ public final class VoucherJsonAdapter extends JsonAdapter<Voucher> {
         this.options = of;
         // This one adapter is reused for code, description and discount. A JSON null simply leaves
         // the field null.
-        JsonAdapter<String> adapter = moshi.adapter(String.class, SetUtils.emptySet(), "code");
+        JsonAdapter<String> adapter = moshi.adapter(String.class, SetsKt.emptySet(), "code");
         Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
         this.nullableStringAdapter = adapter;
-        JsonAdapter<Float> priceAdapter = moshi.adapter(Float.TYPE, SetUtils.emptySet(), "totalPrice");
+        JsonAdapter<Float> priceAdapter = moshi.adapter(Float.TYPE, SetsKt.emptySet(), "totalPrice");
         Intrinsics.checkNotNullExpressionValue(priceAdapter, "adapter(...)");
         this.floatAdapter = priceAdapter;
     }

@@ -1,6 +1,6 @@
 package gartetra.trendy.network.request;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -9,9 +9,9 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import sets.SetUtils;
+import kotlin.collections.SetsKt;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Moshi adapter for ApplicationInitRequest. One String adapter serves both required fields.
@@ -26,7 +26,7 @@ public final class ApplicationInitRequestJsonAdapter extends JsonAdapter<Applica
         JsonReader.Options of = JsonReader.Options.of("appId", "gender");
         Intrinsics.checkNotNullExpressionValue(of, "of(...)");
         this.options = of;
-        JsonAdapter<String> adapter = moshi.adapter(String.class, SetUtils.emptySet(), "appId");
+        JsonAdapter<String> adapter = moshi.adapter(String.class, SetsKt.emptySet(), "appId");
         Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
         this.stringAdapter = adapter;
     }

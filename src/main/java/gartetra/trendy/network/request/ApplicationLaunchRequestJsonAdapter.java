@@ -1,6 +1,6 @@
 package gartetra.trendy.network.request;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -9,9 +9,9 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import sets.SetUtils;
+import kotlin.collections.SetsKt;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Moshi adapter for ApplicationLaunchRequest. stringAdapter serves the four required fields, and
@@ -29,12 +29,12 @@ public final class ApplicationLaunchRequestJsonAdapter extends JsonAdapter<Appli
         JsonReader.Options of = JsonReader.Options.of("os", "osVersion", "model", "appId", "deeplink");
         Intrinsics.checkNotNullExpressionValue(of, "of(...)");
         this.options = of;
-        JsonAdapter<String> adapter = moshi.adapter(String.class, SetUtils.emptySet(), "os");
+        JsonAdapter<String> adapter = moshi.adapter(String.class, SetsKt.emptySet(), "os");
         Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
         this.stringAdapter = adapter;
         // Both adapters handle String. Whether null is accepted is decided by the checks in
         // fromJson, not by which adapter is used.
-        JsonAdapter<String> deeplinkAdapter = moshi.adapter(String.class, SetUtils.emptySet(), "deeplink");
+        JsonAdapter<String> deeplinkAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "deeplink");
         Intrinsics.checkNotNullExpressionValue(deeplinkAdapter, "adapter(...)");
         this.nullableStringAdapter = deeplinkAdapter;
     }

@@ -1,6 +1,6 @@
 package gartetra.trendy.network.request
 
-import s7.c_2
+import com.squareup.moshi.Json
 
 /**
  * token and visitorId are required; only syncToken may be null.
@@ -9,6 +9,6 @@ class FacebookConnectRequest(
         val token: String,
         val visitorId: String,
 
-        @c_2("synchronization_token")
+        @Json(name = "synchronization_token")
         val syncToken: String?
 )

@@ -1,6 +1,6 @@
 package gartetra.trendy.network.request;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -9,9 +9,9 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import utils.SetUtils;
+import kotlin.collections.SetsKt;
 
-import json.SearchModel;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Moshi adapter for GoogleSignInRequest. token and visitorId are required and non-null;
@@ -19,19 +19,18 @@ import json.SearchModel;
  */
 public final class GoogleSignInRequestJsonAdapter extends JsonAdapter {
     public GoogleSignInRequestJsonAdapter(Moshi moshi) {
-        super();
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The order of these names fixes the selectName indexes 0 to 2 used in fromJson.
         // Reordering them without changing the branches would swap fields.
         JsonReader.Options of = JsonReader.Options.of("token", "visitorId", "synchronization_token");
         Intrinsics.checkNotNullExpressionValue(of, "of(...)");
         this.options = of;
-        JsonAdapter adapter = moshi.adapter(String.class, SetUtils.emptySet(), "token");
+        JsonAdapter adapter = moshi.adapter(String.class, SetsKt.emptySet(), "token");
         Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
         this.stringAdapter = adapter;
         // This is the same String adapter type as stringAdapter. Null is allowed for syncToken
         // only because fromJson skips the null check for index 2.
-        JsonAdapter adapter2 = moshi.adapter(String.class, SetUtils.emptySet(), "syncToken");
+        JsonAdapter adapter2 = moshi.adapter(String.class, SetsKt.emptySet(), "syncToken");
         Intrinsics.checkNotNullExpressionValue(adapter2, "adapter(...)");
         this.nullableStringAdapter = adapter2;
     }
@@ -71,13 +70,13 @@ public final class GoogleSignInRequestJsonAdapter extends JsonAdapter {
             } else if (selectName == 0) {
                 String fromJson = (String) this.stringAdapter.fromJson(jsonReader);
                 if (fromJson == null) {
-                    throw SearchModel.unexpectedNull("token", "token", jsonReader);
+                    throw Util.unexpectedNull("token", "token", jsonReader);
                 }
                 str = fromJson;
             } else if (selectName == 1) {
                 String fromJson2 = (String) this.stringAdapter.fromJson(jsonReader);
                 if (fromJson2 == null) {
-                    throw SearchModel.unexpectedNull("visitorId", "visitorId", jsonReader);
+                    throw Util.unexpectedNull("visitorId", "visitorId", jsonReader);
                 }
                 str2 = fromJson2;
             } else if (selectName == 2) {
@@ -88,12 +87,12 @@ public final class GoogleSignInRequestJsonAdapter extends JsonAdapter {
         // An absent token is reported before visitorId, so when both are missing the error names
         // token.
         if (str == null) {
-            throw SearchModel.missingProperty("token", "token", jsonReader);
+            throw Util.missingProperty("token", "token", jsonReader);
         }
         if (str2 != null) {
             return new GoogleSignInRequest(str, str2, str3);
         }
-        throw SearchModel.missingProperty("visitorId", "visitorId", jsonReader);
+        throw Util.missingProperty("visitorId", "visitorId", jsonReader);
     }
 
     /**

@@ -1,6 +1,6 @@
 package gartetra.trendy.network.request;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -11,23 +11,22 @@ import com.squareup.moshi.Types;
 import java.io.IOException;
 import java.util.List;
 
-import utils.SetUtils;
+import kotlin.collections.SetsKt;
 
-import json.SearchModel;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Adapter for IdListRequest. Its single "ids" array is required and may not be null.
  */
 public final class IdListRequestJsonAdapter extends JsonAdapter {
     public IdListRequestJsonAdapter(Moshi moshi) {
-        super();
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         JsonReader.Options of = JsonReader.Options.of("ids");
         Intrinsics.checkNotNullExpressionValue(of, "of(...)");
         this.options = of;
         // A parameterized type is needed so each array element is read as an Integer rather than
         // an untyped value.
-        JsonAdapter adapter = moshi.adapter(Types.newParameterizedType(List.class, Integer.class), SetUtils.emptySet(), "ids");
+        JsonAdapter adapter = moshi.adapter(Types.newParameterizedType(List.class, Integer.class), SetsKt.emptySet(), "ids");
         Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
         this.listOfIntAdapter = adapter;
     }
@@ -64,7 +63,7 @@ public final class IdListRequestJsonAdapter extends JsonAdapter {
                 // An explicit JSON null for ids fails here. An empty array is accepted and yields
                 // an empty list.
                 if (list2 == null) {
-                    throw SearchModel.unexpectedNull("ids", "ids", jsonReader);
+                    throw Util.unexpectedNull("ids", "ids", jsonReader);
                 }
                 list = list2;
             }
@@ -74,7 +73,7 @@ public final class IdListRequestJsonAdapter extends JsonAdapter {
         if (list != null) {
             return new IdListRequest(list);
         }
-        throw SearchModel.missingProperty("ids", "ids", jsonReader);
+        throw Util.missingProperty("ids", "ids", jsonReader);
     }
 
     public void toJson(JsonWriter jsonWriter, IdListRequest idListRequest) throws IOException {

@@ -1,6 +1,6 @@
 package gartetra.trendy.network.request;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -11,9 +11,9 @@ import com.squareup.moshi.Types;
 import java.io.IOException;
 import java.util.List;
 
-import utils.SetUtils;
+import kotlin.collections.SetsKt;
 
-import json.SearchModel;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Adapter for MySizesSystemChangeRequest. Both sizeSystemId and sizes are required and may not be
@@ -21,15 +21,14 @@ import json.SearchModel;
  */
 public final class MySizesSystemChangeRequestJsonAdapter extends JsonAdapter {
     public MySizesSystemChangeRequestJsonAdapter(Moshi moshi) {
-        super();
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         JsonReader.Options of = JsonReader.Options.of("sizeSystemId", "sizes");
         Intrinsics.checkNotNullExpressionValue(of, "of(...)");
         this.options = of;
-        JsonAdapter adapter = moshi.adapter(Integer.TYPE, SetUtils.emptySet(), "sizeSystemId");
+        JsonAdapter adapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "sizeSystemId");
         Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
         this.intAdapter = adapter;
-        JsonAdapter adapter2 = moshi.adapter(Types.newParameterizedType(List.class, String.class), SetUtils.emptySet(), "sizes");
+        JsonAdapter adapter2 = moshi.adapter(Types.newParameterizedType(List.class, String.class), SetsKt.emptySet(), "sizes");
         Intrinsics.checkNotNullExpressionValue(adapter2, "adapter(...)");
         this.listOfStringAdapter = adapter2;
     }
@@ -68,12 +67,12 @@ public final class MySizesSystemChangeRequestJsonAdapter extends JsonAdapter {
                 num = (Integer) this.intAdapter.fromJson(jsonReader);
                 // An explicit JSON null is rejected. There is no fallback to 0.
                 if (num == null) {
-                    throw SearchModel.unexpectedNull("sizeSystemId", "sizeSystemId", jsonReader);
+                    throw Util.unexpectedNull("sizeSystemId", "sizeSystemId", jsonReader);
                 }
             } else if (selectName == 1) {
                 List list2 = (List) this.listOfStringAdapter.fromJson(jsonReader);
                 if (list2 == null) {
-                    throw SearchModel.unexpectedNull("sizes", "sizes", jsonReader);
+                    throw Util.unexpectedNull("sizes", "sizes", jsonReader);
                 }
                 list = list2;
             }
@@ -82,13 +81,13 @@ public final class MySizesSystemChangeRequestJsonAdapter extends JsonAdapter {
         // sizeSystemId is checked before sizes, so when both are missing the error names
         // sizeSystemId.
         if (num == null) {
-            throw SearchModel.missingProperty("sizeSystemId", "sizeSystemId", jsonReader);
+            throw Util.missingProperty("sizeSystemId", "sizeSystemId", jsonReader);
         }
         int intValue = num.intValue();
         if (list != null) {
             return new MySizesSystemChangeRequest(intValue, list);
         }
-        throw SearchModel.missingProperty("sizes", "sizes", jsonReader);
+        throw Util.missingProperty("sizes", "sizes", jsonReader);
     }
 
     public void toJson(JsonWriter jsonWriter, MySizesSystemChangeRequest mySizesSystemChangeRequest) throws IOException {

@@ -1,6 +1,6 @@
 package gartetra.trendy.network.request;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -9,9 +9,9 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import utils.SetUtils;
+import kotlin.collections.SetsKt;
 
-import json.SearchModel;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Adapter for NotificationsUnregisterRequest. Its single appId string is required and may not be
@@ -19,12 +19,11 @@ import json.SearchModel;
  */
 public final class NotificationsUnregisterRequestJsonAdapter extends JsonAdapter {
     public NotificationsUnregisterRequestJsonAdapter(Moshi moshi) {
-        super();
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         JsonReader.Options of = JsonReader.Options.of("appId");
         Intrinsics.checkNotNullExpressionValue(of, "of(...)");
         this.options = of;
-        JsonAdapter adapter = moshi.adapter(String.class, SetUtils.emptySet(), "appId");
+        JsonAdapter adapter = moshi.adapter(String.class, SetsKt.emptySet(), "appId");
         Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
         this.stringAdapter = adapter;
     }
@@ -61,7 +60,7 @@ public final class NotificationsUnregisterRequestJsonAdapter extends JsonAdapter
                 // An explicit JSON null is rejected here, separately from the missing-key error
                 // below.
                 if (fromJson == null) {
-                    throw SearchModel.unexpectedNull("appId", "appId", jsonReader);
+                    throw Util.unexpectedNull("appId", "appId", jsonReader);
                 }
                 str = fromJson;
             }
@@ -71,7 +70,7 @@ public final class NotificationsUnregisterRequestJsonAdapter extends JsonAdapter
         if (str != null) {
             return new NotificationsUnregisterRequest(str);
         }
-        throw SearchModel.missingProperty("appId", "appId", jsonReader);
+        throw Util.missingProperty("appId", "appId", jsonReader);
     }
 
     public void toJson(JsonWriter jsonWriter, NotificationsUnregisterRequest notificationsUnregisterRequest) throws IOException {

@@ -1,6 +1,6 @@
 package gartetra.trendy.network.request;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -10,9 +10,9 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 
-import utils.SetUtils;
+import kotlin.collections.SetsKt;
 
-import json.SearchModel;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Adapter for OauthRequest. grant_type and visitorId are required; the other four may be null or
@@ -20,7 +20,6 @@ import json.SearchModel;
  */
 public final class OauthRequestJsonAdapter extends JsonAdapter {
     public OauthRequestJsonAdapter(Moshi moshi) {
-        super();
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         // A name's index in this list is also the mask bit it clears: synchronization_token is
         // index 2 (value 4) and password is index 5 (value 32). Bits 0 and 1 are never cleared;
@@ -28,10 +27,10 @@ public final class OauthRequestJsonAdapter extends JsonAdapter {
         JsonReader.Options of = JsonReader.Options.of("grant_type", "visitorId", "synchronization_token", "refresh_token", "username", "password");
         Intrinsics.checkNotNullExpressionValue(of, "of(...)");
         this.options = of;
-        JsonAdapter adapter = moshi.adapter(String.class, SetUtils.emptySet(), "grantType");
+        JsonAdapter adapter = moshi.adapter(String.class, SetsKt.emptySet(), "grantType");
         Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
         this.stringAdapter = adapter;
-        JsonAdapter adapter2 = moshi.adapter(String.class, SetUtils.emptySet(), "syncToken");
+        JsonAdapter adapter2 = moshi.adapter(String.class, SetsKt.emptySet(), "syncToken");
         Intrinsics.checkNotNullExpressionValue(adapter2, "adapter(...)");
         this.nullableStringAdapter = adapter2;
     }
@@ -54,7 +53,7 @@ public final class OauthRequestJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public OauthRequest fromJson(JsonReader jsonReader) {
+    public OauthRequest fromJson(JsonReader jsonReader) throws IOException {
         try {
             Constructor<OauthRequest> constructor;
             Intrinsics.checkNotNullParameter(jsonReader, "reader");
@@ -76,13 +75,13 @@ public final class OauthRequestJsonAdapter extends JsonAdapter {
                     case 0:
                         str = (String) this.stringAdapter.fromJson(jsonReader);
                         if (str == null) {
-                            throw SearchModel.unexpectedNull("grantType", "grant_type", jsonReader);
+                            throw Util.unexpectedNull("grantType", "grant_type", jsonReader);
                         }
                         break;
                     case 1:
                         str2 = (String) this.stringAdapter.fromJson(jsonReader);
                         if (str2 == null) {
-                            throw SearchModel.unexpectedNull("visitorId", "visitorId", jsonReader);
+                            throw Util.unexpectedNull("visitorId", "visitorId", jsonReader);
                         }
                         break;
                     case 2:
@@ -110,20 +109,20 @@ public final class OauthRequestJsonAdapter extends JsonAdapter {
             // All optional properties were present, so the primary constructor can be used.
             if (i == -61) {
                 if (str == null) {
-                    throw SearchModel.missingProperty("grantType", "grant_type", jsonReader);
+                    throw Util.missingProperty("grantType", "grant_type", jsonReader);
                 }
                 if (str2 != null) {
                     return new OauthRequest(str, str2, str3, str4, str5, str6);
                 }
-                throw SearchModel.missingProperty("visitorId", "visitorId", jsonReader);
+                throw Util.missingProperty("visitorId", "visitorId", jsonReader);
             }
             // The constructor is looked up once and cached in a volatile field. Concurrent first
             // calls may each look it up and store equivalent constructors.
             Constructor<OauthRequest> constructor2 = this.constructorRef;
             if (constructor2 == null) {
                 // The signature is six strings, then the int mask, then the marker type from
-                // SearchModel. The trailing null passed below fills the marker parameter.
-                Constructor<OauthRequest> declaredConstructor = OauthRequest.class.getDeclaredConstructor(String.class, String.class, String.class, String.class, String.class, String.class, Integer.TYPE, SearchModel.defaultConstructorMarker);
+                // Util. The trailing null passed below fills the marker parameter.
+                Constructor<OauthRequest> declaredConstructor = OauthRequest.class.getDeclaredConstructor(String.class, String.class, String.class, String.class, String.class, String.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = declaredConstructor;
                 Intrinsics.checkNotNullExpressionValue(declaredConstructor, "also(...)");
                 constructor = declaredConstructor;
@@ -133,7 +132,7 @@ public final class OauthRequestJsonAdapter extends JsonAdapter {
             // These required checks repeat the ones in the fast path. grant_type is reported
             // before visitorId.
             if (str == null) {
-                throw SearchModel.missingProperty("grantType", "grant_type", jsonReader);
+                throw Util.missingProperty("grantType", "grant_type", jsonReader);
             }
             if (str2 != null) {
                 // Absent optional values are passed as null, and the mask in i tells the
@@ -142,7 +141,7 @@ public final class OauthRequestJsonAdapter extends JsonAdapter {
                 Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
                 return newInstance;
             }
-            throw SearchModel.missingProperty("visitorId", "visitorId", jsonReader);
+            throw Util.missingProperty("visitorId", "visitorId", jsonReader);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

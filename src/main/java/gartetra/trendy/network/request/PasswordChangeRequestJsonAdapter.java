@@ -1,6 +1,6 @@
 package gartetra.trendy.network.request;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -10,9 +10,9 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import json.SearchModel;
+import com.squareup.moshi.internal.Util;
 
-import sets.SetUtils;
+import kotlin.collections.SetsKt;
 
 /**
  * Moshi adapter for PasswordChangeRequest. The JSON names are all lower case ("oldpassword",
@@ -24,14 +24,13 @@ public final class PasswordChangeRequestJsonAdapter extends JsonAdapter<Password
   private final JsonAdapter stringAdapter;
 
   public PasswordChangeRequestJsonAdapter(Moshi moshi) {
-    super();
     Intrinsics.checkNotNullParameter(moshi, "moshi");
     // This order fixes the indices selectName returns: 0 is oldpassword and 1 is newpassword.
     // Reordering it means changing the switch cases too.
     Options options = Options.of("oldpassword", "newpassword");
     Intrinsics.checkNotNullExpressionValue(options, "of(...)");
     this.options = options;
-    JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetUtils.emptySet(), "oldPassword");
+    JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "oldPassword");
     Intrinsics.checkNotNullExpressionValue(stringAdapter, "adapter(...)");
     this.stringAdapter = stringAdapter;
   }
@@ -61,13 +60,13 @@ public final class PasswordChangeRequestJsonAdapter extends JsonAdapter<Password
             // An explicit JSON null is rejected here. A key that never appears is caught
             // separately, after endObject.
             if (oldPassword == null) {
-              throw SearchModel.unexpectedNull("oldPassword", "oldpassword", reader);
+              throw Util.unexpectedNull("oldPassword", "oldpassword", reader);
             }
             continue;
           case 1:
             newPassword = (String) stringAdapter.fromJson(reader);
             if (newPassword == null) {
-              throw SearchModel.unexpectedNull("newPassword", "newpassword", reader);
+              throw Util.unexpectedNull("newPassword", "newpassword", reader);
             }
             continue;
           default:
@@ -80,10 +79,10 @@ public final class PasswordChangeRequestJsonAdapter extends JsonAdapter<Password
     }
     reader.endObject();
     if (oldPassword == null) {
-      throw SearchModel.missingProperty("oldPassword", "oldpassword", reader);
+      throw Util.missingProperty("oldPassword", "oldpassword", reader);
     }
     if (newPassword == null) {
-      throw SearchModel.missingProperty("newPassword", "newpassword", reader);
+      throw Util.missingProperty("newPassword", "newpassword", reader);
     }
     return new PasswordChangeRequest(oldPassword, newPassword);
   }

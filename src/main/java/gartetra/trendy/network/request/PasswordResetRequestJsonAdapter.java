@@ -1,6 +1,6 @@
 package gartetra.trendy.network.request;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -10,9 +10,9 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import json.SearchModel;
+import com.squareup.moshi.internal.Util;
 
-import sets.SetUtils;
+import kotlin.collections.SetsKt;
 
 /**
  * Moshi adapter for PasswordResetRequest. The JSON name and the property name are both
@@ -24,12 +24,11 @@ public final class PasswordResetRequestJsonAdapter extends JsonAdapter<PasswordR
   private final JsonAdapter stringAdapter;
 
   public PasswordResetRequestJsonAdapter(Moshi moshi) {
-    super();
     Intrinsics.checkNotNullParameter(moshi, "moshi");
     Options options = Options.of("emailAddress");
     Intrinsics.checkNotNullExpressionValue(options, "of(...)");
     this.options = options;
-    JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetUtils.emptySet(), "emailAddress");
+    JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "emailAddress");
     Intrinsics.checkNotNullExpressionValue(stringAdapter, "adapter(...)");
     this.stringAdapter = stringAdapter;
   }
@@ -58,7 +57,7 @@ public final class PasswordResetRequestJsonAdapter extends JsonAdapter<PasswordR
             // A null value and an absent key fail differently: null fails here, absence fails
             // after endObject.
             if (emailAddress == null) {
-              throw SearchModel.unexpectedNull("emailAddress", "emailAddress", reader);
+              throw Util.unexpectedNull("emailAddress", "emailAddress", reader);
             }
             continue;
           default:
@@ -71,7 +70,7 @@ public final class PasswordResetRequestJsonAdapter extends JsonAdapter<PasswordR
     }
     reader.endObject();
     if (emailAddress == null) {
-      throw SearchModel.missingProperty("emailAddress", "emailAddress", reader);
+      throw Util.missingProperty("emailAddress", "emailAddress", reader);
     }
     return new PasswordResetRequest(emailAddress);
   }

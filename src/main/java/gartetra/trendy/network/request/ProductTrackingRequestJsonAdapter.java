@@ -1,6 +1,6 @@
 package gartetra.trendy.network.request;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -13,9 +13,9 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.Collection;
 
-import json.SearchModel;
+import com.squareup.moshi.internal.Util;
 
-import sets.SetUtils;
+import kotlin.collections.SetsKt;
 
 /**
  * Generic adapter. Moshi passes the type arguments of the requested ProductTrackingRequest type in
@@ -29,7 +29,6 @@ public final class ProductTrackingRequestJsonAdapter<T> extends JsonAdapter<Prod
   private final JsonAdapter stringAdapter;
 
   public ProductTrackingRequestJsonAdapter(Moshi moshi, Type[] types) {
-    super();
     Intrinsics.checkNotNullParameter(moshi, "moshi");
     Intrinsics.checkNotNullParameter(types, "types");
     // Exactly one entry is accepted, matching the single variable T. Zero or two entries fail
@@ -44,10 +43,10 @@ public final class ProductTrackingRequestJsonAdapter<T> extends JsonAdapter<Prod
     this.options = options;
     // The element adapter comes from types[0]. For example, ProductTrackingRequest<Long> gives an
     // adapter for Collection<Long>.
-    JsonAdapter<Collection<T>> collectionOfTNullableAnyAdapter = moshi.adapter(Types.newParameterizedType(Collection.class, types[0]), SetUtils.emptySet(), "ids");
+    JsonAdapter<Collection<T>> collectionOfTNullableAnyAdapter = moshi.adapter(Types.newParameterizedType(Collection.class, types[0]), SetsKt.emptySet(), "ids");
     Intrinsics.checkNotNullExpressionValue(collectionOfTNullableAnyAdapter, "adapter(...)");
     this.collectionOfTNullableAnyAdapter = collectionOfTNullableAnyAdapter;
-    JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetUtils.emptySet(), "appId");
+    JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "appId");
     Intrinsics.checkNotNullExpressionValue(stringAdapter, "adapter(...)");
     this.stringAdapter = stringAdapter;
   }
@@ -75,13 +74,13 @@ public final class ProductTrackingRequestJsonAdapter<T> extends JsonAdapter<Prod
             // checks the elements for null.
             ids = (Collection<T>) collectionOfTNullableAnyAdapter.fromJson(reader);
             if (ids == null) {
-              throw SearchModel.unexpectedNull("ids", "ids", reader);
+              throw Util.unexpectedNull("ids", "ids", reader);
             }
             continue;
           case 1:
             appId = (String) stringAdapter.fromJson(reader);
             if (appId == null) {
-              throw SearchModel.unexpectedNull("appId", "appId", reader);
+              throw Util.unexpectedNull("appId", "appId", reader);
             }
             continue;
           default:
@@ -96,10 +95,10 @@ public final class ProductTrackingRequestJsonAdapter<T> extends JsonAdapter<Prod
     // JSON does not matter.
     reader.endObject();
     if (ids == null) {
-      throw SearchModel.missingProperty("ids", "ids", reader);
+      throw Util.missingProperty("ids", "ids", reader);
     }
     if (appId == null) {
-      throw SearchModel.missingProperty("appId", "appId", reader);
+      throw Util.missingProperty("appId", "appId", reader);
     }
     return new ProductTrackingRequest<>(ids, appId);
   }

@@ -1,6 +1,6 @@
 package gartetra.trendy.network.request;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -10,9 +10,9 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import json.SearchModel;
+import com.squareup.moshi.internal.Util;
 
-import sets.SetUtils;
+import kotlin.collections.SetsKt;
 
 /**
  * Adapter for RatingRequest. It keeps two string adapters: stringAdapter for appId, which rejects
@@ -28,18 +28,17 @@ public final class RatingRequestJsonAdapter extends JsonAdapter<RatingRequest> {
   private final JsonAdapter nullableStringAdapter;
 
   public RatingRequestJsonAdapter(Moshi moshi) {
-    super();
     Intrinsics.checkNotNullParameter(moshi, "moshi");
     Options options = Options.of("appId", "rating", "ratingComment");
     Intrinsics.checkNotNullExpressionValue(options, "of(...)");
     this.options = options;
-    JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetUtils.emptySet(), "appId");
+    JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "appId");
     Intrinsics.checkNotNullExpressionValue(stringAdapter, "adapter(...)");
     this.stringAdapter = stringAdapter;
-    JsonAdapter<Integer> intAdapter = moshi.adapter(int.class, SetUtils.emptySet(), "rating");
+    JsonAdapter<Integer> intAdapter = moshi.adapter(int.class, SetsKt.emptySet(), "rating");
     Intrinsics.checkNotNullExpressionValue(intAdapter, "adapter(...)");
     this.intAdapter = intAdapter;
-    JsonAdapter<String> nullableStringAdapter = moshi.adapter(String.class, SetUtils.emptySet(), "ratingComment");
+    JsonAdapter<String> nullableStringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "ratingComment");
     Intrinsics.checkNotNullExpressionValue(nullableStringAdapter, "adapter(...)");
     this.nullableStringAdapter = nullableStringAdapter;
   }
@@ -67,7 +66,7 @@ public final class RatingRequestJsonAdapter extends JsonAdapter<RatingRequest> {
           case 0:
             appId = (String) stringAdapter.fromJson(reader);
             if (appId == null) {
-              throw SearchModel.unexpectedNull("appId", "appId", reader);
+              throw Util.unexpectedNull("appId", "appId", reader);
             }
             continue;
           case 1:
@@ -75,7 +74,7 @@ public final class RatingRequestJsonAdapter extends JsonAdapter<RatingRequest> {
             // called.
             rating = (Integer) intAdapter.fromJson(reader);
             if (rating == null) {
-              throw SearchModel.unexpectedNull("rating", "rating", reader);
+              throw Util.unexpectedNull("rating", "rating", reader);
             }
             continue;
           case 2:
@@ -93,10 +92,10 @@ public final class RatingRequestJsonAdapter extends JsonAdapter<RatingRequest> {
     }
     reader.endObject();
     if (appId == null) {
-      throw SearchModel.missingProperty("appId", "appId", reader);
+      throw Util.missingProperty("appId", "appId", reader);
     }
     if (rating == null) {
-      throw SearchModel.missingProperty("rating", "rating", reader);
+      throw Util.missingProperty("rating", "rating", reader);
     }
     return new RatingRequest(appId, rating.intValue(), ratingComment);
   }

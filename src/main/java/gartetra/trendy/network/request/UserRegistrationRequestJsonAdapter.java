@@ -1,6 +1,6 @@
 package gartetra.trendy.network.request;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -10,9 +10,9 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import json.SearchModel;
+import com.squareup.moshi.internal.Util;
 
-import sets.SetUtils;
+import kotlin.collections.SetsKt;
 
 /**
  * Adapter for UserRegistrationRequest. The four required strings share stringAdapter. The token
@@ -26,18 +26,17 @@ public final class UserRegistrationRequestJsonAdapter extends JsonAdapter<UserRe
   private final JsonAdapter nullableStringAdapter;
 
   public UserRegistrationRequestJsonAdapter(Moshi moshi) {
-    super();
     Intrinsics.checkNotNullParameter(moshi, "moshi");
     // Index order is 0 emailAddress, 1 password, 2 gender, 3 visitorId, 4 synchronization_token.
     // The last must match the @Json name on the model, not the property name.
     Options options = Options.of("emailAddress", "password", "gender", "visitorId", "synchronization_token");
     Intrinsics.checkNotNullExpressionValue(options, "of(...)");
     this.options = options;
-    JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetUtils.emptySet(), "emailAddress");
+    JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "emailAddress");
     Intrinsics.checkNotNullExpressionValue(stringAdapter, "adapter(...)");
     this.stringAdapter = stringAdapter;
     // The name passed here is the property name. The JSON key comes only from options above.
-    JsonAdapter<String> nullableStringAdapter = moshi.adapter(String.class, SetUtils.emptySet(), "synchronizationToken");
+    JsonAdapter<String> nullableStringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "synchronizationToken");
     Intrinsics.checkNotNullExpressionValue(nullableStringAdapter, "adapter(...)");
     this.nullableStringAdapter = nullableStringAdapter;
   }
@@ -66,25 +65,25 @@ public final class UserRegistrationRequestJsonAdapter extends JsonAdapter<UserRe
           case 0:
             emailAddress = (String) stringAdapter.fromJson(reader);
             if (emailAddress == null) {
-              throw SearchModel.unexpectedNull("emailAddress", "emailAddress", reader);
+              throw Util.unexpectedNull("emailAddress", "emailAddress", reader);
             }
             continue;
           case 1:
             password = (String) stringAdapter.fromJson(reader);
             if (password == null) {
-              throw SearchModel.unexpectedNull("password", "password", reader);
+              throw Util.unexpectedNull("password", "password", reader);
             }
             continue;
           case 2:
             gender = (String) stringAdapter.fromJson(reader);
             if (gender == null) {
-              throw SearchModel.unexpectedNull("gender", "gender", reader);
+              throw Util.unexpectedNull("gender", "gender", reader);
             }
             continue;
           case 3:
             visitorId = (String) stringAdapter.fromJson(reader);
             if (visitorId == null) {
-              throw SearchModel.unexpectedNull("visitorId", "visitorId", reader);
+              throw Util.unexpectedNull("visitorId", "visitorId", reader);
             }
             continue;
           case 4:
@@ -104,16 +103,16 @@ public final class UserRegistrationRequestJsonAdapter extends JsonAdapter<UserRe
     // These run in declaration order, so when several keys are missing the error names
     // emailAddress first.
     if (emailAddress == null) {
-      throw SearchModel.missingProperty("emailAddress", "emailAddress", reader);
+      throw Util.missingProperty("emailAddress", "emailAddress", reader);
     }
     if (password == null) {
-      throw SearchModel.missingProperty("password", "password", reader);
+      throw Util.missingProperty("password", "password", reader);
     }
     if (gender == null) {
-      throw SearchModel.missingProperty("gender", "gender", reader);
+      throw Util.missingProperty("gender", "gender", reader);
     }
     if (visitorId == null) {
-      throw SearchModel.missingProperty("visitorId", "visitorId", reader);
+      throw Util.missingProperty("visitorId", "visitorId", reader);
     }
     return new UserRegistrationRequest(emailAddress, password, gender, visitorId, synchronizationToken);
   }
