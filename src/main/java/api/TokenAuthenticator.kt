@@ -7,7 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import gartetra.trendy.network.model.OAuthCredentials
 import gartetra.trendy.ui.login.LoginActivity
-import logging.Logger
+import app.logging.Logger
 import okhttp3.Authenticator
 import okhttp3.Request
 import okhttp3.Response

@@ -17,7 +17,7 @@ import app.feed.ui.HomepageListItem
 import app.integration.AttemptCounter
 import app.likes.LikeRepository
 import app.likes.ProductRepository
-import logging.Logger
+import app.logging.Logger
 import app.res.DrawableRes
 import app.res.MessageType
 import app.res.SectionTitleRes

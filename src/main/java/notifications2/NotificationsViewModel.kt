@@ -14,7 +14,7 @@ import gartetra.trendy.worker.NotificationsRegisterWorker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 
 class NotificationsViewModel(
     private val analyticsUtils: AnalyticsTracker,

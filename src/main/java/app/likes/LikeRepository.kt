@@ -5,7 +5,7 @@ import app.integration.ItemEventStream
 import app.result.ActionResult
 import app.result.ItemAction
 import java.io.IOException
-import logging.Logger
+import app.logging.Logger
 
 class LikeRepository(
         private val api: ApiService,

@@ -3,7 +3,7 @@ package app.likes
 import api.ApiService
 import gartetra.trendy.network.request.MySizesCategoryChangeRequest
 import gartetra.trendy.network.request.MySizesSystemChangeRequest
-import logging.Logger
+import app.logging.Logger
 
 class MySizesRepository(private val api: ApiService) {
     /**

@@ -5,7 +5,7 @@ import androidx.core.content.edit
 import org.json.JSONArray
 import org.json.JSONException
 import java.util.LinkedList
-import logging.Logger
+import app.logging.Logger
 
 /** Class to handle state of recent searches. */
 class RecentSearchesStore internal constructor(private val sharedPreferences: SharedPreferences) {

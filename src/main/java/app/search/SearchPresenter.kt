@@ -13,7 +13,7 @@ import gartetra.trendy.network.model.SuggestItem
 import gartetra.trendy.network.model.SuggestItemFilters
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 
 /** Presenter class that operates with search views. */
 internal class SearchPresenter constructor(

@@ -25,7 +25,7 @@ import app.result.ActionResult
 import app.search.RecentSearchesStore
 import app.session.AuthPreferences
 import app.session.Gender
-import app.util.Logger
+import app.logging.Logger
 import gartetra.trendy.worker.ApplicationLaunchWorker
 import gartetra.trendy.worker.NotificationsRegisterWorker
 import kotlinx.coroutines.launch

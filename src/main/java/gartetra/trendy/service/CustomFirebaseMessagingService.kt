@@ -19,7 +19,7 @@ import app.res.DrawableRes
 import java.util.Random
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import logging.Logger
+import app.logging.Logger
 import theme.ColorIds
 import app.binding2.AppPreferences
 import app.binding2.IntListParser

@@ -12,7 +12,7 @@ import gartetra.trendy.network.model.TrackingObject
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 import app.binding2.TrackingObjectsStore
 
 /**

@@ -16,7 +16,7 @@ import gartetra.trendy.ui.productdetail.ProductDetailActivity
 import hidden.HiddenProductsPresenter
 import hidden.HiddenProductsView
 import icons.DrawableResources
-import logging.Logger
+import app.logging.Logger
 import products.ProductsAdapter
 import app.res.DimenResources
 import app.res.DrawableRes

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import logging.Logger;
+import app.logging.Logger;
 
 /**
  * A custom {@link ViewPager} whose paging can be switched off.

@@ -12,7 +12,7 @@ import gartetra.trendy.network.model.SizeSystem
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
-import logging.Logger
+import app.logging.Logger
 import repository.MySizesRepository
 import utils.AnalyticsUtils
 

@@ -13,7 +13,7 @@ import gartetra.trendy.network.model.VeldeNixBound
 import app.integration.AttemptCounter
 import kotlinx.coroutines.launch
 import app.likes.LikeRepository
-import logging.Logger
+import app.logging.Logger
 import productdetail.ProductDetailResultContract
 import app.res.MessageType
 import app.result.ActionResult
