@@ -25,8 +25,8 @@ import app.result.ActionResult
 import app.result.Event
 import app.result.ItemAction
 import app.result.ItemActionHelper
-import tracking.AnalyticsEvent
-import tracking.AnalyticsScreen
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsScreen
 import gartetra.trendy.model.ProductFiltersHolder
 import gartetra.trendy.network.model.Filter
 import gartetra.trendy.network.model.HomepageBox

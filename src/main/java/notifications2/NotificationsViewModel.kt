@@ -1,7 +1,7 @@
 package notifications2
 
-import analytics.AnalyticsEvent
-import analytics.AnalyticsScreen
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsScreen
 import android.content.Context
 import app.binding2.AnalyticsTracker
 import app.binding2.AppPreferences

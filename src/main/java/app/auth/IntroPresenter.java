@@ -2,7 +2,7 @@ package app.auth;
 
 import app.analytics.AnalyticsEvent;
 import app.analytics.AnalyticsScreen;
-import app.analytics.UserStatus;
+import app.analytics.UserType;
 import app.binding2.AnalyticsTracker;
 import app.binding2.AppPreferences;
 import app.session.Gender;
@@ -36,6 +36,6 @@ public final class IntroPresenter extends BaseSignFlowPresenter {
         // event.
         AnalyticsTracker.sendEvent$default(this.analyticsUtils, AnalyticsScreen.INTRO_GENDER_PICK, gender == Gender.MALE ? AnalyticsEvent.REGISTRATION_SKIPPED_MAN : AnalyticsEvent.REGISTRATION_SKIPPED_WOMAN, null, 4, null);
         // A null credential means applySignEvent saves nothing and marks the session anonymous.
-        dispatchEvent(new SignEvent(UserStatus.NOT_REGISTERED_USER, null));
+        dispatchEvent(new SignEvent(UserType.NOT_REGISTERED_USER, null));
     }
 }

@@ -1,6 +1,6 @@
 package app.auth;
 
-import app.analytics.UserStatus;
+import app.analytics.UserType;
 import app.binding2.AnalyticsTracker;
 import app.binding2.AnalyticsTracker2;
 import app.binding2.AppPreferences;
@@ -46,14 +46,14 @@ public final class SignFlowModel {
         if (credentials != null) {
             this.client.saveCredentials(credentials);
         }
-        UserStatus userStatus = event.getUserStatus();
+        UserType userStatus = event.getUserStatus();
         this.sessionPreferences.setGaUserDimension(userStatus);
         // The login event is logged for every status except NOT_REGISTERED_USER.
-        if (userStatus != UserStatus.NOT_REGISTERED_USER) {
+        if (userStatus != UserType.NOT_REGISTERED_USER) {
             AnalyticsTracker.logLoginEvent$default(this.analyticsUtils, "login", null, 2, null);
         }
         // Anonymous is true exactly when the status is NOT_REGISTERED_USER.
-        this.client.setAnonymous(userStatus == UserStatus.NOT_REGISTERED_USER);
+        this.client.setAnonymous(userStatus == UserType.NOT_REGISTERED_USER);
         // These flags are set for unregistered users too, because skipping registration also
         // completes the intro.
         this.appPreferences.setIntroDisplayed(true);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import analytics.AnalyticsScreen;
+import app.analytics.AnalyticsScreen;
 import app.result.ItemAction;
 import app.session.AuthPreferences;
 import app.session.Gender;
@@ -23,14 +23,14 @@ public final class AnalyticsTracker2 {
     private final AppPreferences preferences;
 
     public AnalyticsTracker2(Context context, AppPreferences appPreferences, AuthPreferences client) {
-        H5.l_2.f(context, "context");
-        H5.l_2.f(appPreferences, "appPreferences");
-        H5.l_2.f(client, "client");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appPreferences, "appPreferences");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(client, "client");
         this.context = context;
         this.preferences = appPreferences;
         this.apiClient = client;
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
-        H5.l_2.e(firebaseAnalytics, "getInstance(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(firebaseAnalytics, "getInstance(...)");
         this.firebaseAnalytics = firebaseAnalytics;
     }
 
@@ -56,16 +56,16 @@ public final class AnalyticsTracker2 {
     }
 
     public final void logEvent(String event, Bundle bundle) {
-        H5.l_2.f(event, "event");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
         this.firebaseAnalytics.logEvent(event, bundle);
     }
 
     public final void logItemAction(int itemId, String category, ItemAction itemAction, AnalyticsScreen analyticsScreen, Bundle bundle) {
-        H5.l_2.f(itemAction, "action");
-        H5.l_2.f(analyticsScreen, "screen");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemAction, "action");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(analyticsScreen, "screen");
         // These are the base params. The caller's bundle is merged last, so its keys override
         // these and item_category.
-        Bundle params = androidx.core.os.BundleKt.bundleOf(t5.p_2.a("item_id", Integer.valueOf(itemId)), t5.p_2.a("content_type", "product"), t5.p_2.a("screen_name", analyticsScreen.toString()));
+        Bundle params = androidx.core.os.BundleKt.bundleOf(kotlin.TuplesKt.to("item_id", Integer.valueOf(itemId)), kotlin.TuplesKt.to("content_type", "product"), kotlin.TuplesKt.to("screen_name", analyticsScreen.toString()));
         // An empty category is left out rather than logged as an empty string.
         if (category != null && category.length() != 0) {
             params.putString("item_category", category);
@@ -99,15 +99,15 @@ public final class AnalyticsTracker2 {
     }
 
     public final void logScreenView(String screenName) {
-        H5.l_2.f(screenName, "screenName");
-        this.firebaseAnalytics.logEvent("screen_view", androidx.core.os.BundleKt.bundleOf(t5.p_2.a("screen_name", screenName)));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(screenName, "screenName");
+        this.firebaseAnalytics.logEvent("screen_view", androidx.core.os.BundleKt.bundleOf(kotlin.TuplesKt.to("screen_name", screenName)));
     }
 
     public final void logPurchase(Item item, AnalyticsScreen analyticsScreen, String currency, String transactionId) {
-        H5.l_2.f(item, "item");
-        H5.l_2.f(transactionId, "transactionId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(transactionId, "transactionId");
         // item_id is sent as a String here but as an int in logItemAction. origin and screen_name
         // carry the same value, and currency may be null.
-        logEvent("purchase", androidx.core.os.BundleKt.bundleOf(t5.p_2.a("item_id", "" + item.getItemId()), t5.p_2.a("item_name", item.getName()), t5.p_2.a("item_category", item.getCategory()), t5.p_2.a("origin", analyticsScreen != null ? analyticsScreen.toString() : null), t5.p_2.a("currency", currency), t5.p_2.a("value", item.getCpc()), t5.p_2.a("transaction_id", transactionId), t5.p_2.a("screen_name", analyticsScreen != null ? analyticsScreen.toString() : null)));
+        logEvent("purchase", androidx.core.os.BundleKt.bundleOf(kotlin.TuplesKt.to("item_id", "" + item.getItemId()), kotlin.TuplesKt.to("item_name", item.getName()), kotlin.TuplesKt.to("item_category", item.getCategory()), kotlin.TuplesKt.to("origin", analyticsScreen != null ? analyticsScreen.toString() : null), kotlin.TuplesKt.to("currency", currency), kotlin.TuplesKt.to("value", item.getCpc()), kotlin.TuplesKt.to("transaction_id", transactionId), kotlin.TuplesKt.to("screen_name", analyticsScreen != null ? analyticsScreen.toString() : null)));
     }
 }

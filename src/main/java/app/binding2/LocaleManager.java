@@ -133,7 +133,7 @@ public final class LocaleManager {
         configuration.setLocale(locale);
         configuration.setLayoutDirection(locale);
         Context contextConfigurationContext = context.createConfigurationContext(configuration);
-        H5.l_2.e(contextConfigurationContext, "createConfigurationContext(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(contextConfigurationContext, "createConfigurationContext(...)");
         return contextConfigurationContext;
     }
 
@@ -167,7 +167,7 @@ public final class LocaleManager {
      * cs→CZ, el→GR, et→EE and sl→SI. Returns null for any other language.
      */
     public final String getCountryCode(String language) {
-        H5.l_2.f(language, "language");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(language, "language");
         switch (language.hashCode()) {
             case 3141:
                 if (language.equals("bg")) {
@@ -239,24 +239,24 @@ public final class LocaleManager {
             return "cs";
         }
         String language = Locale.getDefault().getLanguage();
-        H5.l_2.c(language);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(language);
         return language;
     }
 
     public final String getCurrentLanguage(Context context) {
-        H5.l_2.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         String storedLanguage = getStoredLanguage(context, getDefaultLanguage());
-        H5.l_2.c(storedLanguage);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(storedLanguage);
         // A stored "ru" is reported as cs. Other stored values, even unsupported ones, pass
         // through unchanged.
-        return H5.l_2.a(storedLanguage, "ru") ? "cs" : storedLanguage;
+        return kotlin.jvm.internal.Intrinsics.areEqual(storedLanguage, "ru") ? "cs" : storedLanguage;
     }
 
     /**
      * Returns null when no language has ever been stored.
      */
     public final String getStoredLanguageOrNull(Context context) {
-        H5.l_2.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         return getStoredLanguage(context, null);
     }
 
@@ -268,8 +268,8 @@ public final class LocaleManager {
      * With persist false the language is applied without saving, as applyCurrentLanguage does.
      */
     public final Context setLanguage(Context context, String language, boolean persist) {
-        H5.l_2.f(context, "context");
-        H5.l_2.f(language, "language");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(language, "language");
         if (persist) {
             INSTANCE.storeLanguage(context, language);
         }
@@ -277,7 +277,7 @@ public final class LocaleManager {
     }
 
     public final Configuration createLocaleConfiguration(Context context) {
-        H5.l_2.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         String currentLanguage = INSTANCE.getCurrentLanguage(context);
         String countryCode = INSTANCE.getCountryCode(currentLanguage);
         if (countryCode == null) {
@@ -300,7 +300,7 @@ public final class LocaleManager {
     }
 
     public final Context applyCurrentLanguage(Context context) {
-        H5.l_2.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         return setLanguage(context, INSTANCE.getCurrentLanguage(context), false);
     }
 }

@@ -3,7 +3,7 @@ package app.browse
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsScreen
 import app.binding2.AnalyticsTracker
-import app.binding2.FirebaseTracker
+import app.binding2.AnalyticsTracker2 as FirebaseTracker
 import app.integration.AttemptCounter
 import app.likes.LikeRepository
 import app.likes.TrackingRepository

@@ -20,8 +20,8 @@ import app.feed.ui.HomepageListAdapter
 import app.rating.applyListDefaults
 import app.res.DimenResources
 import app.res.MessageType
-import app.ui3.AnalyticsEvent
-import app.ui3.AnalyticsScreen
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsScreen
 import gartetra.trendy.network.model.Item
 import gartetra.trendy.ui.brands.BrandSegmentsActivity
 import gartetra.trendy.ui.brands.SegmentBrandsActivity

@@ -11,11 +11,11 @@ class LikeRepository(
         private val api: ApiService,
         private val itemLikeManager: ItemEventStream,
 ) {
-    suspend fun undislikeItem(itemId: Int): ActionResult {
+    suspend fun undislikeItem(itemId: Int): ActionResult<Unit> {
         return updateLike(itemId, ItemAction.UNDISLIKE)
     }
 
-    suspend fun updateLike(itemId: Int, action: ItemAction): ActionResult {
+    suspend fun updateLike(itemId: Int, action: ItemAction): ActionResult<Unit> {
         return try {
             val response =
                     when (action) {

@@ -1,6 +1,6 @@
 package app.productdetail
 
-import analytics.AnalyticsScreen
+import app.analytics.AnalyticsScreen
 import androidx.core.os.bundleOf
 import app.binding2.AnalyticsTracker2
 import app.result.ItemAction

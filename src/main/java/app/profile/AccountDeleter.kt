@@ -13,7 +13,7 @@ class AccountDeleter(
      * Anonymous sessions fail before any repository call. An unsuccessful logout result or a
      * thrown exception is returned as Failure, not rethrown.
      */
-    suspend fun deleteAccount(): ActionResult {
+    suspend fun deleteAccount(): ActionResult<Unit> {
         if(client.isAnonymous){
             return ActionResult.Failure(IllegalArgumentException("The user is not logged in."))
         }

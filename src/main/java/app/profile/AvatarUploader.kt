@@ -18,7 +18,7 @@ class AvatarUploader(
      * Runs on IO because resizing and uploading block. Any exception is logged and returned as
      * Failure.
      */
-    suspend fun uploadAvatar(photoPath: String): ActionResult = withContext(Dispatchers.IO) {
+    suspend fun uploadAvatar(photoPath: String): ActionResult<Unit> = withContext(Dispatchers.IO) {
         try {
             // A null file stops the flow before the upload and is reported as an IOException.
             val resizeFile = userAvatarManager.getPhotoFile(photoPath, 500)

@@ -17,7 +17,7 @@ class GenderUpdater(
      * Success(true) means a request was made. Success(false) means the gender already matched and
      * nothing was sent.
      */
-    suspend fun updateGender(gender: Gender): ActionResult {
+    suspend fun updateGender(gender: Gender): ActionResult<Boolean> {
 
         if (gender == client.gender) {
             Logger.logMessage("No changes. Skipping update.")

@@ -13,7 +13,7 @@ class NameUpdater(
     /**
      * A name equal to the cached nickname returns success without a request.
      */
-    suspend fun updateName(name: String): ActionResult {
+    suspend fun updateName(name: String): ActionResult<Unit> {
         if (name == client.nickname) {
             Logger.logMessage("No changes. Skipping update.")
             return ActionResult.Success(Unit)

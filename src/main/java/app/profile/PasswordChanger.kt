@@ -11,7 +11,7 @@ class PasswordChanger(private val accountsRepository: AuthRepository) {
     /**
      * Errors are logged and returned as Failure, never thrown to the caller.
      */
-    suspend fun changePassword(oldPassword: String, newPassword: String) : ActionResult {
+    suspend fun changePassword(oldPassword: String, newPassword: String) : ActionResult<Unit> {
         try {
             accountsRepository.changePassword(oldPassword, newPassword)
             return ActionResult.Success(Unit)

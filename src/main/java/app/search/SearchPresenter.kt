@@ -5,8 +5,8 @@ import app.binding2.AnalyticsTracker
 import app.presenter.BasePresenter
 import app.likes.ConfigRepository
 import app.res.MessageType
-import analytics.AnalyticsEvent
-import analytics.AnalyticsScreen
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsScreen
 import gartetra.trendy.model.ProductFiltersHolder
 import gartetra.trendy.network.model.Filter
 import gartetra.trendy.network.model.SuggestItem

@@ -7,7 +7,7 @@ import app.result.ActionResult
 
 class HomepageDataUseCase(private val veldeNixRepository: ApiRepository) {
 
-    private val homepageLiveData = MutableLiveData<ActionResult>()
+    private val homepageLiveData = MutableLiveData<ActionResult<*>>()
 
     /**
      * Every exception is stored as a Failure, including an HttpException with code 410. The value
@@ -22,5 +22,5 @@ class HomepageDataUseCase(private val veldeNixRepository: ApiRepository) {
         }
     }
 
-    fun getHomepageData(): LiveData<ActionResult> = homepageLiveData
+    fun getHomepageData(): LiveData<ActionResult<*>> = homepageLiveData
 }

@@ -20,7 +20,7 @@ import java.io.IOException
  */
 class ScreenshotsLoader(private val appContext: Context) {
 
-    private val screenshotsLiveData = MutableLiveData<ActionResult>()
+    private val screenshotsLiveData = MutableLiveData<ActionResult<*>>()
 
     /**
      * Writes the LiveData value directly, so it must run on the main thread. A SecurityException
@@ -42,7 +42,7 @@ class ScreenshotsLoader(private val appContext: Context) {
         screenshotsLiveData.value = ActionResult.Success(listOfScreenshotsUris)
     }
 
-    fun getScreenshots(): LiveData<ActionResult> = screenshotsLiveData
+    fun getScreenshots(): LiveData<ActionResult<*>> = screenshotsLiveData
 
     private fun queryScreenshotUris(): List<String>? {
         val contentResolver = appContext.contentResolver

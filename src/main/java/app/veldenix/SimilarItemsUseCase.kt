@@ -7,7 +7,7 @@ import app.result.ActionResult
 
 class SimilarItemsUseCase(private val productsRepository: TrackingRepository) {
 
-    private val resultLiveData = MediatorLiveData<ActionResult>()
+    private val resultLiveData = MediatorLiveData<ActionResult<*>>()
 
     /**
      * Any exception becomes a Failure. A success carries itemId so observers can match it to the
@@ -23,7 +23,7 @@ class SimilarItemsUseCase(private val productsRepository: TrackingRepository) {
         }
     }
 
-    fun getResults(): MediatorLiveData<ActionResult> {
+    fun getResults(): MediatorLiveData<ActionResult<*>> {
         return resultLiveData
     }
 }

@@ -5,9 +5,9 @@ import app.fragments.FragmentViewModels;
 import app.integration.PermissionUtils;
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import app.result.LiveDataObserver;
+import app.events.EventObserver;
 
-import analytics.AnalyticsScreen;
+import app.analytics.AnalyticsScreen;
 
 import settings.OpenAppSettingsContract;
 
@@ -180,12 +180,12 @@ public final class VeldeNixFragment extends HiltFragmentBeta {
      * after the view exists.
      */
     private final void observeViewModel() {
-        this.getViewModel().getUploadClickEvent().i(this.getViewLifecycleOwner(), new LiveDataObserver(value -> observeViewModel$lambda$1(this, (r_2) value)));
-        this.getViewModel().getPhotoUriEvent().i(this.getViewLifecycleOwner(), new LiveDataObserver(value -> observeViewModel$lambda$2(this, (String) value)));
-        this.getViewModel().getRecentClickEvent().i(this.getViewLifecycleOwner(), new LiveDataObserver(value -> observeViewModel$lambda$3(this, (VeldeNixImageItem) value)));
-        this.getViewModel().getTryOutfitEvent().i(this.getViewLifecycleOwner(), new LiveDataObserver(value -> observeViewModel$lambda$4(this, (VeldeNixImageItem) value)));
-        this.getViewModel().getCameraEvent().i(this.getViewLifecycleOwner(), new LiveDataObserver(value -> observeViewModel$lambda$5(this, (r_2) value)));
-        this.getViewModel().getShowAllEvent().i(this.getViewLifecycleOwner(), new LiveDataObserver(value -> observeViewModel$lambda$6(this, (r_2) value)));
+        this.getViewModel().getUploadClickEvent().i(this.getViewLifecycleOwner(), new EventObserver(value -> observeViewModel$lambda$1(this, (r_2) value)));
+        this.getViewModel().getPhotoUriEvent().i(this.getViewLifecycleOwner(), new EventObserver(value -> observeViewModel$lambda$2(this, (String) value)));
+        this.getViewModel().getRecentClickEvent().i(this.getViewLifecycleOwner(), new EventObserver(value -> observeViewModel$lambda$3(this, (VeldeNixImageItem) value)));
+        this.getViewModel().getTryOutfitEvent().i(this.getViewLifecycleOwner(), new EventObserver(value -> observeViewModel$lambda$4(this, (VeldeNixImageItem) value)));
+        this.getViewModel().getCameraEvent().i(this.getViewLifecycleOwner(), new EventObserver(value -> observeViewModel$lambda$5(this, (r_2) value)));
+        this.getViewModel().getShowAllEvent().i(this.getViewLifecycleOwner(), new EventObserver(value -> observeViewModel$lambda$6(this, (r_2) value)));
         this.getViewModel().getPermissionErrorState().i(this.getViewLifecycleOwner(), new FunctionObserver(value -> observeViewModel$lambda$7(this, (Boolean) value)));
         this.getViewModel().getHomepageState().i(this.getViewLifecycleOwner(), new FunctionObserver(value -> observeViewModel$lambda$8(this, (VeldeNixHomepageData) value)));
     }

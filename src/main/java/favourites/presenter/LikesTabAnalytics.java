@@ -1,7 +1,7 @@
 package favourites.presenter;
 
-import analytics.AnalyticsEvent;
-import analytics.AnalyticsScreen;
+import app.analytics.AnalyticsEvent;
+import app.analytics.AnalyticsScreen;
 import app.binding2.AnalyticsTracker;
 import app.presenter.BasePresenter;
 import collections.Intrinsics;

@@ -1,8 +1,8 @@
 package ui.category
 
 import app.result.ItemAction
-import analytics.AnalyticsEvent
-import analytics.AnalyticsScreen
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsScreen
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

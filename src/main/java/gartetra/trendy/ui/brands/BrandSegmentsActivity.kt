@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import commonres.DrawableResources
-import events.EventObserver
+import app.events.EventObserver
 import app.res.LayoutIds
 import app.res.MessageType
 import app.res.ViewIds

@@ -20,7 +20,7 @@ import brands.BrandsAdapter
 import brands.HomeViewModel
 import ui.brands.SegmentBrandsViewModel
 import design.DrawableResources
-import events.EventObserver
+import app.events.EventObserver
 import gartetra.trendy.model.ProductFiltersHolder
 import gartetra.trendy.network.model.Filter
 import gartetra.trendy.network.model.SegmentBrand

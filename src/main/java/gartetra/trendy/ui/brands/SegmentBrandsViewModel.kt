@@ -1,15 +1,15 @@
 package gartetra.trendy.ui.brands
 
-import analytics.AnalyticsEvent
-import analytics.AnalyticsScreen
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsScreen
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import event.Event
+import app.result.Event
 import gartetra.trendy.network.model.SegmentBrand
 import repository.BrandsRepository
-import utils.AnalyticsUtils
+import app.binding2.AnalyticsTracker as AnalyticsUtils
 import java.util.NoSuchElementException
 
 class SegmentBrandsViewModel(

@@ -1,7 +1,7 @@
 package gartetra.trendy.ui.deeplink
 
-import analytics.AnalyticsEvent
-import analytics.UserType
+import app.analytics.AnalyticsEvent
+import app.analytics.UserType
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -21,7 +21,7 @@ import app.likes.NotificationsRepository
 import app.deeplink2.DeeplinkUiState
 import app.binding2.AnalyticsTracker
 import app.binding2.AppPreferences
-import utils.FirebaseUtils
+import app.binding2.AnalyticsTracker2 as FirebaseUtils
 import app.binding2.LanguageChanger
 import app.binding2.LocaleManager
 import app.binding2.SessionPreferences

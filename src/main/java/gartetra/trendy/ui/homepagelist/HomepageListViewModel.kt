@@ -30,18 +30,18 @@ import gartetra.trendy.network.model.ProductsHomepageBox
 import gartetra.trendy.network.model.ShopsHomepageBox
 import gartetra.trendy.network.model.Trend
 import gartetra.trendy.network.model.TrendsHomepageBox
-import i9.AnalyticsEvent
-import i9.AnalyticsScreen
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsScreen
 import a9.HideNoticeManager
-import ib.AnalyticsUtils
-import ib.FirebaseUtils
+import app.binding2.AnalyticsTracker as AnalyticsUtils
+import app.binding2.AnalyticsTracker2 as FirebaseUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.atomic.AtomicBoolean
-import w8.Event
-import w8.ItemAction
-import w8.ItemActionTracker
+import app.result.Event
+import app.result.ItemAction
+import app.result.ItemActionHelper as ItemActionTracker
 import x8.HomepageRepository
 import x8.ItemRepository
 

@@ -1,6 +1,6 @@
 package gartetra.trendy.ui.main
 
-import analytics.AnalyticsScreen
+import app.analytics.AnalyticsScreen
 import android.Manifest
 import android.content.Context
 import android.content.Intent

@@ -8,10 +8,10 @@ import db.GetLastScreenshotsUseCase
 import db.GetVeldeNixHomepageDataUseCase
 import db.VeldeNixHomepageState
 import gartetra.trendy.network.model.VeldeNixImageItem
-import ib.AnalyticsUtils
+import app.binding2.AnalyticsTracker as AnalyticsUtils
 import ib.AppPreferences
 import retrofit2.HttpException
-import w8.Event
+import app.result.Event
 import w8.Resource
 
 class VeldeNixHomepageViewModel(

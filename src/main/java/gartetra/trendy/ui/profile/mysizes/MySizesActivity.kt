@@ -19,7 +19,7 @@ import design.DrawableResources
 import gartetra.trendy.network.model.SizeSystem
 import gartetra.trendy.ui.profile.mysizes.list.MySizesListActivity
 import app.res.MessageType
-import result.EventObserver
+import app.events.EventObserver
 import app.result.ListState
 import sizes.MySizesViewModel
 

@@ -1,12 +1,12 @@
 package gartetra.trendy.ui.profile.mysizes
 
-import analytics.AnalyticsEvent
-import analytics.AnalyticsScreen
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsScreen
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import common.Event
+import app.result.Event
 import common.Resource
 import gartetra.trendy.network.model.SizeSystem
 import io.reactivex.schedulers.Schedulers
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 import app.logging.Logger
 import repository.MySizesRepository
-import utils.AnalyticsUtils
+import app.binding2.AnalyticsTracker as AnalyticsUtils
 
 class MySizesViewModel(
     private val analyticsUtils: AnalyticsUtils,

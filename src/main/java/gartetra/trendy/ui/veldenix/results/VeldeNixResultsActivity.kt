@@ -34,13 +34,13 @@ import app.res.LayoutIds
 import app.res.MessageType
 import app.res.ViewIds
 import app.result.ItemAction
-import app.result.LiveDataObserver
+import app.events.EventObserver as LiveDataObserver
 import app.talritra.ProductEvent
 import app.talritra.SortMethod
 import app.talritra.VeldeNixError
 import app.veldenix.SimilarProductsResult
 import search.ui.SpacingItemDecoration
-import tracking.AnalyticsScreen
+import app.analytics.AnalyticsScreen
 
 @AndroidEntryPoint
 class VeldeNixResultsActivity : VeldeNixResultsBaseActivity() {

@@ -24,8 +24,8 @@ import app.result.ItemAction
 import app.result.ItemActionHelper
 import retrofit2.HttpException
 import app.veldenix.SimilarItemsUseCase
-import tracking.AnalyticsEvent
-import tracking.AnalyticsScreen
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsScreen
 import app.talritra.BoundsViewModel
 import app.talritra.OffersViewModel
 import app.talritra.PhotoUploadViewModel

@@ -11,8 +11,8 @@ import gartetra.trendy.network.model.SizeSystem
 import kotlinx.coroutines.launch
 import app.likes.MySizesRepository
 import app.result.ListState
-import tracking.AnalyticsEvent
-import tracking.AnalyticsScreen
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsScreen
 
 class MySizesListViewModel(
     savedStateHandle: SavedStateHandle,
