@@ -1,6 +1,7 @@
 package api
 
-import accounts.AccountsRepository
+import app.likes.AuthRepository
+import dagger.Lazy
 import android.content.Context
 import android.content.Intent
 import android.os.Handler
@@ -18,7 +19,7 @@ import app.session.AuthPreferences
 class TokenAuthenticator(
     private val context: Context,
     private val sessionStore: AuthPreferences,
-    private val accountsRepository: AccountsRepository
+    private val accountsRepository: Lazy<AuthRepository>
 ) : Authenticator {
 
     private fun forceLogout() {

@@ -5,7 +5,7 @@ import android.content.Context;
 import api.ApiConfig;
 import app.res.MessageType;
 import app.session.AuthPreferences;
-import interceptors.HostnameInterceptor;
+import network.HostnameInterceptor;
 
 /**
  * Applies a user-chosen language and refreshes everything that depends on it: trackers, API host
@@ -19,11 +19,11 @@ public final class LanguageChanger {
     private final AuthPreferences client;
 
     public LanguageChanger(AnalyticsTracker analyticsUtils, AnalyticsTracker2 firebaseUtils, HostnameInterceptor hostnameInterceptor, AuthPreferences client, Context appContext) {
-        H5.l_2.f(analyticsUtils, "analyticsUtils");
-        H5.l_2.f(firebaseUtils, "firebaseUtils");
-        H5.l_2.f(hostnameInterceptor, "hostnameInterceptor");
-        H5.l_2.f(client, "client");
-        H5.l_2.f(appContext, "appContext");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(analyticsUtils, "analyticsUtils");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(firebaseUtils, "firebaseUtils");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hostnameInterceptor, "hostnameInterceptor");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(client, "client");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appContext, "appContext");
         this.analytics = analyticsUtils;
         this.firebaseUtils = firebaseUtils;
         this.hostnameInterceptor = hostnameInterceptor;
@@ -40,7 +40,7 @@ public final class LanguageChanger {
         HostnameInterceptor hostnameInterceptor = this.hostnameInterceptor;
         ApiConfig apiConfig = ApiConfig.INSTANCE;
         String string = context.getString(MessageType.apiDomain);
-        H5.l_2.e(string, "getString(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         hostnameInterceptor.setHost(apiConfig.buildUrl(string));
         this.firebaseUtils.setUserProperties();
         // A user id of -1 is passed as null.
@@ -48,7 +48,7 @@ public final class LanguageChanger {
     }
 
     public final void changeLanguage(String locale) {
-        H5.l_2.f(locale, "locale");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(locale, "locale");
         // Stores the language first, then reconfigures the dependants with the localized context.
         applyLocale(LocaleManager.INSTANCE.setLanguage(this.appContext, locale, true));
     }

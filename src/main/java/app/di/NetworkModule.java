@@ -8,8 +8,8 @@ import api.ApiConfig;
 import api.ApiService;
 import api.TokenAuthenticator;
 
-import interceptor.AppInterceptor;
-import interceptor.HostnameInterceptor;
+import network.AppInterceptor;
+import network.HostnameInterceptor;
 
 import com.squareup.moshi.Moshi;
 
@@ -28,10 +28,10 @@ public final class NetworkModule {
     }
 
     public final okhttp3.logging.HttpLoggingInterceptor provideLoggingInterceptor() {
-        okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor(null, 1, null);
+        okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
         // The level is set to NONE, so nothing is changed by this interceptor until this line
         // changes.
-        loggingInterceptor.c(okhttp3.logging.HttpLoggingInterceptor.a_3.NONE);
+        loggingInterceptor.level(okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
         return loggingInterceptor;
     }
 
@@ -43,11 +43,11 @@ public final class NetworkModule {
     ) {
         // The hostname interceptor is added before the app interceptor; keep this order when
         // adding more.
-        return new OkHttpClient.a_2()
-                .b(authenticator)
-                .a(hostnameInterceptor)
-                .a(appInterceptor)
-                .c();
+        return new OkHttpClient.Builder()
+                .authenticator(authenticator)
+                .addInterceptor(hostnameInterceptor)
+                .addInterceptor(appInterceptor)
+                .build();
     }
 
     public final Retrofit provideRetrofit(
@@ -57,14 +57,14 @@ public final class NetworkModule {
     ) {
         // The base URL comes from the baseUrl string resource and passes through
         // ApiConfig.buildUrl before use.
-        return new Retrofit.b_2()
-                .e(client)
-                .a(u6.a_2.f(moshi).h())
-                .b(ApiConfig.INSTANCE.buildUrl(context.getString(MessageType.baseUrl)))
-                .c();
+        return new Retrofit.Builder()
+                .client(client)
+                .addConverterFactory(retrofit2.converter.moshi.MoshiConverterFactory.create(moshi).failOnUnknown())
+                .baseUrl(ApiConfig.INSTANCE.buildUrl(context.getString(MessageType.baseUrl)))
+                .build();
     }
 
     public final ApiService provideApi(Retrofit retrofit) {
-        return retrofit.b(ApiService.class);
+        return retrofit.create(ApiService.class);
     }
 }

@@ -5,8 +5,8 @@ import api.TokenAuthenticator;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
-import interceptor.AppInterceptor;
-import interceptor.HostnameInterceptor;
+import network.AppInterceptor;
+import network.HostnameInterceptor;
 
 import okhttp3.OkHttpClient;
 

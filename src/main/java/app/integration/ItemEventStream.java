@@ -4,15 +4,15 @@ public final class ItemEventStream {
     /**
      * getEvents wraps this private channel, so emitEvent is the only sender of item ids.
      */
-    private final V5.q_2<Integer> channel = V5.x_2.b(0, 0, null, 7, null);
-    private final V5.v_2<Integer> events = V5.g_2.a(this.channel);
+    private final kotlinx.coroutines.flow.MutableSharedFlow<Integer> channel = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
+    private final kotlinx.coroutines.flow.SharedFlow<Integer> events = kotlinx.coroutines.flow.FlowKt.asSharedFlow(this.channel);
 
-    public final V5.v_2<Integer> getEvents() {
+    public final kotlinx.coroutines.flow.SharedFlow<Integer> getEvents() {
         return this.events;
     }
 
-    public final Object emitEvent(int itemId, x5.d_2<? super t5.r_2> continuation) {
-        Object result = this.channel.d(z5.b_2.b(itemId), continuation);
-        return result == y5.b_2.e() ? result : t5.r_2.a;
+    public final Object emitEvent(int itemId, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        Object result = this.channel.emit(kotlin.coroutines.jvm.internal.Boxing.boxInt(itemId), continuation);
+        return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : kotlin.Unit.INSTANCE;
     }
 }

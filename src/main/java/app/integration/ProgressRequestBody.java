@@ -1,70 +1,70 @@
 package app.integration;
 
-import d6.C_2;
+import okhttp3.RequestBody;
 
 /**
  * Wraps a request body to report upload progress. The length and content type come from the
  * delegate unchanged.
  */
-public final class ProgressRequestBody extends C_2 {
-    private final C_2 delegate;
+public final class ProgressRequestBody extends RequestBody {
+    private final RequestBody delegate;
     private final ProgressListener listener;
     private long bytesWritten;
     private int percentage;
     private ProgressSink progressSink;
 
-    public ProgressRequestBody(C_2 delegate, ProgressListener listener) {
-        H5.l_2.f(delegate, "delegate");
-        H5.l_2.f(listener, "listener");
+    public ProgressRequestBody(RequestBody delegate, ProgressListener listener) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(delegate, "delegate");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "listener");
         this.delegate = delegate;
         this.listener = listener;
     }
 
     @Override
-    public long a() {
-        return this.delegate.a();
+    public long contentLength() throws java.io.IOException {
+        return this.delegate.contentLength();
     }
 
     @Override
-    public d6.x_2 b() {
-        return this.delegate.b();
+    public okhttp3.MediaType contentType() {
+        return this.delegate.contentType();
     }
 
     @Override
-    public void g(r6.e_2 sink) {
-        H5.l_2.f(sink, "sink");
+    public void writeTo(okio.BufferedSink sink) throws java.io.IOException {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sink, "sink");
         // bytesWritten and percentage are not reset here, so a repeated write keeps counting from
         // the earlier totals.
         ProgressSink progressSink2 = new ProgressSink(sink);
         this.progressSink = progressSink2;
-        r6.e_2 bufferedSink = r6.n_2.a(progressSink2);
-        this.delegate.g(bufferedSink);
+        okio.BufferedSink bufferedSink = okio.Okio.buffer(progressSink2);
+        this.delegate.writeTo(bufferedSink);
         // The flush pushes the last buffered bytes through the progress sink before returning.
         bufferedSink.flush();
     }
 
-    private final class ProgressSink extends r6.h_2 {
-        public ProgressSink(r6.x_2 delegate) {
+    private final class ProgressSink extends okio.ForwardingSink {
+        public ProgressSink(okio.Sink delegate) {
             super(delegate);
-            H5.l_2.f(delegate, "delegate");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(delegate, "delegate");
         }
 
         // Notifies the listener only when the whole percentage changes
         @Override
-        public void K0(r6.d_2 source, long byteCount) {
-            H5.l_2.f(source, "source");
-            super.K0(source, byteCount);
+        public void write(okio.Buffer source, long byteCount) throws java.io.IOException {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "source");
+            super.write(source, byteCount);
             // Progress stops once the byte count exceeds the length or reaches 100 percent. A
             // negative length never reports.
-            if (ProgressRequestBody.this.a() >= ProgressRequestBody.this.bytesWritten && ProgressRequestBody.this.percentage < 100) {
+            if (ProgressRequestBody.this.contentLength() >= ProgressRequestBody.this.bytesWritten && ProgressRequestBody.this.percentage < 100) {
                 ProgressRequestBody.this.bytesWritten += byteCount;
                 // The 100 is widened to long so that 100 × bytes cannot overflow int. For example,
                 // 250 of 1000 bytes gives 25.
-                int newPercentage = N5.d_2.e((int) (((long) 100) * ProgressRequestBody.this.bytesWritten / ProgressRequestBody.this.a()), 100);
+                int newPercentage = kotlin.ranges.RangesKt.coerceAtMost((int) (((long) 100) * ProgressRequestBody.this.bytesWritten / ProgressRequestBody.this.contentLength()), 100);
                 if (newPercentage != ProgressRequestBody.this.percentage) {
-                    ProgressRequestBody.this.percentage = N5.d_2.e((int) (((long) 100) * ProgressRequestBody.this.bytesWritten / ProgressRequestBody.this.a()), 100);
-                    w6.a_2.a.a("Bytes written: " + ProgressRequestBody.this.bytesWritten + " | Length: " + ProgressRequestBody.this.a() + " | Percentage: " + ProgressRequestBody.this.percentage);
-                    ProgressRequestBody.this.listener.onProgress(ProgressRequestBody.this.bytesWritten, ProgressRequestBody.this.a());
+                    ProgressRequestBody.this.percentage = kotlin.ranges.RangesKt.coerceAtMost((int) (((long) 100) * ProgressRequestBody.this.bytesWritten / ProgressRequestBody.this.contentLength()), 100);
+                    timber.log.Timber.Forest.d("Bytes written: " + ProgressRequestBody.this.bytesWritten + " | Length: " + ProgressRequestBody.this.contentLength() + " | Percentage: " + ProgressRequestBody.this.percentage);
+                    ProgressRequestBody.this.listener.onProgress(ProgressRequestBody.this.bytesWritten, ProgressRequestBody.this.contentLength());
                 }
             }
         }

@@ -12,11 +12,11 @@ import app.binding2.AppPreferences;
 
 import app.session.Gender;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.IntrinsicsKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
  * Application launch repository.
@@ -34,7 +34,7 @@ public final class AppLaunchRepository {
         this.appVersion = appPreferences.getApplicationId();
     }
 
-    public Object initApplication(Gender shopGender, Continuation continuation) {
+    public Object initApplication(Gender shopGender, Continuation<? super Unit> continuation) {
         // Gender is sent as its toString() value; a null gender throws here.
         ApplicationInitRequest request = new ApplicationInitRequest(appVersion, shopGender.toString());
         Object asyncInit = api.initApplication(request, continuation);
@@ -42,7 +42,7 @@ public final class AppLaunchRepository {
     }
 
 
-    public Object reportLaunch(String referrer, Continuation continuation) {
+    public Object reportLaunch(String referrer, Continuation<? super Unit> continuation) {
         String release = Build.VERSION.RELEASE;
         // The char ' ' joins as a space: manufacturer "Maker" and model "M1" give "Maker M1".
         String device = Build.MANUFACTURER + ' ' + Build.MODEL;
@@ -54,7 +54,7 @@ public final class AppLaunchRepository {
     }
 
 
-    public Object submitRating(int ratingValue, String comment, Continuation continuation) {
+    public Object submitRating(int ratingValue, String comment, Continuation<? super Unit> continuation) {
         RatingRequest ratingRequest = new RatingRequest(appVersion, ratingValue, comment);
         Object rating = api.submitRating(ratingRequest, continuation);
         return rating == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? rating : Unit.INSTANCE;

@@ -14,13 +14,15 @@ import app.binding2.AppPreferences;
 
 import app.session.AuthPreferences;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import rest.ApiResponse;
+import retrofit2.Response;
 
-import coroutines.Continuation;
+import gartetra.trendy.network.model.OAuthCredentials;
 
-import intrinsics.IntrinsicsKt;
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
  * Authentication repository.
@@ -41,7 +43,7 @@ public final class AuthRepository {
         this.token = appPreferences.getApplicationId();
     }
 
-    public Object changePassword(String oldPassword, String newPassword, Continuation continuation) {
+    public Object changePassword(String oldPassword, String newPassword, Continuation<? super Unit> continuation) {
         final PasswordChangeRequest request = new PasswordChangeRequest(oldPassword, newPassword);
         Object result = api.changePassword(request, continuation);
         // A suspended call passes the marker up so the caller resumes later; otherwise the
@@ -50,16 +52,16 @@ public final class AuthRepository {
     }
 
 
-    public Object signInWithGoogle(String googleToken, Continuation continuation) {
+    public Object signInWithGoogle(String googleToken, Continuation<? super OAuthCredentials> continuation) {
         // The synchronization token is read from AuthPreferences on every call, not cached.
         GoogleSignInRequest request = new GoogleSignInRequest(googleToken, token, client.getSynchronizationToken());
         return api.signInWithGoogle(request, continuation);
     }
 
 
-    public Object requestClientToken(Continuation continuation) {
+    public Object requestClientToken(Continuation<? super OAuthCredentials> continuation) {
         OauthRequest request = new OauthRequest("client_credentials",
-                token, null, null, null, null, 60, null);
+                token, null, null, null, null);
         return api.requestClientToken(request, continuation);
     }
 
@@ -68,21 +70,19 @@ public final class AuthRepository {
      * Blocking twin of requestClientToken with the same request fields. It runs on the calling
      * thread and may throw IOException.
      */
-    public ApiResponse fetchClientToken() throws IOException {
+    public Response<OAuthCredentials> fetchClientToken() throws IOException {
         final OauthRequest request = new OauthRequest(
                 "client_credentials",
                 token,
                 null,
                 null,
                 null,
-                null,
-                60,
                 null);
         return api.clientTokenCall(request).execute();
     }
 
 
-    public ApiResponse refreshToken() throws IOException {
+    public Response<OAuthCredentials> refreshToken() throws IOException {
         // Sends whatever refresh token AuthPreferences holds right now, which may be null if none
         // was stored.
         final OauthRequest request = new OauthRequest(
@@ -91,19 +91,17 @@ public final class AuthRepository {
                 null,
                 client.getRefreshToken(),
                 null,
-                null,
-                52,
                 null);
         return api.refreshTokenCall(request).execute();
     }
 
 
-    public Object logout(Continuation continuation) {
+    public Object logout(Continuation<? super Response<Unit>> continuation) {
         return api.logout(continuation);
     }
 
 
-    public Object resetPassword(String email, Continuation continuation) {
+    public Object resetPassword(String email, Continuation<? super Unit> continuation) {
         final PasswordResetRequest request = new PasswordResetRequest(email);
         Object result = api.resetPassword(request, continuation);
         // Same suspend-or-Unit rule as changePassword.
@@ -114,7 +112,7 @@ public final class AuthRepository {
     public Object signIn(
             String username,
             String password,
-            Continuation continuation) {
+            Continuation<? super OAuthCredentials> continuation) {
         // Password grant: sends the credentials together with the current synchronization token.
         final OauthRequest request = new OauthRequest(
                 "password",
@@ -122,9 +120,7 @@ public final class AuthRepository {
                 client.getSynchronizationToken(),
                 null,
                 username,
-                password,
-                8,
-                null);
+                password);
         return api.signIn(request, continuation);
     }
 
@@ -133,7 +129,7 @@ public final class AuthRepository {
             String email,
             String password,
             String gender,
-            Continuation continuation) {
+            Continuation<? super Response<Unit>> continuation) {
         // Registration carries both the application id and the current synchronization token.
         final UserRegistrationRequest request = new UserRegistrationRequest(
                 email,

@@ -2,7 +2,11 @@ package app.likes;
 
 import api.ApiService;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+
+import gartetra.trendy.network.model.SuggestItem;
+
+import java.util.List;
 
 /**
  * App configuration data source.
@@ -19,7 +23,7 @@ public final class ConfigRepository {
     /**
      * The key reaches the api unchanged; nothing is validated here.
      */
-    public Object loadConfig(String key, Continuation continuation) {
+    public Object loadConfig(String key, Continuation<? super List<SuggestItem>> continuation) {
         return api.getConfig(key, continuation);
     }
 }

@@ -2,7 +2,11 @@ package app.likes;
 
 import api.ApiService;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+
+import gartetra.trendy.network.model.AbTest;
+
+import java.util.List;
 
 public final class ItemsRepository {
 
@@ -15,7 +19,7 @@ public final class ItemsRepository {
     /**
      * Passes the api result straight through, suspended or not.
      */
-    public Object loadItems(Continuation continuation) {
+    public Object loadItems(Continuation<? super List<AbTest>> continuation) {
         return api.getItems(continuation);
     }
 }

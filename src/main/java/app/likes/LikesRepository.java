@@ -6,7 +6,11 @@ import app.integration.ViewedItemTracker;
 
 import gartetra.trendy.network.model.LikesOrderType;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+
+import gartetra.trendy.network.model.Item;
+
+import java.util.List;
 
 /**
  * Liked items data source.
@@ -22,7 +26,7 @@ public final class LikesRepository {
     }
 
 
-    public Object loadLikes(int page, int pageSize, LikesOrderType orderType, int filter, Continuation continuation) {
+    public Object loadLikes(int page, int pageSize, LikesOrderType orderType, int filter, Continuation<? super List<Item>> continuation) {
         String type = orderType.toString();
         // Re-serializes the tracker's item ids on each call, and sends orderType by its toString()
         // value, so a null orderType throws.

@@ -2,7 +2,12 @@ package app.likes;
 
 import api.ApiService;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+
+import gartetra.trendy.network.model.BrandSegment;
+import gartetra.trendy.network.model.SegmentBrand;
+
+import java.util.List;
 
 /**
  * Listing data source.
@@ -19,12 +24,12 @@ public final class ListingRepository {
     /**
      * Page and page size reach the api unchanged; nothing here checks their ranges.
      */
-    public Object loadPage(int page, int pageSize, Continuation continuation) {
+    public Object loadPage(int page, int pageSize, Continuation<? super List<SegmentBrand>> continuation) {
         return api.getListingPage(page, pageSize, continuation);
     }
 
 
-    public Object loadById(int listingId, Continuation continuation) {
+    public Object loadById(int listingId, Continuation<? super List<BrandSegment>> continuation) {
         return api.getListing(listingId, continuation);
     }
 }

@@ -14,7 +14,7 @@ class MySizesRepository(private val api: ApiService) {
         api.changeMySizesSystem(MySizesSystemChangeRequest(productId, listOf(sizes)))
     }
 
-    suspend fun changeCategories(productId: Int, categoryIds: List<Int>) {
+    suspend fun changeCategories(productId: Int, categoryIds: List<String>) {
         // Errors are logged and swallowed, so callers cannot tell success from failure.
         try {
             api.appendMySizes(MySizesCategoryChangeRequest(productId, categoryIds))

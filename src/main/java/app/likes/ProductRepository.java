@@ -4,7 +4,14 @@ import api.ApiService;
 
 import app.integration.ViewedItemTracker;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+
+import gartetra.trendy.network.model.HomepageBoxConfiguration;
+import gartetra.trendy.network.model.ProductsHomepageBox;
+import gartetra.trendy.network.model.ShopsHomepageBox;
+import gartetra.trendy.network.model.TrendsHomepageBox;
+
+import java.util.List;
 
 /**
  * Product data source.
@@ -22,7 +29,7 @@ public final class ProductRepository {
     /**
      * Search products.
      */
-    public Object searchProducts(String query, Continuation continuation) {
+    public Object searchProducts(String query, Continuation<? super List<HomepageBoxConfiguration>> continuation) {
         // The query is passed unchanged; empty or blank queries are not filtered here.
         return api.searchProducts(query, continuation);
     }
@@ -34,7 +41,7 @@ public final class ProductRepository {
      * @param gender Category gender
      * @param sort Sort filter
      */
-    public Object loadProductsByCategory(int categoryId, String gender, int sort, Continuation continuation) {
+    public Object loadProductsByCategory(int categoryId, String gender, int sort, Continuation<? super ProductsHomepageBox> continuation) {
         // The seen-items string is built at call time, so each page request reflects the tracker's
         // current contents.
         String seen = sessionManager.serializeItemIds();
@@ -42,13 +49,13 @@ public final class ProductRepository {
     }
 
 
-    public Object loadProductDetail(int productId, String trackingId, Continuation continuation) {
+    public Object loadProductDetail(int productId, String trackingId, Continuation<? super ShopsHomepageBox> continuation) {
         // The tracking id is forwarded as given; details and variants share the same parameters.
         return api.getProductDetail(productId, trackingId, continuation);
     }
 
 
-    public Object loadProductVariants(int productId, String trackingId, Continuation continuation) {
+    public Object loadProductVariants(int productId, String trackingId, Continuation<? super TrendsHomepageBox> continuation) {
         return api.getProductVariants(productId, trackingId, continuation);
     }
 

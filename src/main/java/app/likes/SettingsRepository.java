@@ -4,7 +4,9 @@ import api.ApiService;
 
 import java.util.Map;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+
+import gartetra.trendy.network.model.CategoryListResponse;
 
 /**
  * App configuration data source.
@@ -17,7 +19,7 @@ public final class SettingsRepository {
         this.api = api;
     }
 
-    public Object loadSetting(int key, Continuation continuation) {
+    public Object loadSetting(int key, Continuation<? super CategoryListResponse> continuation) {
         return api.getSetting(key, continuation);
     }
 
@@ -25,7 +27,7 @@ public final class SettingsRepository {
     /**
      * The map goes to the api as given; this class neither copies nor validates it.
      */
-    public Object saveSettings(Map<String, String> settings, Continuation continuation) {
+    public Object saveSettings(Map<String, String> settings, Continuation<? super CategoryListResponse> continuation) {
         return api.saveSettings(settings, continuation);
     }
 }

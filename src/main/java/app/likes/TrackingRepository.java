@@ -6,20 +6,27 @@ import app.binding2.AppPreferences;
 
 import app.integration.ViewedItemTracker;
 
+import gartetra.trendy.network.model.Item;
+import gartetra.trendy.network.model.ItemTag;
+import gartetra.trendy.network.model.ProductFilterResponse;
+import gartetra.trendy.network.model.ProductFilters;
+import gartetra.trendy.network.model.ReviewsSummaryItem;
 import gartetra.trendy.network.model.TrackingObject;
 import gartetra.trendy.network.request.ProductTrackingRequest;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.IntrinsicsKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
+
+import retrofit2.Response;
 
 /**
  * Tracking data source.
@@ -40,22 +47,22 @@ public final class TrackingRepository {
     }
 
 
-    public Object trackEvent(int eventType, int entityId, int campaignId, Map<String, String> extra, Continuation continuation) {
+    public Object trackEvent(int eventType, int entityId, int campaignId, Map<String, String> extra, Continuation<? super Unit> continuation) {
         return api.trackEvent(eventType, entityId, campaignId, extra, continuation);
     }
 
 
-    public Object trackBatch(Map<String, String> batch, Continuation continuation) {
+    public Object trackBatch(Map<String, String> batch, Continuation<? super ProductFilterResponse> continuation) {
         return api.trackBatch(batch, continuation);
     }
 
 
-    public Object trackEvents(Map<String, String> events, Continuation continuation) {
+    public Object trackEvents(Map<String, String> events, Continuation<? super ProductFilters> continuation) {
         return api.trackEvents(events, continuation);
     }
 
 
-    public Object trackView(int impressionId, int itemId, Continuation continuation) {
+    public Object trackView(int impressionId, int itemId, Continuation<? super Item> continuation) {
         // Seen ids are serialized on each call, not cached, so every request reflects the
         // tracker's state at that moment.
         String seenIds = sessionManager.serializeItemIds();
@@ -63,43 +70,43 @@ public final class TrackingRepository {
     }
 
 
-    public Object loadTracking(int trackingId, Continuation continuation) {
+    public Object loadTracking(int trackingId, Continuation<? super List<ItemTag>> continuation) {
         return api.getTracking(trackingId, continuation);
     }
 
 
-    public Object trackWithFilter(Map<String, String> filter, int page, Continuation continuation) {
+    public Object trackWithFilter(Map<String, String> filter, int page, Continuation<? super List<Item>> continuation) {
         String seenIds = sessionManager.serializeItemIds();
         // The filter map is passed as given, with the page and the current seen ids.
         return api.trackWithFilter(filter, page, seenIds, continuation);
     }
 
 
-    public Object trackList(List<Integer> ids, int flags, Continuation continuation) {
+    public Object trackList(List<Integer> ids, int flags, Continuation<? super List<Item>> continuation) {
         // Joins ids with commas and no prefix or suffix, e.g. [3, 7, 9] gives "3,7,9".
-        String joinedIds = CollectionUtils.joinToString(ids, ",", null, null, 0, null, null, 62, null);
+        String joinedIds = CollectionsKt.joinToString(ids, ",", "", "", -1, "...", null);
         String seenIds = sessionManager.serializeItemIds();
         return api.trackList(joinedIds, flags, seenIds, continuation);
     }
 
 
-    public Object loadTrackingItem(int trackingId, Continuation continuation) {
+    public Object loadTrackingItem(int trackingId, Continuation<? super List<ReviewsSummaryItem>> continuation) {
         return api.getTrackingItem(trackingId, continuation);
     }
 
 
-    public Object trackImpression(int type, int itemId, int campaignId, int position, Continuation continuation) {
+    public Object trackImpression(int type, int itemId, int campaignId, int position, Continuation<? super List<Item>> continuation) {
         String seenIds = sessionManager.serializeItemIds();
         return api.trackImpression(type, itemId, campaignId, position, seenIds, continuation);
     }
 
 
-    public Object loadTrackingSummary(int trackingId, Continuation continuation) {
+    public Object loadTrackingSummary(int trackingId, Continuation<? super Response<Unit>> continuation) {
         return api.getTrackingSummary(trackingId, continuation);
     }
 
 
-    public Object trackClick(int entityId, int itemId, int listId, int campaignId, Continuation continuation) {
+    public Object trackClick(int entityId, int itemId, int listId, int campaignId, Continuation<? super Unit> continuation) {
         String seenIds = sessionManager.serializeItemIds();
         // Argument order matters: the api receives entityId, itemId, listId, campaignId and
         // seenIds in this order, all as plain ints.
@@ -107,7 +114,7 @@ public final class TrackingRepository {
     }
 
 
-    public Object trackProduct(int productId, Continuation continuation) {
+    public Object trackProduct(int productId, Continuation<? super Unit> continuation) {
         Object seen = api.trackProduct(productId, continuation);
         // Suspended calls return the marker; completed ones always yield Unit, so the api response
         // is discarded.
@@ -115,7 +122,7 @@ public final class TrackingRepository {
     }
 
 
-    public Object trackProducts(Collection trackingRequests, Continuation continuation) {
+    public Object trackProducts(Collection<TrackingObject> trackingRequests, Continuation<? super Unit> continuation) {
         // Sends the given collection as is, tagged with the application id.
         ProductTrackingRequest productTrackingRequest = new ProductTrackingRequest<>(trackingRequests, token);
         Object productsRequest = api.trackProducts(productTrackingRequest, continuation);
@@ -123,16 +130,16 @@ public final class TrackingRepository {
     }
 
 
-    public Object trackProductEvent(int eventType, int productId, String sessionId, Continuation continuation) {
+    public Object trackProductEvent(int eventType, int productId, String sessionId, Continuation<? super Unit> continuation) {
         // Builds a one-element list, so each call reports exactly one event for one product.
-        Collection<? extends TrackingObject> trackingObjects = CollectionUtils.listOf(new TrackingObject(eventType, productId, sessionId));
+        Collection<? extends TrackingObject> trackingObjects = CollectionsKt.listOf(new TrackingObject(eventType, productId, sessionId));
         ProductTrackingRequest request = new ProductTrackingRequest<>(trackingObjects, token);
         Object productEvent = api.trackProductEvent(request, continuation);
         return productEvent == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? productEvent : Unit.INSTANCE;
     }
 
 
-    public Object trackProductView(int productId, Continuation continuation) {
+    public Object trackProductView(int productId, Continuation<? super Unit> continuation) {
         Object productView = api.trackProductView(productId, continuation);
         // Same suspend-or-Unit rule as trackProduct.
         return productView == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? productView : Unit.INSTANCE;
