@@ -1,8 +1,8 @@
 package app.home;
 
-import I3.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import K3.d_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,16 +11,16 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Hilt base fragment: builds a component context wrapper and injects the fragment once it is
  * attached.
  */
-public abstract class HiltBaseFragment extends Fragment implements K3.b_2 {
+public abstract class HiltBaseFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
    private ContextWrapper componentContext;
    private final Object componentLock = new Object();
-   private volatile f_2 componentManager;
+   private volatile FragmentComponentManager componentManager;
    private boolean disableGetContext;
    private boolean injected = false;
 
@@ -30,8 +30,8 @@ public abstract class HiltBaseFragment extends Fragment implements K3.b_2 {
    private void initializeComponentContext() {
       // The wrapper is created once. Later calls keep the first one.
       if(this.componentContext == null) {
-         this.componentContext = f_2.b(super.d2(), this);
-         this.disableGetContext = E3.a_2.a(super.d2());
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -39,15 +39,15 @@ public abstract class HiltBaseFragment extends Fragment implements K3.b_2 {
    public void onAttach(Activity activity) {
       super.onAttach(activity);
       boolean sameActivity;
-      // sameActivity is false only when an earlier wrapper exists and f_2.d of it differs from
+      // sameActivity is false only when an earlier wrapper exists and FragmentComponentManager.findActivity of it differs from
       // this activity.
-      if(this.componentContext != null && f_2.d(this.componentContext) != activity) {
+      if(this.componentContext != null && FragmentComponentManager.findActivity(this.componentContext) != activity) {
          sameActivity = false;
       } else {
          sameActivity = true;
       }
 
-      K3.c_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeComponentContext();
       this.injectIfNeeded();
    }
@@ -60,21 +60,21 @@ public abstract class HiltBaseFragment extends Fragment implements K3.b_2 {
    }
 
    @Override
-   public LayoutInflater N3(Bundle savedInstanceState) {
-      LayoutInflater inflater = super.N3(savedInstanceState);
-      return inflater.cloneInContext(f_2.c(inflater, this));
+   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+      LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
-   public final Object Z() {
-      return this.getComponentManager().Z();
+   public final Object generatedComponent() {
+      return this.getComponentManager().generatedComponent();
    }
 
    /**
     * Double-checked locking. The volatile field makes the manager visible across threads, and it
     * is created at most once.
     */
-   public final f_2 getComponentManager() {
+   public final FragmentComponentManager getComponentManager() {
       if(this.componentManager == null) {
          synchronized(this.componentLock) {
             if(this.componentManager == null) {
@@ -86,16 +86,16 @@ public abstract class HiltBaseFragment extends Fragment implements K3.b_2 {
       return this.componentManager;
    }
 
-   protected f_2 createComponentManager() {
-      return new f_2(this);
+   protected FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
    }
 
    @Override
-   public Context d2() {
+   public Context getContext() {
       Object context;
-      // Returns null when the base d2() is null and disableGetContext is false. Otherwise the
+      // Returns null when the base getContext() is null and disableGetContext is false. Otherwise the
       // wrapper is created if needed and returned.
-      if(super.d2() == null && !this.disableGetContext) {
+      if(super.getContext() == null && !this.disableGetContext) {
          context = null;
       } else {
          this.initializeComponentContext();
@@ -110,17 +110,17 @@ public abstract class HiltBaseFragment extends Fragment implements K3.b_2 {
       // throws, it is not retried.
       if(!this.injected) {
          this.injected = true;
-         FragmentInjector injector = (FragmentInjector)this.Z();
+         FragmentInjector injector = (FragmentInjector)this.generatedComponent();
          // The component must implement FragmentInjector and this fragment must be a HomeFragment,
          // or the casts throw ClassCastException.
-         HomeFragment fragment = (HomeFragment)d_2.a(this);
+         HomeFragment fragment = (HomeFragment)UnsafeCasts.unsafeCast(this);
          injector.inject(fragment);
       }
 
    }
 
    @Override
-   public Z_2.c_2 g1() {
-      return H3.a_2.b(this, super.g1());
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 }

@@ -16,9 +16,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
  * Bottom sheet base that builds its component lazily and injects an AvatarPickerFragment on
  * attach.
  */
-public abstract class ProfileSheetBase extends BottomSheetDialogFragment implements K3.b_2 {
+public abstract class ProfileSheetBase extends BottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
     private final Object componentLock = new Object();
-    private volatile I3.f_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     private ContextWrapper contextWrapper;
     private boolean contextReady;
     private boolean injected = false;
@@ -28,8 +28,8 @@ public abstract class ProfileSheetBase extends BottomSheetDialogFragment impleme
      */
     private void initContext() {
         if (contextWrapper == null) {
-            contextWrapper = I3.f_2.b(super.d2(), this);
-            contextReady = E3.a_2.a(super.d2());
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -39,7 +39,7 @@ public abstract class ProfileSheetBase extends BottomSheetDialogFragment impleme
         ContextWrapper wrapper = contextWrapper;
         // Fails if the fragment is attached again to a different activity, because the wrapper
         // stays bound to the first one.
-        K3.c_2.c(wrapper == null || I3.f_2.d(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         // The injected flag keeps injection single even if both onAttach overloads run.
@@ -54,22 +54,22 @@ public abstract class ProfileSheetBase extends BottomSheetDialogFragment impleme
     }
 
     @Override
-    public LayoutInflater N3(Bundle bundle) {
-        LayoutInflater inflater = super.N3(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with the wrapped context, so inflated views see it.
-        return inflater.cloneInContext(I3.f_2.c(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object Z() {
-        return getComponentManager().Z();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public Context d2() {
+    public Context getContext() {
         // Returns null before attach unless contextReady is set; otherwise it returns the wrapper,
         // not the raw context.
-        if (super.d2() == null && !contextReady) {
+        if (super.getContext() == null && !contextReady) {
             return null;
         }
         initContext();
@@ -77,11 +77,11 @@ public abstract class ProfileSheetBase extends BottomSheetDialogFragment impleme
     }
 
     @Override
-    public ViewModelProvider.Factory g1() {
-        return H3.a_2.b(this, super.g1());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final I3.f_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
         // Double-checked locking; the volatile field makes a fully built manager visible to other
         // threads.
         if (componentManager == null) {
@@ -94,8 +94,8 @@ public abstract class ProfileSheetBase extends BottomSheetDialogFragment impleme
         return componentManager;
     }
 
-    protected I3.f_2 createComponentManager() {
-        return new I3.f_2(this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     // Injects the fragment's members through the generated component, only once.
@@ -103,8 +103,8 @@ public abstract class ProfileSheetBase extends BottomSheetDialogFragment impleme
         if (!injected) {
             // The flag is set before injecting, so a re-entrant call cannot inject twice.
             injected = true;
-            ProfileFragmentInjector injector = (ProfileFragmentInjector) Z();
-            injector.injectProfileFragment((AvatarPickerFragment) K3.d_2.a(this));
+            ProfileFragmentInjector injector = (ProfileFragmentInjector) generatedComponent();
+            injector.injectProfileFragment((AvatarPickerFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.ui2;
 
-import I3.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import K3.b_2;
-import K3.c_2;
-import K3.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,9 +13,9 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.ViewModelProvider;
 
-public abstract class InjectableFragment extends Fragment implements b_2 {
+public abstract class InjectableFragment extends Fragment implements GeneratedComponentManager {
 
     private ContextWrapper contextWrapper;
     private boolean isBaseContext;
@@ -23,7 +23,7 @@ public abstract class InjectableFragment extends Fragment implements b_2 {
     /**
      * volatile so a thread reading outside the lock sees a fully built manager.
      */
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -38,8 +38,8 @@ public abstract class InjectableFragment extends Fragment implements b_2 {
         // Built once from the first available context; isBaseContext is only set here and stays
         // false until then.
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.d2(), this);
-            isBaseContext = E3.a_2.a(super.d2());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            isBaseContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -47,10 +47,10 @@ public abstract class InjectableFragment extends Fragment implements b_2 {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrapper = this.contextWrapper;
-        // Passes when no wrapper exists yet, or when f_2.d of the existing wrapper is this same
+        // Passes when no wrapper exists yet, or when FragmentComponentManager.findActivity of the existing wrapper is this same
         // activity.
-        c_2.c(
-                wrapper == null || f_2.d(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initContextWrapper();
@@ -65,12 +65,12 @@ public abstract class InjectableFragment extends Fragment implements b_2 {
     }
 
     @Override
-    public final Object Z() {
-        return getComponentManager().Z();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     // Created lazily with double-checked locking.
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -82,23 +82,23 @@ public abstract class InjectableFragment extends Fragment implements b_2 {
     }
     
     @Override
-    public LayoutInflater N3(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.N3(savedInstanceState);
-        // The inflater is cloned with the context from f_2.c, so inflated views get that context.
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // The inflater is cloned with the context from FragmentComponentManager.createContextWrapper, so inflated views get that context.
         return inflater.cloneInContext(
-                f_2.c(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     // Returns the wrapped context instead of the fragment's own one.
     @Override
-    public Context d2() {
+    public Context getContext() {
         // While detached and before isBaseContext is set, this returns null instead of creating a
         // wrapper.
-        if (super.d2() == null && !isBaseContext) {
+        if (super.getContext() == null && !isBaseContext) {
             return null;
         }
         initContextWrapper();
@@ -111,14 +111,14 @@ public abstract class InjectableFragment extends Fragment implements b_2 {
             // The flag is set before injecting, so the second onAttach overload and re-entry do
             // not inject again.
             injected = true;
-            ((FragmentInjector) Z()).inject((HomeFragment) d_2.a(this));
+            ((FragmentInjector) generatedComponent()).inject((HomeFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public Z_2.c_2 g1() {
-        // Passes the default result through H3.a_2.b.
-        return H3.a_2.b(this,
-                super.g1());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Passes the default result through dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory.
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this,
+                super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,8 +1,8 @@
 package gartetra.trendy.service;
 
-import I3.h_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import K3.d_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Service;
 
@@ -13,8 +13,8 @@ import services.ProductViewsServiceComponent;
  * lazily.
  */
 public abstract class InjectedProductViewsService extends Service implements
-        K3.b_2 {
-  private volatile h_2 componentManager;
+        dagger.hilt.internal.GeneratedComponentManager {
+  private volatile ServiceComponentManager componentManager;
   private final Object lock = new Object();
   private boolean injected = false;
 
@@ -28,11 +28,11 @@ public abstract class InjectedProductViewsService extends Service implements
   }
 
   @Override
-  public final Object Z() {
-    return getComponentManager().Z();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
-  public final h_2 getComponentManager() {
+  public final ServiceComponentManager getComponentManager() {
     // Double-checked lock on a volatile field: createComponentManager() runs at most once per
     // instance.
     if (componentManager == null) {
@@ -49,15 +49,15 @@ public abstract class InjectedProductViewsService extends Service implements
    * Creates the component manager returned by {@link #getComponentManager()}.
    * Subclasses can override to create an alternate manager if needed.
    */
-  protected h_2 createComponentManager() {
-    return new h_2(this);
+  protected ServiceComponentManager createComponentManager() {
+    return new ServiceComponentManager(this);
   }
 
   protected void injectIfNecessary() {
     if (!injected) {
       // The flag is set before injecting, so repeated or reentrant calls do nothing.
       injected = true;
-      ((ProductViewsServiceComponent) Z()).inject(((ProductViewsService) d_2.a(this)));
+      ((ProductViewsServiceComponent) generatedComponent()).inject(((ProductViewsService) UnsafeCasts.unsafeCast(this)));
     }
   }
 }

@@ -1,14 +1,14 @@
 package gartetra.trendy.ui.categories;
 
-import I3.a_2;
-import I3.g_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import categories.CategoryActivityComponent;
 
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui3.BaseActivity;
 
@@ -16,9 +16,9 @@ import app.ui3.BaseActivity;
  * Base activity that injects its subclass once, through the listener registered at construction.
  */
 public abstract class InjectedCategoryActivity extends BaseActivity implements
-        K3.b_2 {
-  private g_2 lifecycleHelper;
-  private volatile a_2 activityComponentManager;
+        dagger.hilt.internal.GeneratedComponentManager {
+  private SavedStateHandleHolder lifecycleHelper;
+  private volatile ActivityComponentManager activityComponentManager;
   private final Object lock = new Object();
   private boolean injected = false;
 
@@ -38,33 +38,33 @@ public abstract class InjectedCategoryActivity extends BaseActivity implements
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    if (lifecycleHelper != null){lifecycleHelper.a(); };
+    if (lifecycleHelper != null){lifecycleHelper.clear(); };
   }
 
   @Override
-  public final Object Z() {
-    return getActivityComponentManager().Z();
+  public final Object generatedComponent() {
+    return getActivityComponentManager().generatedComponent();
   }
 
   private void registerInjectionListener() {
-    e3(new d.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
         @Override
-        public void a(Context context) {
+        public void onContextAvailable(Context context) {
           injectActivity();
         }
     });
   }
 
   private void startLifecycleHelper() {
-    // The helper is set up only when the application implements K3.b_2. Otherwise it stays null,
+    // The helper is set up only when the application implements dagger.hilt.internal.GeneratedComponentManager. Otherwise it stays null,
     // which onDestroy checks for.
-    if (getApplication() instanceof K3.b_2){
-      lifecycleHelper = getActivityComponentManager().b();
-      if (lifecycleHelper.b()){ lifecycleHelper.c(i1()); };
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager){
+      lifecycleHelper = getActivityComponentManager().getSavedStateHandleHolder();
+      if (lifecycleHelper.isInvalid()){ lifecycleHelper.setExtras(getDefaultViewModelCreationExtras()); };
     }
   }
 
-  public final a_2 getActivityComponentManager() {
+  public final ActivityComponentManager getActivityComponentManager() {
     // Double-checked lock on a volatile field: createActivityComponentManager() runs at most once.
     if (activityComponentManager == null) {
       synchronized (lock) {
@@ -80,21 +80,21 @@ public abstract class InjectedCategoryActivity extends BaseActivity implements
    * Creates the component manager returned by {@link #getActivityComponentManager()}.
    * Subclasses can override to create an alternate manager if needed.
    */
-  protected a_2 createActivityComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createActivityComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   protected void injectActivity() {
     if (!injected) {
       // The flag is set before injecting, so repeated calls do nothing.
       injected = true;
-      ((CategoryActivityComponent) Z()).inject(((CategoryActivity) K3.d_2.a(this)));
+      ((CategoryActivityComponent) generatedComponent()).inject(((CategoryActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 
   /** Returns the default view model factory as wrapped for this activity. */
   @Override
-  public Z_2.c_2 g1(){
-    return H3.a_2.a(this, super.g1());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory(){
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,9 +1,9 @@
 package gartetra.trendy.ui.hiddenitems;
 
-import I3.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import K3.c_2;
-import K3.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import hiddenitems.HiddenProductsFragmentComponent;
 
@@ -14,14 +14,14 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base fragment that wraps its context and injects its subclass once, on attach.
  */
 public abstract class InjectedHiddenProductsFragment extends Fragment implements
-        K3.b_2 {
-  private volatile f_2 componentManager;
+        dagger.hilt.internal.GeneratedComponentManager {
+  private volatile FragmentComponentManager componentManager;
   private final Object lock = new Object();
   private boolean injected = false;
   private ContextWrapper contextWrapper;
@@ -33,17 +33,17 @@ public abstract class InjectedHiddenProductsFragment extends Fragment implements
     // The wrapper and the disableGetContextFix flag are both fixed on the first call and never
     // rebuilt.
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.d2(), this);
-      disableGetContextFix = E3.a_2.a(super.d2());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public void A3(Activity activity) {
-    super.A3(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     // Attaching again to the same activity passes. A different activity fails, because the wrapper
     // still holds the first context.
-    c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContextWrapper();
     // Both attach overloads initialize and inject, and the injected flag keeps a second call from
@@ -52,25 +52,25 @@ public abstract class InjectedHiddenProductsFragment extends Fragment implements
   }
 
   @Override
-  public void B3(Context context) {
-    super.B3(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initializeContextWrapper();
     injectFragment();
   }
 
   @Override
-  public LayoutInflater N3(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.N3(savedInstanceState);
-    // Inflated views get the context from f_2.c instead of the inflater's own.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Inflated views get the context from FragmentComponentManager.createContextWrapper instead of the inflater's own.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object Z() {
-    return getComponentManager().Z();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked lock on a volatile field: createComponentManager() runs at most once.
     if (componentManager == null) {
       synchronized (lock) {
@@ -82,15 +82,15 @@ public abstract class InjectedHiddenProductsFragment extends Fragment implements
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
-  public Context d2() {
+  public Context getContext() {
     // Returns null while the base context is null, unless disableGetContextFix is set. Otherwise
     // it returns the lazily built wrapper.
-    if (super.d2() == null && !disableGetContextFix) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     initializeContextWrapper();
@@ -101,13 +101,13 @@ public abstract class InjectedHiddenProductsFragment extends Fragment implements
     if (!injected) {
       // The flag is set before injecting, so repeated calls do nothing.
       injected = true;
-      ((HiddenProductsFragmentComponent) Z()).inject(((HiddenProductsFragment) d_2.a(this)));
+      ((HiddenProductsFragmentComponent) generatedComponent()).inject(((HiddenProductsFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
   /** Returns the default view model factory as wrapped for this fragment. */
   @Override
-  public Z_2.c_2 g1() {
-    return H3.a_2.b(this, super.g1());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

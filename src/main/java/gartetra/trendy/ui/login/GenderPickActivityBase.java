@@ -1,35 +1,35 @@
 package gartetra.trendy.ui.login;
 
-import componentmanagers.ComponentLifecycle;
-import componentmanagers.ComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import loginmodule.GenderPickComponent;
 
-import componentholders.ContextUnwrapper;
-import componentholders.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodelfactories.ViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import contextlisteners.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base for the gender-pick screen. Only subclasses in this package can extend it, since the
  * constructor is package-private.
  */
-public abstract class GenderPickActivityBase extends ResultOrMainActivity implements GeneratedComponentHolder {
+public abstract class GenderPickActivityBase extends ResultOrMainActivity implements GeneratedComponentManager {
    /**
     * Volatile so the unlocked first check in getComponentManager never sees a half-built manager.
     */
-   private volatile ComponentManager componentManager;
+   private volatile ActivityComponentManager componentManager;
 
    private final Object componentLock = new Object();
 
-   private ComponentLifecycle helper;
+   private SavedStateHandleHolder helper;
 
    /**
     * Makes injectActivity run its body at most once per instance.
@@ -42,7 +42,7 @@ public abstract class GenderPickActivityBase extends ResultOrMainActivity implem
    }
 
    private void registerInjector() {
-      addOnContextAvailableListener(new ContextAvailableListener() {
+      addOnContextAvailableListener(new OnContextAvailableListener() {
          @Override
          public void onContextAvailable(Context context) {
             injectActivity();
@@ -55,15 +55,15 @@ public abstract class GenderPickActivityBase extends ResultOrMainActivity implem
     * onDestroy skips detach.
     */
    private void injectIfNeeded() {
-      if (getApplication() instanceof GeneratedComponentHolder) {
-         helper = getComponentManager().getLifecycle();
-         if (helper.isNeeded()) {
-            helper.attach(getComponentOwner());
+      if (getApplication() instanceof GeneratedComponentManager) {
+         helper = getComponentManager().getSavedStateHandleHolder();
+         if (helper.isInvalid()) {
+            helper.setExtras(getDefaultViewModelCreationExtras());
          }
       }
    }
 
-   public final ComponentManager getComponentManager() {
+   public final ActivityComponentManager getComponentManager() {
       if (componentManager == null) {
          synchronized (componentLock) {
             if (componentManager == null) {
@@ -79,8 +79,8 @@ public abstract class GenderPickActivityBase extends ResultOrMainActivity implem
       return getComponentManager().generatedComponent();
    }
 
-   protected ComponentManager createComponentManager() {
-      return new ComponentManager(this);
+   protected ActivityComponentManager createComponentManager() {
+      return new ActivityComponentManager(this);
    }
 
    protected void injectActivity() {
@@ -88,13 +88,13 @@ public abstract class GenderPickActivityBase extends ResultOrMainActivity implem
          // Set before injecting, so a re-entrant call returns early. The casts assume this is a
          // GenderPickActivity and the component a GenderPickComponent.
          injected = true;
-         ((GenderPickComponent) generatedComponent()).inject((GenderPickActivity) ContextUnwrapper.unsafeCast(this));
+         ((GenderPickComponent) generatedComponent()).inject((GenderPickActivity) UnsafeCasts.unsafeCast(this));
       }
    }
 
    @Override
-   public Z_2.c_2 getDefaultViewModelProviderFactory() {
-      return ViewModelFactoryHelper.wrap(this, super.getDefaultViewModelProviderFactory());
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -107,7 +107,7 @@ public abstract class GenderPickActivityBase extends ResultOrMainActivity implem
    protected void onDestroy() {
       super.onDestroy();
       if (helper != null) {
-         helper.detach();
+         helper.clear();
       }
    }
 }

@@ -10,9 +10,9 @@ import gartetra.trendy.lib.ui.view.BottomNavigation;
 
 import app.binding2.FeatureFlags;
 
-import baseactivities.ThemedActivity;
+import app.ui3.BaseActivity;
 
-public abstract class BottomNavigationActivity extends ThemedActivity {
+public abstract class BottomNavigationActivity extends BaseActivity {
    protected BottomNavigation bottomNavigation;
 
    /**

@@ -1,35 +1,35 @@
 package gartetra.trendy.ui.main;
 
-import componentmanagers.ComponentLifecycle;
-import componentmanagers.ComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import mainmodule.BottomNavigationComponent;
 
-import componentholders.ContextUnwrapper;
-import componentholders.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodelfactories.ViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import contextlisteners.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base for the main screen, adding injection on top of the bottom navigation behaviour. The
  * constructor is package-private.
  */
-public abstract class MainActivityBase extends BottomNavigationActivity implements GeneratedComponentHolder {
+public abstract class MainActivityBase extends BottomNavigationActivity implements GeneratedComponentManager {
    /**
     * Volatile so the unlocked first check in getComponentManager never sees a half-built manager.
     */
-   private volatile ComponentManager componentManager;
+   private volatile ActivityComponentManager componentManager;
 
    private final Object componentLock = new Object();
 
-   private ComponentLifecycle helper;
+   private SavedStateHandleHolder helper;
 
    /**
     * Makes injectActivity run its body at most once per instance.
@@ -42,7 +42,7 @@ public abstract class MainActivityBase extends BottomNavigationActivity implemen
    }
 
    private void registerInjector() {
-      addOnContextAvailableListener(new ContextAvailableListener() {
+      addOnContextAvailableListener(new OnContextAvailableListener() {
          @Override
          public void onContextAvailable(Context context) {
             injectActivity();
@@ -55,7 +55,7 @@ public abstract class MainActivityBase extends BottomNavigationActivity implemen
       return getComponentManager().generatedComponent();
    }
 
-   public final ComponentManager getComponentManager() {
+   public final ActivityComponentManager getComponentManager() {
       if (componentManager == null) {
          synchronized (componentLock) {
             if (componentManager == null) {
@@ -67,12 +67,12 @@ public abstract class MainActivityBase extends BottomNavigationActivity implemen
    }
 
    @Override
-   public Z_2.c_2 getDefaultViewModelProviderFactory() {
-      return ViewModelFactoryHelper.wrap(this, super.getDefaultViewModelProviderFactory());
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
-   protected ComponentManager createComponentManager() {
-      return new ComponentManager(this);
+   protected ActivityComponentManager createComponentManager() {
+      return new ActivityComponentManager(this);
    }
 
    protected void injectActivity() {
@@ -80,7 +80,7 @@ public abstract class MainActivityBase extends BottomNavigationActivity implemen
          // Set before injecting, so a re-entrant call returns early. The casts assume a
          // MainActivity and a BottomNavigationComponent.
          injected = true;
-        ((BottomNavigationComponent) generatedComponent()).inject((MainActivity) ContextUnwrapper.unsafeCast(this));
+        ((BottomNavigationComponent) generatedComponent()).inject((MainActivity) UnsafeCasts.unsafeCast(this));
       }
    }
 
@@ -89,10 +89,10 @@ public abstract class MainActivityBase extends BottomNavigationActivity implemen
     * onDestroy skips detach.
     */
    private void injectIfNeeded() {
-      if (getApplication() instanceof GeneratedComponentHolder) {
-         helper = getComponentManager().getLifecycle();
-         if (helper.isNeeded()) {
-            helper.attach(getComponentOwner());
+      if (getApplication() instanceof GeneratedComponentManager) {
+         helper = getComponentManager().getSavedStateHandleHolder();
+         if (helper.isInvalid()) {
+            helper.setExtras(getDefaultViewModelCreationExtras());
          }
       }
    }
@@ -107,7 +107,7 @@ public abstract class MainActivityBase extends BottomNavigationActivity implemen
    protected void onDestroy() {
       super.onDestroy();
       if (helper != null) {
-         helper.detach();
+         helper.clear();
       }
    }
 }

@@ -1,37 +1,37 @@
 package gartetra.trendy.ui.products;
 
-import componentmanagers.ComponentLifecycle;
-import componentmanagers.ComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import app.ui2.ProductsListInjector;
 
-import componentholders.ContextUnwrapper;
-import componentholders.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodelfactories.ViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import contextlisteners.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import gartetra.trendy.ui.main.BottomNavigationActivity;
 
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base for the products list screen, adding injection on top of the bottom navigation behaviour.
  * The constructor is package-private.
  */
-public abstract class ProductsListActivityBase extends BottomNavigationActivity implements GeneratedComponentHolder {
+public abstract class ProductsListActivityBase extends BottomNavigationActivity implements GeneratedComponentManager {
    /**
     * Volatile so the unlocked first check in getComponentManager never sees a half-built manager.
     */
-   private volatile ComponentManager componentManager;
+   private volatile ActivityComponentManager componentManager;
 
    private final Object componentLock = new Object();
 
-   private ComponentLifecycle helper;
+   private SavedStateHandleHolder helper;
 
    /**
     * Makes injectActivity run its body at most once per instance.
@@ -44,7 +44,7 @@ public abstract class ProductsListActivityBase extends BottomNavigationActivity 
    }
 
    private void registerInjector() {
-      addOnContextAvailableListener(new ContextAvailableListener() {
+      addOnContextAvailableListener(new OnContextAvailableListener() {
          @Override
          public void onContextAvailable(Context context) {
             injectActivity();
@@ -57,10 +57,10 @@ public abstract class ProductsListActivityBase extends BottomNavigationActivity 
     * onDestroy skips detach.
     */
    private void injectIfNeeded() {
-      if (getApplication() instanceof GeneratedComponentHolder) {
-         helper = getComponentManager().getLifecycle();
-         if (helper.isNeeded()) {
-            helper.attach(getComponentOwner());
+      if (getApplication() instanceof GeneratedComponentManager) {
+         helper = getComponentManager().getSavedStateHandleHolder();
+         if (helper.isInvalid()) {
+            helper.setExtras(getDefaultViewModelCreationExtras());
          }
       }
    }
@@ -70,7 +70,7 @@ public abstract class ProductsListActivityBase extends BottomNavigationActivity 
       return getComponentManager().generatedComponent();
    }
 
-   public final ComponentManager getComponentManager() {
+   public final ActivityComponentManager getComponentManager() {
       if (componentManager == null) {
          synchronized (componentLock) {
             if (componentManager == null) {
@@ -82,12 +82,12 @@ public abstract class ProductsListActivityBase extends BottomNavigationActivity 
    }
 
    @Override
-   public Z_2.c_2 getDefaultViewModelProviderFactory() {
-      return ViewModelFactoryHelper.wrap(this, super.getDefaultViewModelProviderFactory());
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
-   protected ComponentManager createComponentManager() {
-      return new ComponentManager(this);
+   protected ActivityComponentManager createComponentManager() {
+      return new ActivityComponentManager(this);
    }
 
    protected void injectActivity() {
@@ -95,7 +95,7 @@ public abstract class ProductsListActivityBase extends BottomNavigationActivity 
          // Set before injecting, so a re-entrant call returns early. The casts assume a
          // ProductsListActivity and a ProductsListInjector.
          injected = true;
-        ((ProductsListInjector) generatedComponent()).inject((ProductsListActivity) ContextUnwrapper.unsafeCast(this));
+        ((ProductsListInjector) generatedComponent()).inject((ProductsListActivity) UnsafeCasts.unsafeCast(this));
       }
    }
 
@@ -109,7 +109,7 @@ public abstract class ProductsListActivityBase extends BottomNavigationActivity 
    protected void onDestroy() {
       super.onDestroy();
       if (helper != null) {
-         helper.detach();
+         helper.clear();
       }
    }
 }

@@ -1,37 +1,37 @@
 package gartetra.trendy.ui.products;
 
-import componentmanagers.ComponentLifecycle;
-import componentmanagers.ComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import app.ui2.SimpleProductListInjector;
 
-import componentholders.ContextUnwrapper;
-import componentholders.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodelfactories.ViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import contextlisteners.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import baseactivities.ThemedActivity;
+import app.ui3.BaseActivity;
 
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base for the simple product list screen. Only subclasses in this package can extend it, since
  * the constructor is package-private.
  */
-public abstract class SimpleProductListActivityBase extends ThemedActivity implements GeneratedComponentHolder {
+public abstract class SimpleProductListActivityBase extends BaseActivity implements GeneratedComponentManager {
    /**
     * Volatile so the unlocked first check in getComponentManager never sees a half-built manager.
     */
-   private volatile ComponentManager componentManager;
+   private volatile ActivityComponentManager componentManager;
 
    private final Object componentLock = new Object();
 
-   private ComponentLifecycle helper;
+   private SavedStateHandleHolder helper;
 
    /**
     * Makes injectActivity run its body at most once per instance.
@@ -44,7 +44,7 @@ public abstract class SimpleProductListActivityBase extends ThemedActivity imple
    }
 
    private void registerInjector() {
-      addOnContextAvailableListener(new ContextAvailableListener() {
+      addOnContextAvailableListener(new OnContextAvailableListener() {
          @Override
          public void onContextAvailable(Context context) {
             injectActivity();
@@ -57,10 +57,10 @@ public abstract class SimpleProductListActivityBase extends ThemedActivity imple
     * onDestroy skips detach.
     */
    private void injectIfNeeded() {
-      if (getApplication() instanceof GeneratedComponentHolder) {
-         helper = getComponentManager().getLifecycle();
-         if (helper.isNeeded()) {
-            helper.attach(getComponentOwner());
+      if (getApplication() instanceof GeneratedComponentManager) {
+         helper = getComponentManager().getSavedStateHandleHolder();
+         if (helper.isInvalid()) {
+            helper.setExtras(getDefaultViewModelCreationExtras());
          }
       }
    }
@@ -70,7 +70,7 @@ public abstract class SimpleProductListActivityBase extends ThemedActivity imple
       return getComponentManager().generatedComponent();
    }
 
-   public final ComponentManager getComponentManager() {
+   public final ActivityComponentManager getComponentManager() {
       if (componentManager == null) {
          synchronized (componentLock) {
             if (componentManager == null) {
@@ -81,8 +81,8 @@ public abstract class SimpleProductListActivityBase extends ThemedActivity imple
       return componentManager;
    }
 
-   protected ComponentManager createComponentManager() {
-      return new ComponentManager(this);
+   protected ActivityComponentManager createComponentManager() {
+      return new ActivityComponentManager(this);
    }
 
    protected void injectActivity() {
@@ -90,13 +90,13 @@ public abstract class SimpleProductListActivityBase extends ThemedActivity imple
          // Set before injecting, so a re-entrant call returns early. The casts assume a
          // SimpleProductListActivity and a SimpleProductListInjector.
          injected = true;
-        ((SimpleProductListInjector) generatedComponent()).inject((SimpleProductListActivity) ContextUnwrapper.unsafeCast(this));
+        ((SimpleProductListInjector) generatedComponent()).inject((SimpleProductListActivity) UnsafeCasts.unsafeCast(this));
       }
    }
 
    @Override
-   public Z_2.c_2 getDefaultViewModelProviderFactory() {
-      return ViewModelFactoryHelper.wrap(this, super.getDefaultViewModelProviderFactory());
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -109,7 +109,7 @@ public abstract class SimpleProductListActivityBase extends ThemedActivity imple
    protected void onDestroy() {
       super.onDestroy();
       if (helper != null) {
-         helper.detach();
+         helper.clear();
       }
    }
 }

@@ -8,23 +8,23 @@ import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.ui3.BaseActivity;
-import components.ContextUnwrapper;
-import components.GeneratedComponentHolder;
-import di.ComponentLifecycle;
-import di.ComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import app.profile.EditNameActivityInjector;
-import viewmodel.ViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Gives the activity a lazily built component and injects EditNameActivity fields once a context
  * is available.
  */
-public abstract class BaseEditNameActivity extends BaseActivity implements GeneratedComponentHolder {
-  private volatile ComponentManager component;
+public abstract class BaseEditNameActivity extends BaseActivity implements GeneratedComponentManager {
+  private volatile ActivityComponentManager component;
 
   private final Object componentLock = new Object();
 
-  private ComponentLifecycle injector;
+  private SavedStateHandleHolder injector;
 
   private boolean injected = false;
 
@@ -47,17 +47,17 @@ public abstract class BaseEditNameActivity extends BaseActivity implements Gener
   }
 
   private void initInjector() {
-    if (getApplication() instanceof GeneratedComponentHolder) {
-      // injector stays null when the application is not a GeneratedComponentHolder, and onDestroy
+    if (getApplication() instanceof GeneratedComponentManager) {
+      // injector stays null when the application is not a GeneratedComponentManager, and onDestroy
       // then skips release.
-      injector = getComponent().lifecycle();
-      if (injector.isReady()) {
-        injector.attach(getDefaultViewModelCreationExtras());
+      injector = getComponent().getSavedStateHandleHolder();
+      if (injector.isInvalid()) {
+        injector.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
-  public final ComponentManager getComponent() {
+  public final ActivityComponentManager getComponent() {
     // Double-checked locking on a volatile field: createComponent runs at most once even with
     // concurrent callers.
     if (component == null) {
@@ -76,8 +76,8 @@ public abstract class BaseEditNameActivity extends BaseActivity implements Gener
     return getComponent().generatedComponent();
   }
 
-  protected ComponentManager createComponent() {
-    return new ComponentManager(this);
+  protected ActivityComponentManager createComponent() {
+    return new ActivityComponentManager(this);
   }
 
   protected void inject() {
@@ -85,13 +85,13 @@ public abstract class BaseEditNameActivity extends BaseActivity implements Gener
     // ClassCastException.
     if (!injected) {
       injected = true;
-      ((EditNameActivityInjector)generatedComponent()).injectEditNameActivity((EditNameActivity) ContextUnwrapper.unwrap(this));
+      ((EditNameActivityInjector)generatedComponent()).injectEditNameActivity((EditNameActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @CallSuper
@@ -106,7 +106,7 @@ public abstract class BaseEditNameActivity extends BaseActivity implements Gener
   protected void onDestroy() {
     super.onDestroy();
     if (injector != null) {
-      injector.release();
+      injector.clear();
     }
   }
 }

@@ -8,23 +8,23 @@ import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.ui3.BaseActivity;
-import components.ContextUnwrapper;
-import components.GeneratedComponentHolder;
-import di.ComponentLifecycle;
-import di.ComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import app.profile.EditPasswordActivityInjector;
-import viewmodel.ViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Supplies a lazily created component and injects EditPasswordActivity fields when the context
  * becomes available.
  */
-public abstract class BaseEditPasswordActivity extends BaseActivity implements GeneratedComponentHolder {
-  private volatile ComponentManager component;
+public abstract class BaseEditPasswordActivity extends BaseActivity implements GeneratedComponentManager {
+  private volatile ActivityComponentManager component;
 
   private final Object componentLock = new Object();
 
-  private ComponentLifecycle injector;
+  private SavedStateHandleHolder injector;
 
   private boolean injected = false;
 
@@ -47,17 +47,17 @@ public abstract class BaseEditPasswordActivity extends BaseActivity implements G
   }
 
   private void initInjector() {
-    if (getApplication() instanceof GeneratedComponentHolder) {
-      // Without a GeneratedComponentHolder application injector remains null and onDestroy does
+    if (getApplication() instanceof GeneratedComponentManager) {
+      // Without a GeneratedComponentManager application injector remains null and onDestroy does
       // not release anything.
-      injector = getComponent().lifecycle();
-      if (injector.isReady()) {
-        injector.attach(getDefaultViewModelCreationExtras());
+      injector = getComponent().getSavedStateHandleHolder();
+      if (injector.isInvalid()) {
+        injector.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
-  public final ComponentManager getComponent() {
+  public final ActivityComponentManager getComponent() {
     // Volatile field plus lock ensures a single createComponent call under concurrent access.
     if (component == null) {
       synchronized (componentLock) {
@@ -75,8 +75,8 @@ public abstract class BaseEditPasswordActivity extends BaseActivity implements G
     return getComponent().generatedComponent();
   }
 
-  protected ComponentManager createComponent() {
-    return new ComponentManager(this);
+  protected ActivityComponentManager createComponent() {
+    return new ActivityComponentManager(this);
   }
 
   protected void inject() {
@@ -84,13 +84,13 @@ public abstract class BaseEditPasswordActivity extends BaseActivity implements G
     // ClassCastException.
     if (!injected) {
       injected = true;
-      ((EditPasswordActivityInjector)generatedComponent()).injectEditPasswordActivity((EditPasswordActivity) ContextUnwrapper.unwrap(this));
+      ((EditPasswordActivityInjector)generatedComponent()).injectEditPasswordActivity((EditPasswordActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @CallSuper
@@ -105,7 +105,7 @@ public abstract class BaseEditPasswordActivity extends BaseActivity implements G
   protected void onDestroy() {
     super.onDestroy();
     if (injector != null) {
-      injector.release();
+      injector.clear();
     }
   }
 }

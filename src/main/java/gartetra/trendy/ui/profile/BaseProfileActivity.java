@@ -8,23 +8,23 @@ import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.ui3.BaseActivity;
-import components.ContextUnwrapper;
-import components.GeneratedComponentHolder;
-import di.ComponentLifecycle;
-import di.ComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import app.profile.ProfileActivityInjector;
-import viewmodel.ViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Builds the component on demand and injects ProfileActivity fields as soon as a context is
  * available.
  */
-public abstract class BaseProfileActivity extends BaseActivity implements GeneratedComponentHolder {
-  private volatile ComponentManager component;
+public abstract class BaseProfileActivity extends BaseActivity implements GeneratedComponentManager {
+  private volatile ActivityComponentManager component;
 
   private final Object componentLock = new Object();
 
-  private ComponentLifecycle injector;
+  private SavedStateHandleHolder injector;
 
   private boolean injected = false;
 
@@ -47,17 +47,17 @@ public abstract class BaseProfileActivity extends BaseActivity implements Genera
   }
 
   private void initInjector() {
-    if (getApplication() instanceof GeneratedComponentHolder) {
-      // If the application is not a GeneratedComponentHolder, injector is never set and release is
+    if (getApplication() instanceof GeneratedComponentManager) {
+      // If the application is not a GeneratedComponentManager, injector is never set and release is
       // skipped in onDestroy.
-      injector = getComponent().lifecycle();
-      if (injector.isReady()) {
-        injector.attach(getDefaultViewModelCreationExtras());
+      injector = getComponent().getSavedStateHandleHolder();
+      if (injector.isInvalid()) {
+        injector.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
-  public final ComponentManager getComponent() {
+  public final ActivityComponentManager getComponent() {
     // Double-checked locking with a volatile field: only one component is ever created, even
     // across threads.
     if (component == null) {
@@ -76,8 +76,8 @@ public abstract class BaseProfileActivity extends BaseActivity implements Genera
     return getComponent().generatedComponent();
   }
 
-  protected ComponentManager createComponent() {
-    return new ComponentManager(this);
+  protected ActivityComponentManager createComponent() {
+    return new ActivityComponentManager(this);
   }
 
   protected void inject() {
@@ -85,13 +85,13 @@ public abstract class BaseProfileActivity extends BaseActivity implements Genera
     // ClassCastException.
     if (!injected) {
       injected = true;
-      ((ProfileActivityInjector)generatedComponent()).injectProfileActivity((ProfileActivity) ContextUnwrapper.unwrap(this));
+      ((ProfileActivityInjector)generatedComponent()).injectProfileActivity((ProfileActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @CallSuper
@@ -106,7 +106,7 @@ public abstract class BaseProfileActivity extends BaseActivity implements Genera
   protected void onDestroy() {
     super.onDestroy();
     if (injector != null) {
-      injector.release();
+      injector.clear();
     }
   }
 }

@@ -1,22 +1,22 @@
 package gartetra.trendy.ui.switchregion;
 
-import I3.g_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui3.BaseActivity;
 
 import switchregioninjection.SwitchRegionComponent;
 
-public abstract class SwitchRegionBaseActivity extends BaseActivity implements K3.b_2 {
-    private g_2 componentHandle;
+public abstract class SwitchRegionBaseActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+    private SavedStateHandleHolder componentHandle;
     /**
      * Volatile so the double-checked read in getComponentManager never sees a half-built manager.
      */
-    private volatile I3.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -29,9 +29,9 @@ public abstract class SwitchRegionBaseActivity extends BaseActivity implements K
 
     // Injects the activity as soon as a context is available.
     private void _initHiltInjection() {
-        e3(new d.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 SwitchRegionBaseActivity.this.inject();
             }
         });
@@ -41,7 +41,7 @@ public abstract class SwitchRegionBaseActivity extends BaseActivity implements K
         if (!this.injected) {
             // Set before injecting, so a repeated or reentrant callback never injects twice.
             this.injected = true;
-            ((SwitchRegionComponent) Z()).inject((SwitchRegionActivity) K3.d_2.a(this));
+            ((SwitchRegionComponent) generatedComponent()).inject((SwitchRegionActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -51,7 +51,7 @@ public abstract class SwitchRegionBaseActivity extends BaseActivity implements K
         initComponentHandle();
     }
 
-    public final I3.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -62,17 +62,17 @@ public abstract class SwitchRegionBaseActivity extends BaseActivity implements K
         return this.componentManager;
     }
 
-    protected I3.a_2 createComponentManager() {
-        return new I3.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     private void initComponentHandle() {
         // Without that interface componentHandle stays null and onDestroy skips the release.
-        if (getApplication() instanceof K3.b_2) {
-            g_2 componentHandle = getComponentManager().b();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            SavedStateHandleHolder componentHandle = getComponentManager().getSavedStateHandleHolder();
             this.componentHandle = componentHandle;
-            if (componentHandle.b()) {
-                this.componentHandle.c(i1());
+            if (componentHandle.isInvalid()) {
+                this.componentHandle.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -80,20 +80,20 @@ public abstract class SwitchRegionBaseActivity extends BaseActivity implements K
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        g_2 componentLifecycle = this.componentHandle;
+        SavedStateHandleHolder componentLifecycle = this.componentHandle;
         if (componentLifecycle != null) {
-            componentLifecycle.a();
+            componentLifecycle.clear();
         }
     }
 
     @Override
-    public final Object Z() {
+    public final Object generatedComponent() {
         // inject casts this to SwitchRegionComponent, so any other type throws ClassCastException.
-        return getComponentManager().Z();
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public Z_2.c_2 g1() {
-        return H3.a_2.a(this, super.g1());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

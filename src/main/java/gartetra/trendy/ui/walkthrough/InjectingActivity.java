@@ -3,33 +3,33 @@ package gartetra.trendy.ui.walkthrough;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui3.BaseActivity;
 
-import inject.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import inject.ContextUnwrapper;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodel.ViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.ComponentLifecycle;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import component.ComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import di.ActivityInjector;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Baseclass for activities with injected dependencies.
  */
 public abstract class InjectingActivity
 		extends BaseActivity
-		implements GeneratedComponentHolder {
-	private volatile ComponentManager component;
+		implements GeneratedComponentManager {
+	private volatile ActivityComponentManager component;
 	private final Object componentLock = new Object();
-	private ComponentLifecycle componentLifecycle;
+	private SavedStateHandleHolder componentLifecycle;
 	private boolean injectionDone = false;
 
 	/**
@@ -40,7 +40,7 @@ public abstract class InjectingActivity
 	}
 
 	private void registerContextListener() {
-		e3(new ContextAvailableListener() {
+		addOnContextAvailableListener(new OnContextAvailableListener() {
 			@Override
 			public void onContextAvailable(Context context) {
 				injectActivity();
@@ -49,17 +49,17 @@ public abstract class InjectingActivity
 	}
 
 	private void setupComponentLifecycle() {
-		// Without a GeneratedComponentHolder application, componentLifecycle stays null and
+		// Without a GeneratedComponentManager application, componentLifecycle stays null and
 		// onDestroy skips clear().
-		if (getApplication() instanceof GeneratedComponentHolder) {
-			componentLifecycle = getComponentManager().getComponentLifecycle();
-			if (componentLifecycle.needsExtras()) {
-				componentLifecycle.setExtras(i1());
+		if (getApplication() instanceof GeneratedComponentManager) {
+			componentLifecycle = getComponentManager().getSavedStateHandleHolder();
+			if (componentLifecycle.isInvalid()) {
+				componentLifecycle.setExtras(getDefaultViewModelCreationExtras());
 			}
 		}
 	}
 
-	public final ComponentManager getComponentManager() {
+	public final ActivityComponentManager getComponentManager() {
 		// Double-checked locking on a volatile field creates at most one manager per activity.
 		if (component == null) {
 			synchronized (componentLock) {
@@ -79,8 +79,8 @@ public abstract class InjectingActivity
 	/**
 	 * @return a new component manager for this activity.
 	 */
-	protected ComponentManager createComponentManager() {
-		return new ComponentManager(this);
+	protected ActivityComponentManager createComponentManager() {
+		return new ActivityComponentManager(this);
 	}
 
 	/**
@@ -93,16 +93,16 @@ public abstract class InjectingActivity
 			ActivityInjector activityInjector = ((ActivityInjector) generatedComponent());
 			// The cast assumes the unwrapped context is a WalkthroughActivity; any other subclass
 			// throws ClassCastException here.
-			WalkthroughActivity appActivity = (WalkthroughActivity) ContextUnwrapper.unwrap(this);
+			WalkthroughActivity appActivity = (WalkthroughActivity) UnsafeCasts.unsafeCast(this);
 			activityInjector.injectWalkthroughActivity(appActivity);
 		}
 	}
 
 	@Override
-	public Z_2.c_2 g1() {
-		return ViewModelFactoryHelper.createFactory(
+	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+		return DefaultViewModelFactories.getActivityFactory(
 				this
-				, super.g1());
+				, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override

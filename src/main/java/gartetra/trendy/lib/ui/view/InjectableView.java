@@ -1,17 +1,17 @@
 package gartetra.trendy.lib.ui.view;
 
-import components.ComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import inject.ContextUnwrapper;
-import inject.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-public abstract class InjectableView extends BaseGartetraView implements GeneratedComponentHolder {
+public abstract class InjectableView extends BaseGartetraView implements GeneratedComponentManager {
 
     private boolean injected;
-    private ComponentManager componentManager;
+    private ViewComponentManager componentManager;
 
     InjectableView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -25,15 +25,15 @@ public abstract class InjectableView extends BaseGartetraView implements Generat
         return getComponentManager().generatedComponent();
     }
 
-    public final ComponentManager getComponentManager() {
+    public final ViewComponentManager getComponentManager() {
         if (componentManager == null) {
             componentManager = createComponentManager();
         }
         return componentManager;
     }
 
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this, false);
+    protected ViewComponentManager createComponentManager() {
+        return new ViewComponentManager(this, false);
     }
 
     protected void injectIfNeeded() {
@@ -43,7 +43,7 @@ public abstract class InjectableView extends BaseGartetraView implements Generat
             ViewInjector injector = ((ViewInjector) generatedComponent());
             // The unwrapped view must be an ItemLikeButton, otherwise this cast throws
             // ClassCastException.
-            ItemLikeButton unwrapped = (ItemLikeButton) ContextUnwrapper.unwrap(this);
+            ItemLikeButton unwrapped = (ItemLikeButton) UnsafeCasts.unsafeCast(this);
             injector.inject(unwrapped);
         }
     }

@@ -1,23 +1,23 @@
 package gartetra.trendy.ui.profile.mysizes;
 
-import I3.g_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui3.BaseActivity;
 
 import mysizesinjection.MySizesComponent;
 
-public abstract class MySizesBaseActivity extends BaseActivity implements K3.b_2 {
-    private g_2 componentHandle;
+public abstract class MySizesBaseActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+    private SavedStateHandleHolder componentHandle;
     /**
      * Volatile so the unsynchronized first check in getComponentManager never sees a half-built
      * manager.
      */
-    private volatile I3.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -30,9 +30,9 @@ public abstract class MySizesBaseActivity extends BaseActivity implements K3.b_2
 
     // Injects the activity as soon as a context is available.
     private void _initHiltInjection() {
-        e3(new d.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 MySizesBaseActivity.this.inject();
             }
         });
@@ -43,7 +43,7 @@ public abstract class MySizesBaseActivity extends BaseActivity implements K3.b_2
             // Set before injecting, so a repeated or reentrant callback never injects twice, even
             // if the first attempt throws.
             this.injected = true;
-            ((MySizesComponent) Z()).inject((MySizesActivity) K3.d_2.a(this));
+            ((MySizesComponent) generatedComponent()).inject((MySizesActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -53,7 +53,7 @@ public abstract class MySizesBaseActivity extends BaseActivity implements K3.b_2
         initComponentHandle();
     }
 
-    public final I3.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -64,18 +64,18 @@ public abstract class MySizesBaseActivity extends BaseActivity implements K3.b_2
         return this.componentManager;
     }
 
-    protected I3.a_2 createComponentManager() {
-        return new I3.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     private void initComponentHandle() {
         // Without that interface no handle is taken, and onDestroy finds null and skips the
         // release.
-        if (getApplication() instanceof K3.b_2) {
-            g_2 componentHandle = getComponentManager().b();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            SavedStateHandleHolder componentHandle = getComponentManager().getSavedStateHandleHolder();
             this.componentHandle = componentHandle;
-            if (componentHandle.b()) {
-                this.componentHandle.c(i1());
+            if (componentHandle.isInvalid()) {
+                this.componentHandle.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -83,21 +83,21 @@ public abstract class MySizesBaseActivity extends BaseActivity implements K3.b_2
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        g_2 componentLifecycle = this.componentHandle;
+        SavedStateHandleHolder componentLifecycle = this.componentHandle;
         if (componentLifecycle != null) {
-            componentLifecycle.a();
+            componentLifecycle.clear();
         }
     }
 
     @Override
-    public final Object Z() {
+    public final Object generatedComponent() {
         // inject casts this result to MySizesComponent, so any other type throws
         // ClassCastException.
-        return getComponentManager().Z();
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public Z_2.c_2 g1() {
-        return H3.a_2.a(this, super.g1());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

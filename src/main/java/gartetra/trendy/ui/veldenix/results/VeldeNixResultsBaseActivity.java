@@ -1,22 +1,22 @@
 package gartetra.trendy.ui.veldenix.results;
 
-import I3.g_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import base.BaseScreenActivity;
+import app.ui3.BaseActivity;
 
 import app.talritra.VeldeNixResultsComponent;
 
-public abstract class VeldeNixResultsBaseActivity extends BaseScreenActivity implements K3.b_2 {
-    private g_2 componentHandle;
+public abstract class VeldeNixResultsBaseActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+    private SavedStateHandleHolder componentHandle;
     /**
      * Volatile so the unlocked check in getComponentManager sees only a fully constructed manager.
      */
-    private volatile I3.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -29,9 +29,9 @@ public abstract class VeldeNixResultsBaseActivity extends BaseScreenActivity imp
 
     // Injects the activity as soon as a context is available.
     private void _initHiltInjection() {
-        e3(new d.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 VeldeNixResultsBaseActivity.this.inject();
             }
         });
@@ -42,7 +42,7 @@ public abstract class VeldeNixResultsBaseActivity extends BaseScreenActivity imp
             // Set before injecting, so a repeated callback, or one after a failed attempt, never
             // injects twice.
             this.injected = true;
-            ((VeldeNixResultsComponent) Z()).inject((VeldeNixResultsActivity) K3.d_2.a(this));
+            ((VeldeNixResultsComponent) generatedComponent()).inject((VeldeNixResultsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -52,7 +52,7 @@ public abstract class VeldeNixResultsBaseActivity extends BaseScreenActivity imp
         initComponentHandle();
     }
 
-    public final I3.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // The second check inside the lock stops two threads from both creating a manager.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
@@ -64,17 +64,17 @@ public abstract class VeldeNixResultsBaseActivity extends BaseScreenActivity imp
         return this.componentManager;
     }
 
-    protected I3.a_2 createComponentManager() {
-        return new I3.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     private void initComponentHandle() {
         // Without that interface no handle is taken and onDestroy skips the release.
-        if (getApplication() instanceof K3.b_2) {
-            g_2 componentHandle = getComponentManager().b();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            SavedStateHandleHolder componentHandle = getComponentManager().getSavedStateHandleHolder();
             this.componentHandle = componentHandle;
-            if (componentHandle.b()) {
-                this.componentHandle.c(i1());
+            if (componentHandle.isInvalid()) {
+                this.componentHandle.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -82,21 +82,21 @@ public abstract class VeldeNixResultsBaseActivity extends BaseScreenActivity imp
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        g_2 componentLifecycle = this.componentHandle;
+        SavedStateHandleHolder componentLifecycle = this.componentHandle;
         if (componentLifecycle != null) {
-            componentLifecycle.a();
+            componentLifecycle.clear();
         }
     }
 
     @Override
-    public final Object Z() {
+    public final Object generatedComponent() {
         // inject casts this to VeldeNixResultsComponent, so any other type throws
         // ClassCastException.
-        return getComponentManager().Z();
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public Z_2.c_2 g1() {
-        return H3.a_2.a(this, super.g1());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,23 +1,23 @@
 package gartetra.trendy.ui.profile.mysizes.list;
 
-import I3.g_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui3.BaseActivity;
 
 import mysizeslistinjection.MySizesListComponent;
 
-public abstract class MySizesListBaseActivity extends BaseActivity implements K3.b_2 {
-    private g_2 componentHandle;
+public abstract class MySizesListBaseActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+    private SavedStateHandleHolder componentHandle;
     /**
      * Volatile so the unsynchronized first check in getComponentManager sees only a fully
      * constructed manager.
      */
-    private volatile I3.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -27,9 +27,9 @@ public abstract class MySizesListBaseActivity extends BaseActivity implements K3
 
     // Injects the activity as soon as a context is available.
     private void _initHiltInjection() {
-        e3(new d.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 MySizesListBaseActivity.this.inject();
             }
         });
@@ -40,7 +40,7 @@ public abstract class MySizesListBaseActivity extends BaseActivity implements K3
             // Flipped before injecting, so a second callback, or one after a failed first attempt,
             // never injects again.
             this.injected = true;
-            ((MySizesListComponent) Z()).inject((MySizesListActivity) K3.d_2.a(this));
+            ((MySizesListComponent) generatedComponent()).inject((MySizesListActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -50,7 +50,7 @@ public abstract class MySizesListBaseActivity extends BaseActivity implements K3
         initComponentHandle();
     }
 
-    public final I3.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -61,17 +61,17 @@ public abstract class MySizesListBaseActivity extends BaseActivity implements K3
         return this.componentManager;
     }
 
-    protected I3.a_2 createComponentManager() {
-        return new I3.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     private void initComponentHandle() {
-        if (getApplication() instanceof K3.b_2) {
-            g_2 componentHandle = getComponentManager().b();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            SavedStateHandleHolder componentHandle = getComponentManager().getSavedStateHandleHolder();
             this.componentHandle = componentHandle;
-            // The handle is stored even when b() is false, so onDestroy still calls a() on it.
-            if (componentHandle.b()) {
-                this.componentHandle.c(i1());
+            // The handle is stored even when isInvalid() is false, so onDestroy still calls clear() on it.
+            if (componentHandle.isInvalid()) {
+                this.componentHandle.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -79,21 +79,21 @@ public abstract class MySizesListBaseActivity extends BaseActivity implements K3
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stays null when the application lacks K3.b_2, which is why it is checked here.
-        g_2 componentLifecycle = this.componentHandle;
+        // Stays null when the application lacks dagger.hilt.internal.GeneratedComponentManager, which is why it is checked here.
+        SavedStateHandleHolder componentLifecycle = this.componentHandle;
         if (componentLifecycle != null) {
-            componentLifecycle.a();
+            componentLifecycle.clear();
         }
     }
 
     @Override
-    public final Object Z() {
+    public final Object generatedComponent() {
         // inject casts this to MySizesListComponent, so any other type throws ClassCastException.
-        return getComponentManager().Z();
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public Z_2.c_2 g1() {
-        return H3.a_2.a(this, super.g1());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }
