@@ -6,6 +6,11 @@ import android.os.Bundle
 import app.R
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsScreen
+import com.google.android.gms.analytics.GoogleAnalytics
+import com.google.android.gms.analytics.HitBuilders
+import com.google.android.gms.analytics.Tracker
+import com.google.android.gms.analytics.ecommerce.Product
+import com.google.android.gms.analytics.ecommerce.ProductAction
 import gartetra.trendy.network.model.Item
 
 /**
@@ -13,7 +18,7 @@ import gartetra.trendy.network.model.Item
  * resource is empty. Firebase calls still run.
  */
 class AnalyticsTracker(context: Context, private val sessionPreferences: SessionPreferences, private val appPreferences: AppPreferences, private val firebaseUtils: AnalyticsTracker2) {
-    private var tracker: z1.k_2? = null
+    private var tracker: Tracker? = null
     private var trackingName: String? = null
 
     init {
@@ -24,16 +29,16 @@ class AnalyticsTracker(context: Context, private val sessionPreferences: Session
      * Custom dimension 1 carries the stored user dimension and dimension 2 the gender. Each is set
      * only when a value is stored.
      */
-    private fun addUserParams(trackerBuilder: z1.h_2) {
+    private fun addUserParams(trackerBuilder: HitBuilders.ScreenViewBuilder) {
         val dimension = sessionPreferences.getGaUserDimension()
         val gender = appPreferences.getGender(null)
 
         if (dimension != null) {
-            trackerBuilder.e(1, dimension)
+            trackerBuilder.setCustomDimension(1, dimension)
         }
 
         if (gender != null) {
-            trackerBuilder.e(2, gender.toString())
+            trackerBuilder.setCustomDimension(2, gender.toString())
         }
     }
 
@@ -48,7 +53,7 @@ class AnalyticsTracker(context: Context, private val sessionPreferences: Session
         // A gatid query parameter in the shop URL wins. Otherwise the hash includes the current
         // time, so two calls for the same item can return different values.
         return Uri.parse(item.urls.shop).getQueryParameter("gatid")
-            ?: Hashing.hash("" + item.itemId + System.currentTimeMillis() + L5.c_2.n.b())
+            ?: Hashing.hash("" + item.itemId + System.currentTimeMillis() + kotlin.random.Random.nextInt())
     }
 
     fun initTracker(context: Context) {
@@ -60,14 +65,14 @@ class AnalyticsTracker(context: Context, private val sessionPreferences: Session
             return
         }
 
-        // The previous tracker, if any, gets e(false) before it is replaced.
-        tracker?.e(false)
+        // The previous tracker, if any, stops auto activity tracking before it is replaced.
+        tracker?.enableAutoActivityTracking(false)
 
-        val analytics = z1.d_2.i(context.applicationContext)
-        val newTracker = analytics.k(trackingNumber)
-        newTracker.f(true)
-        newTracker.e(true)
-        newTracker.c(true)
+        val analytics = GoogleAnalytics.getInstance(context.applicationContext)
+        val newTracker = analytics.newTracker(trackingNumber)
+        newTracker.enableExceptionReporting(true)
+        newTracker.enableAutoActivityTracking(true)
+        newTracker.enableAdvertisingIdCollection(true)
         tracker = newTracker
     }
 
@@ -82,12 +87,12 @@ class AnalyticsTracker(context: Context, private val sessionPreferences: Session
     fun sendEventRaw(category: String, action: String, message: String?) {
         val theTracker = tracker ?: return
 
-        val trackerBuilder = z1.e_2()
-            .i(category)
-            .h(action)
+        val trackerBuilder = HitBuilders.EventBuilder()
+            .setCategory(category)
+            .setAction(action)
 
         if (message != null) {
-            trackerBuilder.j(message)
+            trackerBuilder.setLabel(message)
         }
 
         // These are the same dimension slots as addUserParams, which takes a different builder
@@ -96,14 +101,14 @@ class AnalyticsTracker(context: Context, private val sessionPreferences: Session
         val gender = appPreferences.getGender(null)
 
         if (dimension != null) {
-            trackerBuilder.e(1, dimension)
+            trackerBuilder.setCustomDimension(1, dimension)
         }
 
         if (gender != null) {
-            trackerBuilder.e(2, gender.toString())
+            trackerBuilder.setCustomDimension(2, gender.toString())
         }
 
-        theTracker.h(trackerBuilder.b())
+        theTracker.send(trackerBuilder.build())
     }
 
     fun logFirebaseEvent(event: String, bundle: Bundle? = null) {
@@ -114,12 +119,12 @@ class AnalyticsTracker(context: Context, private val sessionPreferences: Session
         firebaseUtils.logScreenView(screen.toString())
 
         if (tracker != null) {
-            val trackerBuilder = z1.h_2()
+            val trackerBuilder = HitBuilders.ScreenViewBuilder()
             addUserParams(trackerBuilder)
 
             val analyticsTracker = tracker
-            analyticsTracker?.y(screen.toString())
-            analyticsTracker?.h(trackerBuilder.b())
+            analyticsTracker?.setScreenName(screen.toString())
+            analyticsTracker?.send(trackerBuilder.build())
         }
     }
 
@@ -130,38 +135,38 @@ class AnalyticsTracker(context: Context, private val sessionPreferences: Session
 
         val analyticsTracker = tracker ?: return
 
-        val productBuilder = A1.a_2()
-            .c(item.itemId.toString())
-            .d(item.name)
-            .b(screen.toString())
-            .e(item.cpc)
-            .f(1)
+        val productBuilder = Product()
+            .setId(item.itemId.toString())
+            .setName(item.name)
+            .setCategory(screen.toString())
+            .setPrice(item.cpc.toDouble())
+            .setQuantity(1)
 
         if (item.brand.name != null) {
-            productBuilder.a(item.brand.name)
+            productBuilder.setBrand(item.brand.name)
         }
 
-        val productAction = A1.b_2("purchase").apply {
+        val productAction = ProductAction("purchase").apply {
             // resolveGatid runs again here. With no gatid in the URL, the result can differ from
             // the value passed to Firebase above.
-            a(resolveGatid(item))
-            b(item.cpc)
+            setTransactionId(resolveGatid(item))
+            setTransactionRevenue(item.cpc.toDouble())
         }
 
-        val trackerBuilder = z1.h_2()
-            .a(productBuilder)
-            .f(productAction)
+        val trackerBuilder = HitBuilders.ScreenViewBuilder()
+            .addProduct(productBuilder)
+            .setProductAction(productAction)
 
         addUserParams(trackerBuilder)
 
-        analyticsTracker.y(screen.toString())
-        analyticsTracker.h(trackerBuilder.b())
+        analyticsTracker.setScreenName(screen.toString())
+        analyticsTracker.send(trackerBuilder.build())
     }
 
     fun setUserId(userId: Int?) {
         if (userId != null) {
             // A null id leaves any previously set "&uid" in place.
-            tracker?.m("&uid", userId.toString())
+            tracker?.set("&uid", userId.toString())
         }
     }
 
@@ -172,23 +177,23 @@ class AnalyticsTracker(context: Context, private val sessionPreferences: Session
         val analyticsTracker = tracker ?: return
 
         if (source != null) {
-            analyticsTracker.m("&cs", source)
+            analyticsTracker.set("&cs", source)
         }
 
         if (medium != null) {
-            analyticsTracker.m("&cm", medium)
+            analyticsTracker.set("&cm", medium)
         }
 
         if (campaign != null) {
-            analyticsTracker.m("&cn", campaign)
+            analyticsTracker.set("&cn", campaign)
         }
     }
 
     fun sendReferrer(referrerUrl: String) {
-        tracker?.h(
-            z1.h_2()
-                .d(referrerUrl)
-                .b()
+        tracker?.send(
+            HitBuilders.ScreenViewBuilder()
+                .setCampaignParamsFromUrl(referrerUrl)
+                .build()
         )
     }
 }
