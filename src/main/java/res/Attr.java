@@ -12,6 +12,7 @@ public abstract class Attr {
     public static int attr_7f04030b = 2130969355;
     public static int attr_7f040331 = 2130969393;
     public static int onSurfaceErrorCaption = 2130969395;
+    public static int editTextStyle = gartetra.trendy.R.attr.editTextStyle;
     public static int statusBarBackground = 2130969420;
     public static int attr_7f04034d = 2130969421;
     public static int tickColor = 2130969455;

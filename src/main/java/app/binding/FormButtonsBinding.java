@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import app.util.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import gartetra.trendy.lib.ui.view.GartetraEditText;
 
@@ -94,67 +94,67 @@ public final class FormButtonsBinding {
       // id is set before each lookup so that after a break it still holds the failing ID for the
       // message.
       id = ViewIds.buttonLayout1;
-      Button buttonLayout1 = ViewBinder.findChildViewById(rootView, id);
+      Button buttonLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout1 == null) {
         break missingId;
       }
 
       id = ViewIds.buttonLayout2;
-      Button buttonLayout2 = ViewBinder.findChildViewById(rootView, id);
+      Button buttonLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout2 == null) {
         break missingId;
       }
 
       id = ViewIds.buttonLayout3;
-      Button buttonLayout3 = ViewBinder.findChildViewById(rootView, id);
+      Button buttonLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout3 == null) {
         break missingId;
       }
 
       id = ViewIds.buttonLayout4;
-      Button buttonLayout4 = ViewBinder.findChildViewById(rootView, id);
+      Button buttonLayout4 = ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout4 == null) {
         break missingId;
       }
 
       id = ViewIds.buttonLayout5;
-      Button buttonLayout5 = ViewBinder.findChildViewById(rootView, id);
+      Button buttonLayout5 = ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout5 == null) {
         break missingId;
       }
 
       id = ViewIds.headerTitle;
-      TextView headerTitle = ViewBinder.findChildViewById(rootView, id);
+      TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
       if (headerTitle == null) {
         break missingId;
       }
 
       id = ViewIds.inputLayout1;
-      GartetraEditText inputLayout1 = ViewBinder.findChildViewById(rootView, id);
+      GartetraEditText inputLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout1 == null) {
         break missingId;
       }
 
       id = ViewIds.inputLayout2;
-      GartetraEditText inputLayout2 = ViewBinder.findChildViewById(rootView, id);
+      GartetraEditText inputLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout2 == null) {
         break missingId;
       }
 
       id = ViewIds.layoutContent;
-      LinearLayout layoutContent = ViewBinder.findChildViewById(rootView, id);
+      LinearLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
       id = ViewIds.messageText;
-      TextView messageText = ViewBinder.findChildViewById(rootView, id);
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = ViewIds.notificationImage;
-      ImageView notificationImage = ViewBinder.findChildViewById(rootView, id);
+      ImageView notificationImage = ViewBindings.findChildViewById(rootView, id);
       if (notificationImage == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import app.util.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import gartetra.trendy.lib.ui.FadingNotice;
 import gartetra.trendy.lib.ui.view.BottomNavigation;
@@ -73,25 +73,25 @@ public final class MainScreenBinding {
     int id;
     missingId: {
       id = ViewIds.bottomNavigation;
-      BottomNavigation bottomNavigation = ViewBinder.findChildViewById(rootView, id);
+      BottomNavigation bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
       id = ViewIds.filterBar;
-      FilterBar filterBar = ViewBinder.findChildViewById(rootView, id);
+      FilterBar filterBar = ViewBindings.findChildViewById(rootView, id);
       if (filterBar == null) {
         break missingId;
       }
 
       id = ViewIds.notice;
-      FadingNotice notice = ViewBinder.findChildViewById(rootView, id);
+      FadingNotice notice = ViewBindings.findChildViewById(rootView, id);
       if (notice == null) {
         break missingId;
       }
 
       id = ViewIds.sectionHeader;
-      View sectionHeader = ViewBinder.findChildViewById(rootView, id);
+      View sectionHeader = ViewBindings.findChildViewById(rootView, id);
       if (sectionHeader == null) {
         break missingId;
       }
@@ -100,7 +100,7 @@ public final class MainScreenBinding {
       EmptyStateBinding binding_sectionHeader = EmptyStateBinding.bind(sectionHeader);
 
       id = ViewIds.list;
-      RecyclerView list = ViewBinder.findChildViewById(rootView, id);
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
@@ -108,7 +108,7 @@ public final class MainScreenBinding {
       // The footer is found under the sectionBar ID. SearchListBinding binds the same ID as a
       // MaterialToolbar, so each layout decides what that view is.
       id = ViewIds.sectionBar;
-      View sectionFooter = ViewBinder.findChildViewById(rootView, id);
+      View sectionFooter = ViewBindings.findChildViewById(rootView, id);
       if (sectionFooter == null) {
         break missingId;
       }
@@ -116,7 +116,7 @@ public final class MainScreenBinding {
 
       // sectionProgress is filled from the listProgress ID, as in NoticeListBinding.
       id = ViewIds.listProgress;
-      ProgressBar sectionProgress = ViewBinder.findChildViewById(rootView, id);
+      ProgressBar sectionProgress = ViewBindings.findChildViewById(rootView, id);
       if (sectionProgress == null) {
         break missingId;
       }

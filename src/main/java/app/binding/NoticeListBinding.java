@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import app.util.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import gartetra.trendy.lib.ui.FadingNotice;
 
@@ -66,13 +66,13 @@ public final class NoticeListBinding {
     int id;
     missingId: {
       id = ViewIds.notice;
-      FadingNotice notice = ViewBinder.findChildViewById(rootView, id);
+      FadingNotice notice = ViewBindings.findChildViewById(rootView, id);
       if (notice == null) {
         break missingId;
       }
 
       id = ViewIds.sectionHeader;
-      View sectionHeader = ViewBinder.findChildViewById(rootView, id);
+      View sectionHeader = ViewBindings.findChildViewById(rootView, id);
       if (sectionHeader == null) {
         break missingId;
       }
@@ -81,7 +81,7 @@ public final class NoticeListBinding {
       EmptyStateBinding binding_sectionHeader = EmptyStateBinding.bind(sectionHeader);
 
       id = ViewIds.list;
-      RecyclerView list = ViewBinder.findChildViewById(rootView, id);
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
@@ -89,13 +89,13 @@ public final class NoticeListBinding {
       // The sectionProgress field comes from the listProgress ID. There is no lookup of a
       // sectionProgress ID here.
       id = ViewIds.listProgress;
-      ProgressBar sectionProgress = ViewBinder.findChildViewById(rootView, id);
+      ProgressBar sectionProgress = ViewBindings.findChildViewById(rootView, id);
       if (sectionProgress == null) {
         break missingId;
       }
 
       id = ViewIds.sectionToolbar;
-      Toolbar sectionToolbar = ViewBinder.findChildViewById(rootView, id);
+      Toolbar sectionToolbar = ViewBindings.findChildViewById(rootView, id);
       if (sectionToolbar == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import app.util.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import gartetra.trendy.lib.ui.view.ZoomableViewPager;
 
@@ -60,19 +60,19 @@ public final class PagerTabsBinding {
     missingId: {
       // The lookup order decides which ID the error names when several are missing.
       id = ViewIds.fab;
-      FloatingActionButton fab = ViewBinder.findChildViewById(rootView, id);
+      FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
       id = ViewIds.viewPager;
-      ZoomableViewPager viewPager = ViewBinder.findChildViewById(rootView, id);
+      ZoomableViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = ViewIds.viewPagerTitles;
-      TabLayout viewPagerTitles = ViewBinder.findChildViewById(rootView, id);
+      TabLayout viewPagerTitles = ViewBindings.findChildViewById(rootView, id);
       if (viewPagerTitles == null) {
         break missingId;
       }

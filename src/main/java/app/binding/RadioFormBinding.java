@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import app.util.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import gartetra.trendy.lib.ui.view.GartetraEditText;
 
@@ -86,50 +86,50 @@ public final class RadioFormBinding {
       // and radioButton2, buttonLayout3 from the buttonLayout1 ID, and buttonLayout4 from
       // extraButton.
       id = ViewIds.radioButton1;
-      RadioButton buttonLayout1 = ViewBinder.findChildViewById(rootView, id);
+      RadioButton buttonLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout1 == null) {
         break missingId;
       }
 
       id = ViewIds.radioButton2;
-      RadioButton buttonLayout2 = ViewBinder.findChildViewById(rootView, id);
+      RadioButton buttonLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout2 == null) {
         break missingId;
       }
 
       id = ViewIds.buttonLayout1;
-      Button buttonLayout3 = ViewBinder.findChildViewById(rootView, id);
+      Button buttonLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout3 == null) {
         break missingId;
       }
 
       id = ViewIds.extraButton;
-      Button buttonLayout4 = ViewBinder.findChildViewById(rootView, id);
+      Button buttonLayout4 = ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout4 == null) {
         break missingId;
       }
 
       id = ViewIds.headerTitle;
-      TextView headerTitle = ViewBinder.findChildViewById(rootView, id);
+      TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
       if (headerTitle == null) {
         break missingId;
       }
 
       id = ViewIds.inputLayout1;
-      GartetraEditText inputLayout1 = ViewBinder.findChildViewById(rootView, id);
+      GartetraEditText inputLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout1 == null) {
         break missingId;
       }
 
       id = ViewIds.inputLayout2;
-      GartetraEditText inputLayout2 = ViewBinder.findChildViewById(rootView, id);
+      GartetraEditText inputLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout2 == null) {
         break missingId;
       }
 
       id = ViewIds.radioLyt;
       // The radio buttons are found under rootView directly, not through this group.
-      RadioGroup radioLyt = ViewBinder.findChildViewById(rootView, id);
+      RadioGroup radioLyt = ViewBindings.findChildViewById(rootView, id);
       if (radioLyt == null) {
         break missingId;
       }
@@ -137,13 +137,13 @@ public final class RadioFormBinding {
       // subtitleText and subtitleView come from the messageText and notificationImage IDs, which
       // FormButtonsBinding binds under those names.
       id = ViewIds.messageText;
-      TextView subtitleText = ViewBinder.findChildViewById(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ViewIds.notificationImage;
-      ImageView subtitleView = ViewBinder.findChildViewById(rootView, id);
+      ImageView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import app.util.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same fields and the same IDs as RecyclerStubBinding, but inflated from scr_lyt_stub_alt. bind
@@ -62,19 +62,19 @@ public final class RecyclerStubAltBinding {
       id = ViewIds.emptyStub;
       // An inflated ViewStub is no longer in the tree, so binding again after inflating it breaks
       // out here.
-      ViewStub emptyStub = ViewBinder.findChildViewById(rootView, id);
+      ViewStub emptyStub = ViewBindings.findChildViewById(rootView, id);
       if (emptyStub == null) {
         break missingId;
       }
 
       id = ViewIds.list;
-      RecyclerView list = ViewBinder.findChildViewById(rootView, id);
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = ViewIds.sectionFooter;
-      View sectionFooter = ViewBinder.findChildViewById(rootView, id);
+      View sectionFooter = ViewBindings.findChildViewById(rootView, id);
       if (sectionFooter == null) {
         break missingId;
       }
@@ -82,7 +82,7 @@ public final class RecyclerStubAltBinding {
       IncludedFooterBinding binding_sectionFooter = IncludedFooterBinding.bind(sectionFooter);
 
       id = ViewIds.sectionProgress;
-      ProgressBar sectionProgress = ViewBinder.findChildViewById(rootView, id);
+      ProgressBar sectionProgress = ViewBindings.findChildViewById(rootView, id);
       if (sectionProgress == null) {
         break missingId;
       }

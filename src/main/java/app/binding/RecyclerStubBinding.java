@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import app.util.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the stub layout: a list, a progress bar, an empty-state ViewStub, and an included
@@ -62,19 +62,19 @@ public final class RecyclerStubBinding {
       id = ViewIds.emptyStub;
       // An inflated ViewStub removes itself from the tree. Binding this root again after the stub
       // was inflated therefore stops here.
-      ViewStub emptyStub = ViewBinder.findChildViewById(rootView, id);
+      ViewStub emptyStub = ViewBindings.findChildViewById(rootView, id);
       if (emptyStub == null) {
         break missingId;
       }
 
       id = ViewIds.list;
-      RecyclerView list = ViewBinder.findChildViewById(rootView, id);
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = ViewIds.sectionFooter;
-      View sectionFooter = ViewBinder.findChildViewById(rootView, id);
+      View sectionFooter = ViewBindings.findChildViewById(rootView, id);
       if (sectionFooter == null) {
         break missingId;
       }
@@ -83,7 +83,7 @@ public final class RecyclerStubBinding {
       IncludedFooterBinding binding_sectionFooter = IncludedFooterBinding.bind(sectionFooter);
 
       id = ViewIds.sectionProgress;
-      ProgressBar sectionProgress = ViewBinder.findChildViewById(rootView, id);
+      ProgressBar sectionProgress = ViewBindings.findChildViewById(rootView, id);
       if (sectionProgress == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import app.util.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import gartetra.trendy.lib.ui.view.GartetraEditText;
 
@@ -57,13 +57,13 @@ public final class ScrollFormBinding {
     int id;
     missingId: {
       id = ViewIds.buttonLayout;
-      Button buttonLayout = ViewBinder.findChildViewById(rootView, id);
+      Button buttonLayout = ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
 
       id = ViewIds.headerTitle;
-      TextView headerTitle = ViewBinder.findChildViewById(rootView, id);
+      TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
       if (headerTitle == null) {
         break missingId;
       }
@@ -71,7 +71,7 @@ public final class ScrollFormBinding {
       // The inputLayout field is filled from the inputLayout1 ID, the same ID FormButtonsBinding
       // binds as inputLayout1.
       id = ViewIds.inputLayout1;
-      GartetraEditText inputLayout = ViewBinder.findChildViewById(rootView, id);
+      GartetraEditText inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import app.util.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the search screen: a list, a toolbar and a SearchView under a LinearLayout root.
@@ -57,7 +57,7 @@ public final class SearchListBinding {
     int id;
     missingId: {
       id = ViewIds.list;
-      RecyclerView list = ViewBinder.findChildViewById(rootView, id);
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
@@ -65,13 +65,13 @@ public final class SearchListBinding {
       // The toolbar comes from the sectionBar ID, the same ID MainScreenBinding binds as its
       // footer.
       id = ViewIds.sectionBar;
-      MaterialToolbar sectionToolbar = ViewBinder.findChildViewById(rootView, id);
+      MaterialToolbar sectionToolbar = ViewBindings.findChildViewById(rootView, id);
       if (sectionToolbar == null) {
         break missingId;
       }
 
       id = ViewIds.searchView;
-      SearchView searchView = ViewBinder.findChildViewById(rootView, id);
+      SearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }

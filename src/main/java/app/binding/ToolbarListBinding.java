@@ -14,7 +14,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import app.util.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the toolbar list screen: an app bar with a header image and toolbar, a list and a
@@ -73,19 +73,19 @@ public final class ToolbarListBinding {
     int id;
     missingId: {
       id = ViewIds.appBarLayout;
-      AppBarLayout appBarLayout = ViewBinder.findChildViewById(rootView, id);
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = ViewIds.headerImage;
-      ImageView headerImage = ViewBinder.findChildViewById(rootView, id);
+      ImageView headerImage = ViewBindings.findChildViewById(rootView, id);
       if (headerImage == null) {
         break missingId;
       }
 
       id = ViewIds.progress;
-      ProgressBar progress = ViewBinder.findChildViewById(rootView, id);
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
@@ -96,13 +96,13 @@ public final class ToolbarListBinding {
 
       // The sectionList field is filled from the list ID.
       id = ViewIds.list;
-      RecyclerView sectionList = ViewBinder.findChildViewById(rootView, id);
+      RecyclerView sectionList = ViewBindings.findChildViewById(rootView, id);
       if (sectionList == null) {
         break missingId;
       }
 
       id = ViewIds.sectionToolbar;
-      MaterialToolbar sectionToolbar = ViewBinder.findChildViewById(rootView, id);
+      MaterialToolbar sectionToolbar = ViewBindings.findChildViewById(rootView, id);
       if (sectionToolbar == null) {
         break missingId;
       }

@@ -1,0 +1,11 @@
+package app.common;
+
+/**
+ * Drawables of the app's resources, under the names this code uses. The values are aapt's
+ * (gartetra.trendy.R), so they are compile-time constants.
+ */
+public final class DrawableResources {
+    private DrawableResources() {}
+
+    public static final int emptyStateImage = gartetra.trendy.R.drawable.empty_state_image;
+}

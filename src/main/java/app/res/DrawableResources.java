@@ -1,0 +1,12 @@
+package app.res;
+
+/**
+ * Drawables of the app's resources, under the names this code uses. The values are aapt's
+ * (gartetra.trendy.R), so they are compile-time constants.
+ */
+public final class DrawableResources {
+    private DrawableResources() {}
+
+    public static final int emptyLikes = gartetra.trendy.R.drawable.empty_likes;
+    public static final int error = gartetra.trendy.R.drawable.error;
+}
