@@ -23,7 +23,7 @@ import static stubserver.Catalogue.str;
 
 /**
  * Part of the stand-in backend: the API's routes, one per api.ApiService method (same verbs and
- * paths), plus the images and the product and shop pages that answers link to.
+ * paths), plus what answers and the app link to: images, product and shop pages, help pages.
  */
 final class Routes {
 
@@ -318,6 +318,13 @@ final class Routes {
             };
             return new Reply(200, "image/png", png);
         });
+        s.route("GET", "help/{page}", c -> {
+            Map<String, Object> help = Catalogue.map(Catalogue.map(catalogue.content.get("help")).get(c.path("page")));
+            if (help == null) {
+                throw new ApiError(404, "No such page");
+            }
+            return html(str(help.get("title")), "<p>" + escape(str(help.get("text"))) + "</p>");
+        });
         s.route("GET", "p/{itemId}", c -> webPage(catalogue.product(c.pathInt("itemId")), "Trendy"));
         s.route("GET", "go/{itemId}", c -> {
             Product p = catalogue.product(c.pathInt("itemId"));
@@ -384,9 +391,13 @@ final class Routes {
 
     /** A plain page standing in for a product's web page and for its shop's page. */
     private static Reply webPage(Product p, String site) {
-        String html = "<!doctype html><html><head><meta charset=\"utf-8\"><title>" + escape(p.name()) + "</title></head><body><h1>"
-                + escape(site) + "</h1><p>" + escape(p.name()) + " by " + escape(p.brand().name()) + ", " + p.price() + " "
-                + p.shop().currency() + " at " + escape(p.shop().name()) + "</p></body></html>";
+        return html(site, "<p>" + escape(p.name()) + " by " + escape(p.brand().name()) + ", " + p.price() + " "
+                + p.shop().currency() + " at " + escape(p.shop().name()) + "</p>");
+    }
+
+    private static Reply html(String title, String body) {
+        String html = "<!doctype html><html><head><meta charset=\"utf-8\"><title>" + escape(title) + "</title></head><body><h1>"
+                + escape(title) + "</h1>" + body + "</body></html>";
         return new Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
