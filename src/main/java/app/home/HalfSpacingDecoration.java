@@ -1,6 +1,6 @@
 package app.home;
 
-import H5.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Rect;
 import android.view.View;
@@ -23,14 +23,14 @@ public final class HalfSpacingDecoration extends RecyclerView.ItemDecoration {
 
    @Override
    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-      l_2.f(outRect, "outRect");
-      l_2.f(view, "view");
-      l_2.f(parent, "parent");
-      l_2.f(state, "state");
+      Intrinsics.checkNotNullParameter(outRect, "outRect");
+      Intrinsics.checkNotNullParameter(view, "view");
+      Intrinsics.checkNotNullParameter(parent, "parent");
+      Intrinsics.checkNotNullParameter(state, "state");
       super.getItemOffsets(outRect, view, parent, state);
-      int position = parent.i0(view);
+      int position = parent.getChildAdapterPosition(view);
       // The first item has no left inset and the last one no right inset
       outRect.left = position == 0 ? 0 : this.halfSpacing;
-      outRect.right = position == state.b() - 1 ? 0 : this.halfSpacing;
+      outRect.right = position == state.getItemCount() - 1 ? 0 : this.halfSpacing;
    }
 }

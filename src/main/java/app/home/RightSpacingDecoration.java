@@ -1,6 +1,6 @@
 package app.home;
 
-import H5.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Rect;
 import android.view.View;
@@ -20,14 +20,14 @@ public final class RightSpacingDecoration extends RecyclerView.ItemDecoration {
 
    @Override
    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-      l_2.f(outRect, "outRect");
-      l_2.f(view, "view");
-      l_2.f(parent, "parent");
-      l_2.f(state, "state");
+      Intrinsics.checkNotNullParameter(outRect, "outRect");
+      Intrinsics.checkNotNullParameter(view, "view");
+      Intrinsics.checkNotNullParameter(parent, "parent");
+      Intrinsics.checkNotNullParameter(state, "state");
       super.getItemOffsets(outRect, view, parent, state);
-      int position = parent.i0(view);
+      int position = parent.getChildAdapterPosition(view);
       // Every placed item except the last one gets spacing on its right
-      if (position != -1 && position != state.b() - 1) {
+      if (position != -1 && position != state.getItemCount() - 1) {
          // The spacing value is applied as given, with no scaling.
          outRect.right = this.spacing;
       }

@@ -1,6 +1,6 @@
 package app.home;
 
-import H5.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Rect;
 import android.view.View;
@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.feed.ui.HomepageListAdapter;
 
 /**
- * Adds top spacing to every item except those whose k0(view).m() value equals
+ * Adds top spacing to every item except those whose item view type equals
  * HomepageListAdapter's companion view type. Those items keep zero offsets.
  */
 public final class TopSpacingDecoration extends RecyclerView.ItemDecoration {
@@ -22,12 +22,12 @@ public final class TopSpacingDecoration extends RecyclerView.ItemDecoration {
 
    @Override
    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-      l_2.f(outRect, "outRect");
-      l_2.f(view, "view");
-      l_2.f(parent, "parent");
-      l_2.f(state, "state");
+      Intrinsics.checkNotNullParameter(outRect, "outRect");
+      Intrinsics.checkNotNullParameter(view, "view");
+      Intrinsics.checkNotNullParameter(parent, "parent");
+      Intrinsics.checkNotNullParameter(state, "state");
       super.getItemOffsets(outRect, view, parent, state);
-      if (parent.k0(view).m() == HomepageListAdapter.Companion.getViewType()) {
+      if (parent.getChildViewHolder(view).getItemViewType() == HomepageListAdapter.Companion.getViewType()) {
          return;
       }
 

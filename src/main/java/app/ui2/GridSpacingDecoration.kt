@@ -11,6 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
  */
 internal class GridSpacingDecoration(private val spacing: Int) : RecyclerView.ItemDecoration() {
 
+    /** For callers that hand in the grid's layout manager; the offsets read it from the list. */
+    constructor(layoutManager: GridLayoutManager, spacing: Int) : this(spacing)
+
     override fun getItemOffsets(
         outRect: Rect,
         view: View,

@@ -2,7 +2,7 @@ package app.veldenix;
 
 import app.binding2.AnalyticsTracker;
 import app.fragments.FragmentViewModels;
-import app.integration.PermissionUtils;
+import app.integration.Permissions;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 import app.events.EventObserver;
@@ -81,7 +81,7 @@ public final class VeldeNixFragment extends HiltFragmentBeta {
         l_2.e(launcher, "registerForActivityResult(...)");
         this.cameraLauncher = launcher;
         // The required permission is resolved once per fragment instance.
-        this.cameraPermission = PermissionUtils.getRequiredPermission();
+        this.cameraPermission = Permissions.cameraPermission();
         launcher = this.registerForActivityResult(new OpenAppSettingsContract(), (result) -> onReturnFromSettings(this, (r_2) result));
         l_2.e(launcher, "registerForActivityResult(...)");
         this.settingsLauncher = launcher;

@@ -29,7 +29,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         Intrinsics.checkNotNullParameter(state, "state");
         super.getItemOffsets(rect, view, recyclerView, state);
-        if (recyclerView.k0(view).m() == SizeFilterAdapter.Companion.getSizeViewType()) {
+        if (recyclerView.getChildViewHolder(view).getItemViewType() == SizeFilterAdapter.Companion.getSizeViewType()) {
             rect.right = this.spacing;
         } else {
             rect.left = RangesKt.coerceAtLeast(this.containerWidth - this.spacing, 0);

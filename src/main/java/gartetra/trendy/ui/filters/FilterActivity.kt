@@ -23,7 +23,7 @@ import gartetra.trendy.network.model.FilterGroup
 import gartetra.trendy.network.model.ProductFilters
 import gartetra.trendy.ui.products.ProductsListActivity
 import grid.FilterSpanSizeLookup
-import grid.GridSpacingDecoration
+import app.ui2.GridSpacingDecoration
 import java.text.NumberFormat
 import app.paging.LoadMoreScrollListener
 import app.res.DimenResources

@@ -2,7 +2,7 @@ package gartetra.trendy.ui.login
 
 import app.auth.GenderPickView
 import app.auth.LoginPresenter
-import browser.UrlOpener
+import utils.UrlOpener
 import app.binding.FormButtonsBinding
 import form.PasswordVisibilityToggle
 import app.integration.GoogleSignInClientProvider

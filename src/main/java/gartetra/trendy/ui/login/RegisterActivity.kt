@@ -19,7 +19,7 @@ import app.theme.ColorIds
 import app.form.PasswordToggle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
-import app.binding2.BrowserOpener
+import utils.UrlOpener as BrowserOpener
 import app.signin.SignInContract
 import app.signin.SignInContract.GoogleSignInResult
 import dagger.hilt.android.AndroidEntryPoint

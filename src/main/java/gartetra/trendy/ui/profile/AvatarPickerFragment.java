@@ -19,7 +19,7 @@ import androidx.core.content.FileProvider;
 import app.binding.ItemRowBinding;
 import edit.AvatarPresenter;
 import edit.AvatarView;
-import integration.StoragePermissions;
+import app.integration.Permissions;
 import app.profile.ProfileSheetBase;
 
 import java.io.File;
@@ -200,7 +200,7 @@ public final class AvatarPickerFragment extends ProfileSheetBase implements Avat
 
     @Override
     public void requestGallery() {
-        final var permission = StoragePermissions.storagePermission();
+        final var permission = Permissions.storagePermission();
 
         // Before API 23 permissions are granted at install time, so no runtime request is made.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&

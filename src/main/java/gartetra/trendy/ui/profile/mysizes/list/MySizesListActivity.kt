@@ -13,7 +13,7 @@ import app.binding.RecyclerStubAltBinding
 import design.DrawableResources
 import gartetra.trendy.network.model.SizeSystem
 import grid.GridSpanSizeLookup
-import grid.SpacingItemDecoration
+import app.ui2.GridSpacingDecoration as SpacingItemDecoration
 import app.paging.LoadMoreScrollListener
 import app.res.DimenResources
 import app.res.MessageType
