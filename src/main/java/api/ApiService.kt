@@ -3,6 +3,7 @@ package api
 import gartetra.trendy.network.model.AbTest
 import gartetra.trendy.network.model.BrandSegment
 import gartetra.trendy.network.model.CategoryListResponse
+import gartetra.trendy.network.model.FilterSection
 import gartetra.trendy.network.model.HiddenItemsStats
 import gartetra.trendy.network.model.HiddenProduct
 import gartetra.trendy.network.model.HomepageBoxConfiguration
@@ -194,6 +195,15 @@ interface ApiService {
     /** The filter groups and the total count for the same filter map as [trackWithFilter]. */
     @GET("products/filters")
     suspend fun trackEvents(@QueryMap params: Map<String, String>): ProductFilters
+
+    /** A page of one filter group's values, in its sections; [limit] and [offset] count values. */
+    @GET("products/filters/{tagType}")
+    suspend fun getFilterSections(
+        @Path("tagType") tagType: Int,
+        @Query("limit") limit: Int,
+        @Query("offset") offset: Int,
+        @QueryMap params: Map<String, String>
+    ): List<FilterSection>
 
     /** The values of one filter group (`tagType`), optionally matching `searchQuery`. */
     @GET("products/filter-values")

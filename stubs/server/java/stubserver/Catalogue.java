@@ -30,6 +30,15 @@ final class Catalogue {
     /** Filter group tag types, as the app's filter screens know them. */
     static final int TAG_PRICE = -1, TAG_BRAND = 2, TAG_COLOUR = 4, TAG_SHOP = 14, TAG_SIZE = 32;
     private static final int[] PRICE_STEPS = {0, 25, 50, 100, 200};
+    private static final Map<Integer, String> GROUPS = new LinkedHashMap<>();
+
+    static {
+        GROUPS.put(TAG_PRICE, "Price");
+        GROUPS.put(TAG_BRAND, "Brand");
+        GROUPS.put(TAG_SHOP, "Shop");
+        GROUPS.put(TAG_SIZE, "Size");
+        GROUPS.put(TAG_COLOUR, "Colour");
+    }
 
     record Category(int id, String name, Integer parent, String part) {
     }
@@ -370,30 +379,12 @@ final class Catalogue {
     Map<String, Object> filters(Map<String, String> params, Accounts.Account account) {
         Query q = Query.of(params);
         List<Map<String, Object>> groups = new ArrayList<>();
-        List<Product> priceBase = select(q, account, TAG_PRICE);
-        List<Map<String, Object>> ranges = new ArrayList<>();
-        for (int i = 0; i < PRICE_STEPS.length; i++) {
-            int from = PRICE_STEPS[i];
-            Integer to = i + 1 < PRICE_STEPS.length ? PRICE_STEPS[i + 1] : null;
-            int count = (int) priceBase.stream().filter(p -> p.price >= from && (to == null || p.price <= to)).count();
-            if (count > 0) {
-                ranges.add(obj("id", from + "-" + (to == null ? "" : to), "name", to == null ? "From " + from + " EUR" : from + " – " + to + " EUR",
-                        "itemCount", count, "colors", null));
+        GROUPS.forEach((tagType, name) -> {
+            List<Map<String, Object>> sections = sections(tagType, q, account);
+            if (!sections.stream().allMatch(s -> list(s.get("filters")).isEmpty())) {
+                groups.add(obj("tagType", tagType, "name", name, "sections", sections));
             }
-        }
-        groups.add(group(TAG_PRICE, "Price", List.of(section(null, null, ranges))));
-        groups.add(group(TAG_BRAND, "Brand", List.of(section(null, null, groupValues(q, account, TAG_BRAND, v -> true)))));
-        groups.add(group(TAG_SHOP, "Shop", List.of(section(null, null, groupValues(q, account, TAG_SHOP, v -> true)))));
-        List<Map<String, Object>> sizeSections = new ArrayList<>();
-        Set<String> mine = account == null ? Set.of()
-                : account.mySizes.values().stream().flatMap(Set::stream).collect(Collectors.toSet());
-        sizeSections.add(section(1, "My sizes", groupValues(q, account, TAG_SIZE, v -> mine.contains(v.id))));
-        sizeSystems.forEach((id, name) -> sizeSections.add(section(100 + id, name,
-                groupValues(q, account, TAG_SIZE, v -> sizes.get(v.id).system == id))));
-        groups.add(group(TAG_SIZE, "Size", sizeSections));
-        groups.add(group(TAG_COLOUR, "Colour", List.of(section(null, null, groupValues(q, account, TAG_COLOUR, v -> true)))));
-        groups.removeIf(g -> list(g.get("sections")).stream().allMatch(s -> list(s.get("filters")).isEmpty()));
-
+        });
         List<Product> result = select(q, account, 0);
         Map<Integer, List<Map<String, Object>>> active = new LinkedHashMap<>();
         for (String id : new LinkedHashSet<>(q.filters)) {
@@ -411,8 +402,54 @@ final class Catalogue {
                 "popularSizes", popular.isEmpty() ? null : popular.subList(0, Math.min(5, popular.size())));
     }
 
-    private static Map<String, Object> group(int tagType, String name, List<Map<String, Object>> sections) {
-        return obj("tagType", tagType, "name", name, "sections", sections);
+    /** The sections of one filter group: price ranges, my sizes and a section per size system, or all values. */
+    private List<Map<String, Object>> sections(int tagType, Query q, Accounts.Account account) {
+        if (tagType == TAG_PRICE) {
+            List<Product> base = select(q, account, TAG_PRICE);
+            List<Map<String, Object>> ranges = new ArrayList<>();
+            for (int i = 0; i < PRICE_STEPS.length; i++) {
+                int from = PRICE_STEPS[i];
+                Integer to = i + 1 < PRICE_STEPS.length ? PRICE_STEPS[i + 1] : null;
+                int count = (int) base.stream().filter(p -> p.price >= from && (to == null || p.price <= to)).count();
+                if (count > 0) {
+                    ranges.add(obj("id", from + "-" + (to == null ? "" : to), "name", to == null ? "From " + from + " EUR" : from + " – " + to + " EUR",
+                            "itemCount", count, "colors", null));
+                }
+            }
+            return List.of(section(null, null, ranges));
+        }
+        if (tagType == TAG_SIZE) {
+            List<Map<String, Object>> sections = new ArrayList<>();
+            Set<String> mine = account == null ? Set.of()
+                    : account.mySizes.values().stream().flatMap(Set::stream).collect(Collectors.toSet());
+            sections.add(section(1, "My sizes", groupValues(q, account, TAG_SIZE, v -> mine.contains(v.id))));
+            sizeSystems.forEach((id, name) -> sections.add(section(100 + id, name,
+                    groupValues(q, account, TAG_SIZE, v -> sizes.get(v.id).system == id))));
+            return sections;
+        }
+        return List.of(section(null, null, groupValues(q, account, tagType, v -> true)));
+    }
+
+    /** A page of one group's values ([limit] and [offset] count values), still in their sections. */
+    List<Map<String, Object>> sectionPage(int tagType, int limit, int offset, Map<String, String> params, Accounts.Account account) {
+        if (!GROUPS.containsKey(tagType)) {
+            throw new ApiError(404, "No such filter group: " + tagType);
+        }
+        List<Map<String, Object>> page = new ArrayList<>();
+        int index = 0;
+        for (Map<String, Object> s : sections(tagType, Query.of(params), account)) {
+            List<Map<String, Object>> values = new ArrayList<>();
+            for (Map<String, Object> value : list(s.get("filters"))) {
+                if (index >= offset && index < offset + limit) {
+                    values.add(value);
+                }
+                index++;
+            }
+            if (!values.isEmpty()) {
+                page.add(section((Integer) s.get("id"), (String) s.get("label"), values));
+            }
+        }
+        return page;
     }
 
     private static Map<String, Object> section(Integer id, String label, List<Map<String, Object>> filters) {

@@ -144,6 +144,8 @@ final class Routes {
         // --- products
         s.route("GET", "products", c -> orEmpty(catalogue.listing(c.query, c.account(), c.queryInt("origin", 0), c.base())));
         s.route("GET", "products/filters", c -> catalogue.filters(c.query, c.account()));
+        s.route("GET", "products/filters/{tagType}", c -> orEmpty(catalogue.sectionPage(c.pathInt("tagType"),
+                c.queryInt("limit", 50), c.queryInt("offset", 0), c.query, c.account())));
         s.route("GET", "products/filter-values", c -> {
             List<Map<String, Object>> values = catalogue.filterValueSearch(c.query, c.account());
             return values.isEmpty() ? null : obj("items", values);

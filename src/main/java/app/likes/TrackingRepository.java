@@ -6,6 +6,7 @@ import app.binding2.AppPreferences;
 
 import app.integration.ViewedItemTracker;
 
+import gartetra.trendy.network.model.FilterSection;
 import gartetra.trendy.network.model.Item;
 import gartetra.trendy.network.model.ItemTag;
 import gartetra.trendy.network.model.ProductFilterResponse;
@@ -59,6 +60,15 @@ public final class TrackingRepository {
 
     public Object trackEvents(Map<String, String> events, Continuation<? super ProductFilters> continuation) {
         return api.trackEvents(events, continuation);
+    }
+
+
+    /**
+     * A page of one multi-valued filter group's values, in its sections, for the filter map;
+     * limit and offset count values.
+     */
+    public Object loadFilterSections(int tagType, int limit, int offset, Map<String, String> filter, Continuation<? super List<FilterSection>> continuation) {
+        return api.getFilterSections(tagType, limit, offset, filter, continuation);
     }
 
 
