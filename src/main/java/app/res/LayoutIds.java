@@ -33,6 +33,7 @@ public final class LayoutIds {
     public static final int fullscreenGalleryItem = gartetra.trendy.R.layout.fullscreen_gallery_item;
     public static final int galleryBrowseItem = gartetra.trendy.R.layout.gallery_browse_item;
     public static final int galleryScreenshotItem = gartetra.trendy.R.layout.gallery_screenshot_item;
+    public static final int home = gartetra.trendy.R.layout.home;
     public static final int home_screen = gartetra.trendy.R.layout.home_screen;
     public static final int homepageBrowseItem = gartetra.trendy.R.layout.homepage_browse_item;
     public static final int homepageExploreItem = gartetra.trendy.R.layout.homepage_explore_item;
@@ -65,8 +66,10 @@ public final class LayoutIds {
     public static final int item_size = gartetra.trendy.R.layout.item_size;
     public static final int item_size_apply = gartetra.trendy.R.layout.item_size_apply;
     public static final int item_size_clear = gartetra.trendy.R.layout.item_size_clear;
+    public static final int likes = gartetra.trendy.R.layout.likes;
     public static final int noticeList = gartetra.trendy.R.layout.notice_list;
     public static final int noticeListWithHeader = gartetra.trendy.R.layout.notice_list_with_header;
+    public static final int notifications = gartetra.trendy.R.layout.notifications;
     public static final int photo_choice = gartetra.trendy.R.layout.photo_choice;
     public static final int product_detail = gartetra.trendy.R.layout.product_detail;
     public static final int product_list = gartetra.trendy.R.layout.product_list;
@@ -87,6 +90,7 @@ public final class LayoutIds {
     public static final int sortMethods = gartetra.trendy.R.layout.sort_methods;
     public static final int sort_item = gartetra.trendy.R.layout.sort_item;
     public static final int spacer = gartetra.trendy.R.layout.spacer;
+    public static final int tabs = gartetra.trendy.R.layout.tabs;
     public static final int toolbar = gartetra.trendy.R.layout.toolbar;
     public static final int view_avatar_menu = gartetra.trendy.R.layout.view_avatar_menu;
     public static final int view_like_toolbar = gartetra.trendy.R.layout.view_like_toolbar;

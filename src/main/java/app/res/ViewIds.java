@@ -137,6 +137,7 @@ public final class ViewIds {
     public static final int name_layout = gartetra.trendy.R.id.name_layout;
     public static final int notice = gartetra.trendy.R.id.notice;
     public static final int notificationImage = gartetra.trendy.R.id.notification_image;
+    public static final int notificationsSwitch = gartetra.trendy.R.id.notifications_switch;
     public static final int pageStrip = gartetra.trendy.R.id.page_strip;
     public static final int pager = gartetra.trendy.R.id.pager;
     public static final int password_input = gartetra.trendy.R.id.password_input;
@@ -161,6 +162,7 @@ public final class ViewIds {
     public static final int radioButton2 = gartetra.trendy.R.id.register_gender_female;
     public static final int radioLyt = gartetra.trendy.R.id.radio_lyt;
     public static final int rating_text = gartetra.trendy.R.id.rating_text;
+    public static final int recycler = gartetra.trendy.R.id.recycler;
     public static final int recyclerView = gartetra.trendy.R.id.recycler_view;
     public static final int recycler_view = gartetra.trendy.R.id.recycler_view;
     public static final int returns_layout = gartetra.trendy.R.id.returns_layout;
@@ -175,6 +177,7 @@ public final class ViewIds {
     public static final int rowTitlePlaceholder = gartetra.trendy.R.id.row_title_placeholder;
     public static final int rv_recycler_view = gartetra.trendy.R.id.rv_recycler_view;
     public static final int save = gartetra.trendy.R.id.save;
+    public static final int searchButton = gartetra.trendy.R.id.search_button;
     public static final int searchView = gartetra.trendy.R.id.search_view;
     public static final int search_input = gartetra.trendy.R.id.search_input;
     public static final int search_layout = gartetra.trendy.R.id.search_layout;
@@ -203,6 +206,7 @@ public final class ViewIds {
     public static final int subtitleView = gartetra.trendy.R.id.subtitle_view;
     public static final int subtitle_text = gartetra.trendy.R.id.subtitle_text;
     public static final int switcher = gartetra.trendy.R.id.switcher;
+    public static final int tabLayout = gartetra.trendy.R.id.tab_layout;
     public static final int tabs = gartetra.trendy.R.id.tabs;
     public static final int thumbnail_image = gartetra.trendy.R.id.thumbnail_image;
     public static final int title = gartetra.trendy.R.id.title;
@@ -215,9 +219,11 @@ public final class ViewIds {
     public static final int tv_info_view_description = gartetra.trendy.R.id.tv_info_view_description;
     public static final int tv_info_view_title = gartetra.trendy.R.id.tv_info_view_title;
     public static final int upload_progress_bar = gartetra.trendy.R.id.upload_progress_bar;
+    public static final int veldeNixIcon = gartetra.trendy.R.id.velde_nix_icon;
     public static final int viewPager = gartetra.trendy.R.id.view_pager;
     public static final int viewPagerTitles = gartetra.trendy.R.id.view_pager_titles;
     public static final int voucher = gartetra.trendy.R.id.voucher;
+    public static final int webView = gartetra.trendy.R.id.web_view;
     public static final int wishlist_button = gartetra.trendy.R.id.wishlist_button;
     public static final int y1 = gartetra.trendy.R.id.positive_customers;
 }
