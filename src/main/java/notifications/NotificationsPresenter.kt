@@ -67,7 +67,7 @@ class NotificationsPresenter @Inject constructor(
 		when {
 			// Branch order sets priority: language prompt, then intro, then login. An authorized
 			// user who has seen the intro gets no call.
-			LocaleManager.getCachedLanguage() != null && !appPreferences.isUnknownLanguageResolved ->
+			LocaleManager.INSTANCE.getCachedLanguage() != null && !appPreferences.isUnknownLanguageResolved ->
 				view?.showUnknownLanguage()
 
 			!appPreferences.isIntroDisplayed -> view?.showIntro()

@@ -7,7 +7,7 @@ public abstract class BaseSignFlowPresenter extends BasePresenter {
     private final SignFlowModel model;
 
     public BaseSignFlowPresenter(SignFlowModel signFlowModel) {
-        H5.l_2.f(signFlowModel, "signFlowModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(signFlowModel, "signFlowModel");
         this.model = signFlowModel;
     }
 
@@ -16,7 +16,7 @@ public abstract class BaseSignFlowPresenter extends BasePresenter {
      * attached.
      */
     public final void dispatchEvent(SignEvent event) {
-        H5.l_2.f(event, "event");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
         this.model.applySignEvent(event);
         SignFlowView view = (SignFlowView) getView();
         if (view != null) {

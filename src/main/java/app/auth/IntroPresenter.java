@@ -14,9 +14,9 @@ public final class IntroPresenter extends BaseSignFlowPresenter {
 
     public IntroPresenter(SignFlowModel signModel, AnalyticsTracker analyticsUtils, AppPreferences appPreferences) {
         super(signModel);
-        H5.l_2.f(signModel, "signModel");
-        H5.l_2.f(analyticsUtils, "analyticsUtils");
-        H5.l_2.f(appPreferences, "appPreferences");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(signModel, "signModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(analyticsUtils, "analyticsUtils");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appPreferences, "appPreferences");
         this.analyticsUtils = analyticsUtils;
         this.appPreferences = appPreferences;
     }
@@ -30,7 +30,7 @@ public final class IntroPresenter extends BaseSignFlowPresenter {
      * not registered.
      */
     public final void selectGender(Gender gender) {
-        H5.l_2.f(gender, "gender");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gender, "gender");
         this.appPreferences.setGender(gender);
         // Only MALE maps to the man event. Every other gender value is reported as the woman
         // event.

@@ -20,12 +20,12 @@ public final class SignFlowModel {
     private final AbTestManager abTestsManager;
 
     public SignFlowModel(AuthPreferences client, AnalyticsTracker analyticsUtils, SessionPreferences sessionPreferences, AppPreferences appPreferences, AnalyticsTracker2 firebaseUtils, AbTestManager abTestsManager) {
-        H5.l_2.f(client, "client");
-        H5.l_2.f(analyticsUtils, "analyticsUtils");
-        H5.l_2.f(sessionPreferences, "sessionPreferences");
-        H5.l_2.f(appPreferences, "appPreferences");
-        H5.l_2.f(firebaseUtils, "firebaseUtils");
-        H5.l_2.f(abTestsManager, "abTestsManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(client, "client");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(analyticsUtils, "analyticsUtils");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionPreferences, "sessionPreferences");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appPreferences, "appPreferences");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(firebaseUtils, "firebaseUtils");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(abTestsManager, "abTestsManager");
         this.client = client;
         this.analyticsUtils = analyticsUtils;
         this.sessionPreferences = sessionPreferences;
@@ -39,7 +39,7 @@ public final class SignFlowModel {
      * consistent with each other.
      */
     public final void applySignEvent(SignEvent event) {
-        H5.l_2.f(event, "event");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
         OAuthCredentials credentials = event.getCredentials();
         // Credentials are saved only when the event carries them, so an existing saved value is
         // left untouched otherwise.

@@ -115,6 +115,16 @@ class AnalyticsTracker(context: Context, private val sessionPreferences: Session
         firebaseUtils.logEvent(event, bundle)
     }
 
+    /** [sendEvent] under the names some callers use. */
+    fun logEvent(category: AnalyticsScreen, action: AnalyticsEvent, message: String? = null) = sendEvent(category, action, message)
+
+    fun sendLabeledEvent(category: AnalyticsScreen, action: AnalyticsEvent, label: String?) = sendEvent(category, action, label)
+
+    /** [sendScreenView] under the names some callers use. */
+    fun trackScreen(screen: AnalyticsScreen) = sendScreenView(screen)
+
+    fun trackScreenView(screen: AnalyticsScreen) = sendScreenView(screen)
+
     fun sendScreenView(screen: AnalyticsScreen) {
         firebaseUtils.logScreenView(screen.toString())
 

@@ -1,6 +1,6 @@
 package app.browse;
 
-import H5.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -19,9 +19,9 @@ public final class HomePresenter extends BasePresenter {
 
     public HomePresenter(AnalyticsTracker analyticsUtils, AppPreferences appPreferences, Context appContext) {
         super();
-        l_2.f(analyticsUtils, "analyticsUtils");
-        l_2.f(appPreferences, "appPreferences");
-        l_2.f(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(analyticsUtils, "analyticsUtils");
+        Intrinsics.checkNotNullParameter(appPreferences, "appPreferences");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
         this.analyticsUtils = analyticsUtils;
         this.appPreferences = appPreferences;
         this.appContext = appContext;
@@ -35,8 +35,8 @@ public final class HomePresenter extends BasePresenter {
     }
 
     public final void onVeldeNixClick() {
-        // Mask 4 leaves the third argument at its default value
-        AnalyticsTracker.sendEventDefault(this.analyticsUtils, AnalyticsScreen.HOME, AnalyticsEvent.VISUAL_SEARCH_ICON_CLICK, null, 4, null);
+        // No label is sent.
+        this.analyticsUtils.sendEvent(AnalyticsScreen.HOME, AnalyticsEvent.VISUAL_SEARCH_ICON_CLICK, null);
         // The cast expects the attached view to implement VeldeNixView. A collected view is
         // skipped without error.
         VeldeNixView view = (VeldeNixView) getView();
@@ -46,7 +46,7 @@ public final class HomePresenter extends BasePresenter {
     }
 
     public final boolean isNonRussianLocale() {
-        return !l_2.a(LocaleManager.INSTANCE.getCurrentLanguage(this.appContext), "ru");
+        return !Intrinsics.areEqual(LocaleManager.INSTANCE.getCurrentLanguage(this.appContext), "ru");
     }
 
     /**

@@ -1,17 +1,17 @@
 package app.browse;
 
-import H5.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.presenter.BasePresenter;
 import app.session.AuthPreferences;
-import Q5.g_2;
+import kotlin.text.StringsKt;
 
 public final class PendingSearchPresenter extends BasePresenter {
     private final AuthPreferences client;
 
     public PendingSearchPresenter(AuthPreferences client) {
         super();
-        l_2.f(client, "client");
+        Intrinsics.checkNotNullParameter(client, "client");
         this.client = client;
     }
 
@@ -34,7 +34,7 @@ public final class PendingSearchPresenter extends BasePresenter {
             }
             return;
         }
-        if (initials == null || g_2.S(initials)) {
+        if (initials == null || StringsKt.isBlank(initials)) {
             return;
         }
         SearchInputView view2 = (SearchInputView) getView();

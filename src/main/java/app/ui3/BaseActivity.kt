@@ -41,7 +41,7 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun attachBaseContext(newBase: Context) {
         // The locale override must be applied before super.attachBaseContext and before any
         // resources are read, or the platform rejects it.
-        val overrideConfiguration = LocaleManager.createLocaleConfiguration(newBase)
+        val overrideConfiguration = LocaleManager.INSTANCE.createLocaleConfiguration(newBase)
         applyOverrideConfiguration(overrideConfiguration)
         super.attachBaseContext(newBase)
     }

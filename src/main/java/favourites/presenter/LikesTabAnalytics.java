@@ -4,7 +4,7 @@ import app.analytics.AnalyticsEvent;
 import app.analytics.AnalyticsScreen;
 import app.binding2.AnalyticsTracker;
 import app.presenter.BasePresenter;
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LikesTabAnalytics extends BasePresenter {
     private final AnalyticsTracker analyticsUtils;
@@ -12,7 +12,7 @@ public final class LikesTabAnalytics extends BasePresenter {
     public LikesTabAnalytics(AnalyticsTracker analyticsUtils) {
         super();
 
-        Intrinsics.f(analyticsUtils, "analyticsUtils");
+        Intrinsics.checkNotNullParameter(analyticsUtils, "analyticsUtils");
 
         this.analyticsUtils = analyticsUtils;
     }
@@ -32,8 +32,8 @@ public final class LikesTabAnalytics extends BasePresenter {
             }
             analyticsEvent = AnalyticsEvent.DISCOUNTED_PRODUCTS_TAP;
         }
-        // Mask 4 leaves the third argument at its default.
-        AnalyticsTracker.trackEvent$default(analyticsUtils, AnalyticsScreen.LIKES, analyticsEvent, null, 4, null);
+        // No label is sent.
+        analyticsUtils.sendEvent(AnalyticsScreen.LIKES, analyticsEvent, null);
     }
 
     public final void trackLikesViewed() {

@@ -88,7 +88,7 @@ class ProfileSettingsPresenter(
      * Throws if the current language is not in languageCodes, so this cannot return -1.
      */
     private fun currentLanguageIndex(): Int {
-        val currentLanguage = LocaleManager.getCurrentLanguage(appContext)
+        val currentLanguage = LocaleManager.INSTANCE.getCurrentLanguage(appContext)
         return languageCodes.indexOf(currentLanguage).let {
             if (it == -1) {
                 throw IllegalStateException("Unknown language: $currentLanguage")

@@ -89,7 +89,7 @@ class DeeplinkViewModel(
                 "cz" -> "cs"
                 else -> it
             }
-        }?.takeIf { LocaleManager.getCountryCode(it) != null }
+        }?.takeIf { LocaleManager.INSTANCE.getCountryCode(it) != null }
 
         val authorized = appPreferences.isAuthorized
         // Unauthorized without a region is rejected. Authorized with a region other than the
@@ -98,7 +98,7 @@ class DeeplinkViewModel(
         if (!authorized && region == null) {
             Logger.debug("Deeplink ignored. User is unauthorized & deeplink is missing region info.")
             return null
-        } else if (authorized && region != null && LocaleManager.getDefaultLanguage() != region) {
+        } else if (authorized && region != null && LocaleManager.INSTANCE.getDefaultLanguage() != region) {
             Logger.debug("Deeplink is for a different region: $region")
             return null
         } else if (!authorized && region != null) {
