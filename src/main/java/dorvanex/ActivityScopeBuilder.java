@@ -1,6 +1,6 @@
 package dorvanex;
 
-import scopes.ActivityScope;
+import dagger.hilt.android.components.ActivityComponent;
 
 import android.app.Activity;
 
@@ -8,7 +8,7 @@ import android.app.Activity;
  * Setters return the builder, so calls chain before build.
  */
 public interface ActivityScopeBuilder {
-  ActivityScope build();
+  ActivityComponent build();
 
   ActivityScopeBuilder setActivity(Activity activity);
 }

@@ -1,13 +1,13 @@
 package dorvanex;
 
-import scopes.ApplicationScope;
-import lifecycle.ComponentLifecycle;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 /**
  * Setters return the builder, so calls chain before build.
  */
 public interface ApplicationComponentBuilder {
-  ApplicationScope build();
+  SingletonComponent build();
 
-  ApplicationComponentBuilder setApplication(ComponentLifecycle application);
+  ApplicationComponentBuilder setApplication(ApplicationContextModule application);
 }

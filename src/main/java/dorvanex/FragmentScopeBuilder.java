@@ -1,6 +1,6 @@
 package dorvanex;
 
-import scopes.FragmentScope;
+import dagger.hilt.android.components.FragmentComponent;
 
 import androidx.fragment.app.Fragment;
 
@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
  * Setters return the builder, so calls chain before build.
  */
 public interface FragmentScopeBuilder {
-  FragmentScope build();
+  FragmentComponent build();
 
   FragmentScopeBuilder setFragment(Fragment fragment);
 }

@@ -1,6 +1,6 @@
 package dorvanex;
 
-import scopes.ServiceScope;
+import dagger.hilt.android.components.ServiceComponent;
 
 import android.app.Service;
 
@@ -8,7 +8,7 @@ import android.app.Service;
  * Setters return the builder, so calls chain before build.
  */
 public interface ServiceScopeBuilder {
-  ServiceScope build();
+  ServiceComponent build();
 
   ServiceScopeBuilder setService(Service service);
 }

@@ -1,17 +1,17 @@
 package dorvanex;
 
-import scopes.ViewModelScope;
-import app.hilt.ViewModelStoreHandle;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.ViewModelLifecycle;
 
-import androidx.lifecycle.L_2;
+import androidx.lifecycle.SavedStateHandle;
 
 /**
  * Both setters return the builder, so calls chain before build.
  */
 public interface ViewModelScopeBuilder {
-  ViewModelScope build();
+  ViewModelComponent build();
 
-  ViewModelScopeBuilder setLifecycleOwner(L_2 lifecycleOwner);
+  ViewModelScopeBuilder setLifecycleOwner(SavedStateHandle lifecycleOwner);
 
-  ViewModelScopeBuilder setViewModelStore(ViewModelStoreHandle viewModelStore);
+  ViewModelScopeBuilder setViewModelStore(ViewModelLifecycle viewModelStore);
 }

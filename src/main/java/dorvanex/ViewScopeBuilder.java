@@ -1,6 +1,6 @@
 package dorvanex;
 
-import scopes.ViewScope;
+import dagger.hilt.android.components.ViewComponent;
 
 import android.view.View;
 
@@ -8,7 +8,7 @@ import android.view.View;
  * Setters return the builder, so calls chain before build.
  */
 public interface ViewScopeBuilder {
-  ViewScope build();
+  ViewComponent build();
 
   ViewScopeBuilder setView(View view);
 }

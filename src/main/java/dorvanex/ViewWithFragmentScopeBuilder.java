@@ -1,6 +1,6 @@
 package dorvanex;
 
-import scopes.ViewWithFragmentScope;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
 
 import android.view.View;
 
@@ -8,7 +8,7 @@ import android.view.View;
  * Setters return the builder, so calls chain before build.
  */
 public interface ViewWithFragmentScopeBuilder {
-  ViewWithFragmentScope build();
+  ViewWithFragmentComponent build();
 
   ViewWithFragmentScopeBuilder setViewWithFragment(View viewWithFragment);
 }
