@@ -76,23 +76,23 @@ class AnalyticsTracker(context: Context, private val sessionPreferences: Session
         tracker = newTracker
     }
 
-    fun sendEventWithValue(category: AnalyticsScreen, action: AnalyticsEvent, value: Int) {
-        sendEvent(category, action, value.toString())
+    fun sendEventWithValue(screen: AnalyticsScreen, event: AnalyticsEvent, value: Int) {
+        sendEvent(screen, event, value.toString())
     }
 
-    fun sendEvent(category: AnalyticsScreen, action: AnalyticsEvent, message: String? = null) {
-        sendEventRaw(category.toString(), action.toString(), message)
+    fun sendEvent(screen: AnalyticsScreen, action: AnalyticsEvent, label: String? = null) {
+        sendEventRaw(screen.toString(), action.toString(), label)
     }
 
-    fun sendEventRaw(category: String, action: String, message: String?) {
+    fun sendEventRaw(category: String, action: String, label: String?) {
         val theTracker = tracker ?: return
 
         val trackerBuilder = HitBuilders.EventBuilder()
             .setCategory(category)
             .setAction(action)
 
-        if (message != null) {
-            trackerBuilder.setLabel(message)
+        if (label != null) {
+            trackerBuilder.setLabel(label)
         }
 
         // These are the same dimension slots as addUserParams, which takes a different builder
@@ -116,9 +116,9 @@ class AnalyticsTracker(context: Context, private val sessionPreferences: Session
     }
 
     /** [sendEvent] under the names some callers use. */
-    fun logEvent(category: AnalyticsScreen, action: AnalyticsEvent, message: String? = null) = sendEvent(category, action, message)
+    fun logEvent(screen: AnalyticsScreen, action: AnalyticsEvent, label: String? = null) = sendEvent(screen, action, label)
 
-    fun sendLabeledEvent(category: AnalyticsScreen, action: AnalyticsEvent, label: String?) = sendEvent(category, action, label)
+    fun sendLabeledEvent(screen: AnalyticsScreen, action: AnalyticsEvent, label: String?) = sendEvent(screen, action, label)
 
     /** [sendScreenView] under the names some callers use. */
     fun trackScreen(screen: AnalyticsScreen) = sendScreenView(screen)

@@ -60,6 +60,11 @@ public final class AnalyticsTracker2 {
         this.firebaseAnalytics.logEvent(event, bundle);
     }
 
+    /** The same with no extra parameters. */
+    public final void logItemAction(int itemId, String category, ItemAction itemAction, AnalyticsScreen analyticsScreen) {
+        logItemAction(itemId, category, itemAction, analyticsScreen, null);
+    }
+
     public final void logItemAction(int itemId, String category, ItemAction itemAction, AnalyticsScreen analyticsScreen, Bundle bundle) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemAction, "action");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(analyticsScreen, "screen");

@@ -48,11 +48,11 @@ class VeldeNixHomeViewModel(
         appPreferences.vsIntroDisplayed = true
     }
 
-    private fun onScreenshotsChanged(result: ActionResult?) {
+    private fun onScreenshotsChanged(result: ActionResult<*>?) {
         homepageState.value = buildUiState()
     }
 
-    private fun onHomepageDataChanged(result: ActionResult?) {
+    private fun onHomepageDataChanged(result: ActionResult<*>?) {
         homepageState.value = buildUiState()
     }
 
@@ -60,7 +60,7 @@ class VeldeNixHomeViewModel(
      * Only a 410 failure sets the flag. Other failures leave it as it was. Any non-failure,
      * including null, clears it.
      */
-    private fun onPermissionErrorChanged(result: ActionResult?) {
+    private fun onPermissionErrorChanged(result: ActionResult<*>?) {
         if (result is ActionResult.Failure) {
             val thrown = result.throwable
             // HTTP 410 (Gone) is the only failure that raises the flag

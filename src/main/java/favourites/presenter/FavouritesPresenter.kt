@@ -18,7 +18,7 @@ class FavouritesPresenter(
     private val favouritesRepository: LikesRepository,
     private val analyticsUtils: AnalyticsTracker,
     private val itemRepository: LikeRepository
-) : BasePresenter() {
+) : BasePresenter<LikesView>() {
 
     /**
      * This moves forward by PAGE_SIZE only after a full page. A short page leaves it unchanged, so

@@ -71,7 +71,7 @@ class BrandSegmentsViewModel(
     fun onRetry() {
         analyticsUtils.sendEvent(
             screen = AnalyticsScreen.BRAND_SEGMENTS,
-            event = AnalyticsEvent.ERROR_SCREEN_BUTTON
+            action = AnalyticsEvent.ERROR_SCREEN_BUTTON
         )
         loadSegments()
     }

@@ -62,8 +62,8 @@ class SegmentBrandsViewModel(
         // The tracked value is the brand's seoId, not a numeric id.
         analyticsUtils.sendEvent(
             screen = AnalyticsScreen.SEGMENT_BRANDS,
-            event = AnalyticsEvent.SEGMENT_BRAND_CLICKED,
-            value = brand.seoId
+            action = AnalyticsEvent.SEGMENT_BRAND_CLICKED,
+            label = brand.seoId
         )
         _navigationEvent.value = Event(brand)
     }
@@ -71,7 +71,7 @@ class SegmentBrandsViewModel(
     fun onRetry() {
         analyticsUtils.sendEvent(
             screen = AnalyticsScreen.SEGMENT_BRANDS,
-            event = AnalyticsEvent.ERROR_SCREEN_BUTTON
+            action = AnalyticsEvent.ERROR_SCREEN_BUTTON
         )
         loadBrands()
     }
