@@ -34,7 +34,7 @@ public final class IntroPresenter extends BaseSignFlowPresenter {
         this.appPreferences.setGender(gender);
         // Only MALE maps to the man event. Every other gender value is reported as the woman
         // event.
-        AnalyticsTracker.sendEvent$default(this.analyticsUtils, AnalyticsScreen.INTRO_GENDER_PICK, gender == Gender.MALE ? AnalyticsEvent.REGISTRATION_SKIPPED_MAN : AnalyticsEvent.REGISTRATION_SKIPPED_WOMAN, null, 4, null);
+        this.analyticsUtils.sendEvent(AnalyticsScreen.INTRO_GENDER_PICK, gender == Gender.MALE ? AnalyticsEvent.REGISTRATION_SKIPPED_MAN : AnalyticsEvent.REGISTRATION_SKIPPED_WOMAN, null);
         // A null credential means applySignEvent saves nothing and marks the session anonymous.
         dispatchEvent(new SignEvent(UserType.NOT_REGISTERED_USER, null));
     }

@@ -50,7 +50,7 @@ public final class SignFlowModel {
         this.sessionPreferences.setGaUserDimension(userStatus);
         // The login event is logged for every status except NOT_REGISTERED_USER.
         if (userStatus != UserType.NOT_REGISTERED_USER) {
-            AnalyticsTracker.logLoginEvent$default(this.analyticsUtils, "login", null, 2, null);
+            this.analyticsUtils.logFirebaseEvent("login", null);
         }
         // Anonymous is true exactly when the status is NOT_REGISTERED_USER.
         this.client.setAnonymous(userStatus == UserType.NOT_REGISTERED_USER);
