@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FramedRecyclerBinding
 import app.binding2.AnalyticsTracker
-import app.contracts.ProductDetailResultContract
-import app.contracts.ProductDetailResultContract.ProductDetailResult
+import gartetra.trendy.ui.productdetail.ProductDetailResultContract
+import gartetra.trendy.ui.productdetail.ProductDetailResultContract.ProductDetailResult
 import app.deeplink.DeepLinkParser
 import app.events.EventObserver
 import app.feed.ui.HomeClickEvents

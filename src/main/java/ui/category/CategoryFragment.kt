@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import app.R
-import contract.ProductDetailResultContract
+import gartetra.trendy.ui.productdetail.ProductDetailResultContract
 import app.binding.RecyclerListBinding
 import gartetra.trendy.network.model.Item
 import gartetra.trendy.ui.brands.BrandSegmentsActivity

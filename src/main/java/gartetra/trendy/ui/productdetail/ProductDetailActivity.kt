@@ -43,8 +43,8 @@ import app.binding.ProductDetailBinding
 import app.productdetail2.ProductDetailController
 import app.productdetail3.ProductDetailPresenter
 import app.productdetail3.ProductDetailView
-import detailresult.ProductDetailResultContract
-import detailresult.ProductDetailResultContract.ProductDetailResult
+import gartetra.trendy.ui.productdetail.ProductDetailResultContract
+import gartetra.trendy.ui.productdetail.ProductDetailResultContract.ProductDetailResult
 import app.productdetail.DetailTab
 import app.productdetail.StrikethroughTextView
 import detailview.ToolbarScrollListener

@@ -12,7 +12,7 @@ import app.browse.ProductCardView
 import app.common.DrawableResources
 import app.filters.sizes.ProductItemModel
 import app.filters.sizes.ProductsController
-import app.productdetail.ProductDetailResultContract
+import gartetra.trendy.ui.productdetail.ProductDetailResultContract
 import app.res.DimenResources
 import app.res.MessageType
 import app.result.ItemAction

@@ -18,7 +18,7 @@ import app.similar.SimilarProductsPresenter
 import app.ui2.GridSpacingDecoration
 import gartetra.trendy.network.model.Item
 import gartetra.trendy.ui.productdetail.ProductDetailActivity
-import contracts.ProductDetailResultContract
+import gartetra.trendy.ui.productdetail.ProductDetailResultContract
 
 class SimilarProductsActivity : SimilarProductsBaseActivity(), ItemListView, BaseItemViewHolder.ItemActionListener {
 

@@ -18,7 +18,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import contracts.ProductDetailResultContract
+import gartetra.trendy.ui.productdetail.ProductDetailResultContract
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui2.GridSpacingDecoration
 import design.DrawableResources

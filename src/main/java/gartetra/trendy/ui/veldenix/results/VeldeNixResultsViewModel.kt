@@ -14,7 +14,7 @@ import app.integration.AttemptCounter
 import kotlinx.coroutines.launch
 import app.likes.LikeRepository
 import app.logging.Logger
-import productdetail.ProductDetailResultContract
+import gartetra.trendy.ui.productdetail.ProductDetailResultContract
 import app.res.MessageType
 import app.result.ActionResult
 import app.result.ActionResult.Failure
