@@ -30,10 +30,10 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = a
         val paddingSize = resources.getDimensionPixelSize(DimenResources.textPadding)
         setPadding(paddingSize, paddingSize, paddingSize, paddingSize)
 
-        TextViewCompat.p(this, IdRes.textStyle
+        TextViewCompat.setTextAppearance(this, IdRes.textStyle
         )
 
-        setTextColor(ContextCompat.d(context, ColorRes.textColor))
+        setTextColor(ContextCompat.getColor(context, ColorRes.textColor))
         }
 
         // Non-blank text is struck through while the view is not activated

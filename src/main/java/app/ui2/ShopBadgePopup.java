@@ -34,7 +34,7 @@ public final class ShopBadgePopup {
     // The parent supplies layout params only; the view is not attached to it.
     final View view = LayoutInflater.from(target.getContext()).inflate(LayoutIds.shopBadgePopup, parent, false);
     final ImageView icon = view.findViewById(ViewIds.shopBadgeIcon);
-    icon.setImageDrawable(new BadgeDrawable(ContextCompat.c(view.getContext(), ColorIds.shopBadge), 80));
+    icon.setImageDrawable(new BadgeDrawable(ContextCompat.getColor(view.getContext(), ColorIds.shopBadge), 80));
     if (icon.isLaidOut() && !icon.isLayoutRequested()) {
       // Example: target left 100, target width 40, icon width 20 gives 100 + 20 + 10 = 130.
       icon.setTranslationX(target.getLeft() + target.getMeasuredWidth() / 2f + icon.getMeasuredWidth() / 2f);

@@ -92,7 +92,7 @@ class BrowserActivity : AppCompatActivity() {
 
             // Hands non-web schemes over to other apps
             private fun handleUri(view: WebView, uri: Uri, isForMainFrame: Boolean): Boolean {
-                ee.a_2.a.a("shouldOverrideUrlLoading $uri, isForMainFrame: $isForMainFrame")
+                timber.log.Timber.d("shouldOverrideUrlLoading $uri, isForMainFrame: $isForMainFrame")
                 when (uri.scheme) {
                     "http", "https", "data", "about", "javascript" -> return false
                     else -> uri.scheme?.let { scheme ->
@@ -146,7 +146,7 @@ class BrowserActivity : AppCompatActivity() {
                 view: WebView,
                 request: WebResourceRequest
             ): Boolean {
-                ee.a_2.a.a("shouldOverride ${request.url}")
+                timber.log.Timber.d("shouldOverride ${request.url}")
                 return handleUri(view, request.url, request.isForMainFrame)
             }
 

@@ -29,7 +29,7 @@ class EqualSizeFlowLayout @JvmOverloads constructor(
             width = if (width == null || width < child.measuredWidth) child.measuredWidth else width
         }
         if (width != null) {
-            setFixedChildWidth(width)
+            fixedChildWidth = width
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     }

@@ -36,7 +36,7 @@ class LikeToolbarView @JvmOverloads constructor(
 
     private val likedTint: Int
 
-    var listener: UnaryFunction<ItemAction>? = null
+    var listener: ((ItemAction) -> Unit)? = null
 
     /**
      * The views update only on a real change, so assigning the same state starts no transition.
