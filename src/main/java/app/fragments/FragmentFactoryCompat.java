@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 public abstract class FragmentFactoryCompat {
 
     public Fragment instantiateFragment(Context context, String cls, Bundle arguments) {
-        return Fragment.n3(context, cls, arguments);
+        return Fragment.instantiate(context, cls, arguments);
     }
 
     public abstract boolean hasHostView();

@@ -1,27 +1,27 @@
 package app.fragments;
 
-import G5.a_2;
+import kotlin.jvm.functions.Function0;
 
-import H5.m_2;
+import kotlin.jvm.internal.Lambda;
 
-import O5.b_2;
+import kotlin.reflect.KClass;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.Y_2;
-import androidx.lifecycle.Z_2;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import t5.f_2;
+import kotlin.Lazy;
 
 public abstract class FragmentViewModels {
     /**
      * Casts the holder's value, so a holder of another type fails here with ClassCastException.
      */
-    private static final c0_2 unwrapViewModelStore(f_2 lazyHolder) {
-        return (c0_2) lazyHolder.getValue();
+    private static final ViewModelStoreOwner unwrapViewModelStore(Lazy lazyHolder) {
+        return (ViewModelStoreOwner) lazyHolder.getValue();
     }
 
-    public static final c0_2 getViewModelStore(f_2 vmLazyHolder) {
+    public static final ViewModelStoreOwner getViewModelStore(Lazy vmLazyHolder) {
         return unwrapViewModelStore(vmLazyHolder);
     }
 
@@ -30,18 +30,18 @@ public abstract class FragmentViewModels {
      * Y_2 takes the factory before the extras producer, which is the reverse of this method's
      * parameter order.
      */
-    public static final f_2 fragmentViewModels(Fragment fragment, b_2 viewModelClass, a_2 storeProducer, a_2 extrasProducer, a_2 factoryProducer) {
-        a_2 factoryProducer2;
+    public static final Lazy fragmentViewModels(Fragment fragment, KClass viewModelClass, Function0 storeProducer, Function0 extrasProducer, Function0 factoryProducer) {
+        Function0 factoryProducer2;
         if (factoryProducer == null) {
             factoryProducer2 = new DefaultFactoryProducer(fragment);
         } else {
             factoryProducer2 = factoryProducer;
         }
-        return new Y_2(viewModelClass, storeProducer, factoryProducer2, extrasProducer);
+        return new ViewModelLazy(viewModelClass, storeProducer, factoryProducer2, extrasProducer);
     }
 
     // Supplies the fragment's default factory when the caller passes none
-    private static final class DefaultFactoryProducer extends m_2 implements a_2 {
+    private static final class DefaultFactoryProducer extends Lambda implements Function0 {
         private final Fragment fragment;
 
         DefaultFactoryProducer(Fragment fragment) {
@@ -50,8 +50,8 @@ public abstract class FragmentViewModels {
         }
 
         @Override
-        public final Z_2.c_2 e() {
-            return this.fragment.g1();
+        public final ViewModelProvider.Factory invoke() {
+            return this.fragment.getDefaultViewModelProviderFactory();
         }
     }
 }

@@ -1,16 +1,17 @@
 package app.talritra
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MediatorLiveData
 import app.likes.ApiRepository
 import app.logging.Logger
 import app.result.ActionResult
 import app.result.ActionResult.Failure
 import app.result.ActionResult.Success
+import gartetra.trendy.network.model.Item as VeldeNixOffer
 
 internal class OffersViewModel(private val veldeNixRepository: ApiRepository) {
 
-    private val _offers = z_2<ActionResult<List<VeldeNixOffer>>>()
-    val offers: z_2<ActionResult<List<VeldeNixOffer>>>
+    private val _offers = MediatorLiveData<ActionResult<List<VeldeNixOffer>>>()
+    val offers: MediatorLiveData<ActionResult<List<VeldeNixOffer>>>
         get() = _offers
 
     /**
@@ -19,7 +20,7 @@ internal class OffersViewModel(private val veldeNixRepository: ApiRepository) {
     suspend fun fetchOffers(boundId: Int, sortMethod: SortMethod, page: Int) {
         // Errors are logged and posted as a Failure instead of being thrown to the caller.
         try {
-            _offers.o(
+            _offers.setValue(
                 Success(
                     veldeNixRepository.loadPaged(
                         boundId,
@@ -30,7 +31,7 @@ internal class OffersViewModel(private val veldeNixRepository: ApiRepository) {
             )
         } catch (e: Exception) {
             Logger.error(e, "Failed to get offers from the bound.")
-            _offers.o(Failure(e))
+            _offers.setValue(Failure(e))
         }
     }
 }

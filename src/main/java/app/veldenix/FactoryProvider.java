@@ -8,19 +8,19 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import app.callbacks.NullaryFunction;
 import app.fragments.FragmentViewModels;
 
-import collections.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Picks the owner's default factory when the owner has one and it is non-null. Otherwise it uses
  * the fragment's own default factory.
  */
-public final class FactoryProvider extends LambdaBase implements NullaryFunction {
+public final class FactoryProvider extends Lambda implements NullaryFunction {
 
     final Fragment fragment;
 
-    final t5.f_2 lazy;
+    final kotlin.Lazy lazy;
 
-    public FactoryProvider(Fragment fragment, t5.f_2 lazy) {
+    public FactoryProvider(Fragment fragment, kotlin.Lazy lazy) {
         super(0);
         this.fragment = fragment;
         this.lazy = lazy;

@@ -4,13 +4,13 @@ import androidx.fragment.app.Fragment;
 
 import app.callbacks.NullaryFunction;
 
-import collections.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplier that always returns the fragment given at construction. It serves as the view model
  * owner source.
  */
-public final class FragmentOwnerProvider extends LambdaBase implements NullaryFunction {
+public final class FragmentOwnerProvider extends Lambda implements NullaryFunction {
 
     final Fragment fragment;
 

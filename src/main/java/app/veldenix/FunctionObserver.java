@@ -2,9 +2,9 @@ package app.veldenix;
 
 import app.callbacks.UnaryFunction;
 
-import H5.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.ObserverOwner;
+import kotlin.jvm.internal.FunctionAdapter;
 
 import androidx.lifecycle.Observer;
 
@@ -12,17 +12,17 @@ import androidx.lifecycle.Observer;
  * Adapts a function to an Observer. Equality and hash go by the wrapped function, so two wrappers
  * of one function count as the same observer.
  */
-final class FunctionObserver implements Observer, ObserverOwner {
+final class FunctionObserver implements Observer, FunctionAdapter {
 
     private final UnaryFunction function;
 
     FunctionObserver(UnaryFunction function) {
-        l_2.f(function, "function");
+        Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 
     @Override
-    public final t5.c_2 getFunctionDelegate() {
+    public final kotlin.Function getFunctionDelegate() {
         return this.function;
     }
 
@@ -35,10 +35,10 @@ final class FunctionObserver implements Observer, ObserverOwner {
     public final boolean equals(Object other) {
         boolean result;
         // Only objects that are both an Observer and an ObserverOwner can compare equal.
-        if (!(other instanceof Observer) || !(other instanceof ObserverOwner)) {
+        if (!(other instanceof Observer) || !(other instanceof FunctionAdapter)) {
             result = false;
         } else {
-            result = l_2.a(this.getFunctionDelegate(), ((ObserverOwner) other).getFunctionDelegate());
+            result = Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
         }
 
         return result;

@@ -3,7 +3,7 @@ package app.veldenix;
 import app.res.DimenResources;
 import app.res.DrawableRes;
 
-import H5.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -25,22 +25,22 @@ public final class HorizontalDividerDecoration extends RecyclerView.ItemDecorati
 
     public HorizontalDividerDecoration(Context context) {
         super();
-        l_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         var drawable = ContextCompat.getDrawable(context, DrawableRes.v);
-        l_2.c(drawable);
+        Intrinsics.checkNotNull(drawable);
         this.dividerDrawable = drawable;
         drawable = ContextCompat.getDrawable(context, DrawableRes.w);
-        l_2.c(drawable);
+        Intrinsics.checkNotNull(drawable);
         this.firstItemDrawable = drawable;
         this.insetStart = context.getResources().getDimensionPixelSize(DimenResources.b);
         this.bounds = new Rect();
     }
 
     @Override
-    public void g(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        l_2.f(c, "c");
-        l_2.f(parent, "parent");
-        l_2.f(state, "state");
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        Intrinsics.checkNotNullParameter(c, "c");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         if (parent.getLayoutManager() == null) {
             return;
         } else {
@@ -70,9 +70,9 @@ public final class HorizontalDividerDecoration extends RecyclerView.ItemDecorati
                 if (i > 0 && i == childCount - 1) break;
 
                 var child = parent.getChildAt(i);
-                parent.m0(child, this.bounds);
+                parent.getDecoratedBoundsWithMargins(child, this.bounds);
                 // Vertical translation is added so dividers follow moving children.
-                var bottom = this.bounds.bottom + J5.a_2.a(child.getTranslationY());
+                var bottom = this.bounds.bottom + kotlin.math.MathKt.roundToInt(child.getTranslationY());
 
                 if (i == 0) {
                     drawable = this.firstItemDrawable;

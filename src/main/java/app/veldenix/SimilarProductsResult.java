@@ -1,6 +1,6 @@
 package app.veldenix;
 
-import H5.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public final class SimilarProductsResult {
   private final List similarItems;
 
   public SimilarProductsResult(int itemId, List similarItems) {
-    l_2.f(similarItems, "similarItems");
+    Intrinsics.checkNotNullParameter(similarItems, "similarItems");
 
     this.itemId = itemId;
     this.similarItems = similarItems;
@@ -40,7 +40,7 @@ public final class SimilarProductsResult {
       if (this.itemId != otherResult.itemId) {
         return false;
       } else {
-        return l_2.a(this.similarItems, otherResult.similarItems);
+        return Intrinsics.areEqual(this.similarItems, otherResult.similarItems);
       }
     }
   }

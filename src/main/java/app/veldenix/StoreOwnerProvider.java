@@ -4,13 +4,13 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.callbacks.NullaryFunction;
 
-import collections.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Casts the wrapped supplier's result to ViewModelStoreOwner. A non-owner result throws
  * ClassCastException on invoke.
  */
-public final class StoreOwnerProvider extends LambdaBase implements NullaryFunction {
+public final class StoreOwnerProvider extends Lambda implements NullaryFunction {
 
   final NullaryFunction owner;
 

@@ -11,7 +11,7 @@ import app.analytics.AnalyticsScreen;
 
 import settings.OpenAppSettingsContract;
 
-import H5.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.net.Uri;
@@ -20,6 +20,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -32,7 +34,12 @@ import java.io.File;
 
 import search.ui.VeldeNixHomepageAdapter;
 
-import t5.r_2;
+import kotlin.Unit;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Visual search home screen. It gets a photo from the camera or gallery, handles the camera
@@ -48,7 +55,7 @@ public final class VeldeNixFragment extends HiltFragmentBeta {
 
     private VeldeNixHomepageAdapter homepageAdapter;
 
-    private final t5.f_2 viewModel;
+    private final Lazy viewModel;
 
     /**
      * Holds the content URI given to the camera until a successful capture reports back. After
@@ -56,15 +63,15 @@ public final class VeldeNixFragment extends HiltFragmentBeta {
      */
     private Uri pendingPhotoUri;
 
-    private final e.b_2 galleryLauncher;
+    private final ActivityResultLauncher galleryLauncher;
 
-    private final e.b_2 cameraLauncher;
+    private final ActivityResultLauncher cameraLauncher;
 
     private final String cameraPermission;
 
-    private final e.b_2 settingsLauncher;
+    private final ActivityResultLauncher settingsLauncher;
 
-    private final e.b_2 permissionLauncher;
+    private final ActivityResultLauncher permissionLauncher;
 
     /**
      * All result launchers are registered in the constructor. AndroidX requires
@@ -72,21 +79,21 @@ public final class VeldeNixFragment extends HiltFragmentBeta {
      */
     public VeldeNixFragment() {
         FragmentOwnerProvider fragmentOwner = new FragmentOwnerProvider(this);
-        final t5.f_2 stablevmViewModel$delegate = t5.g_2.b(t5.j_2.NONE, new StoreOwnerProvider(fragmentOwner));
-        this.viewModel = FragmentViewModels.fragmentViewModels(this, H5.z_2.b(VeldeNixHomeViewModel.class), new ViewModelStoreProvider(stablevmViewModel$delegate), new CreationExtrasProvider(null, stablevmViewModel$delegate), new FactoryProvider(this, stablevmViewModel$delegate));
-        e.b_2 launcher = this.registerForActivityResult(new f.b_2(), (result) -> onGalleryImagePicked(this, (Uri) result));
-        l_2.e(launcher, "registerForActivityResult(...)");
+        final Lazy stablevmViewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new StoreOwnerProvider(fragmentOwner));
+        this.viewModel = FragmentViewModels.fragmentViewModels(this, Reflection.getOrCreateKotlinClass(VeldeNixHomeViewModel.class), new ViewModelStoreProvider(stablevmViewModel$delegate), new CreationExtrasProvider(null, stablevmViewModel$delegate), new FactoryProvider(this, stablevmViewModel$delegate));
+        ActivityResultLauncher launcher = this.registerForActivityResult(new ActivityResultContracts.GetContent(), (result) -> onGalleryImagePicked(this, (Uri) result));
+        Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResult(...)");
         this.galleryLauncher = launcher;
-        launcher = this.registerForActivityResult(new f.f_2(), (result) -> onPhotoCaptured(this, (Boolean) result));
-        l_2.e(launcher, "registerForActivityResult(...)");
+        launcher = this.registerForActivityResult(new ActivityResultContracts.TakePicture(), (result) -> onPhotoCaptured(this, (Boolean) result));
+        Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResult(...)");
         this.cameraLauncher = launcher;
         // The required permission is resolved once per fragment instance.
         this.cameraPermission = Permissions.cameraPermission();
-        launcher = this.registerForActivityResult(new OpenAppSettingsContract(), (result) -> onReturnFromSettings(this, (r_2) result));
-        l_2.e(launcher, "registerForActivityResult(...)");
+        launcher = this.registerForActivityResult(new OpenAppSettingsContract(), (result) -> onReturnFromSettings(this, (Unit) result));
+        Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResult(...)");
         this.settingsLauncher = launcher;
-        launcher = this.registerForActivityResult(new f.d_2(), (result) -> onCameraPermissionGranted(this, (Boolean) result));
-        l_2.e(launcher, "registerForActivityResult(...)");
+        launcher = this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), (result) -> onCameraPermissionGranted(this, (Boolean) result));
+        Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResult(...)");
         this.permissionLauncher = launcher;
     }
 
@@ -98,7 +105,7 @@ public final class VeldeNixFragment extends HiltFragmentBeta {
         try {
             File photoFile = File.createTempFile("veldenix", ".jpg", this.requireContext().getCacheDir());
             this.pendingPhotoUri = FileProvider.getUriForFile(this.requireContext(), "com.example.app.fileprovider", photoFile);
-            this.cameraLauncher.a(this.pendingPhotoUri);
+            this.cameraLauncher.launch(this.pendingPhotoUri);
         } catch (Throwable thrown) {
             // Any failure, including an IOException from creating the temp file, propagates
             // unchecked to the caller.
@@ -108,15 +115,15 @@ public final class VeldeNixFragment extends HiltFragmentBeta {
 
     private final void openAppSettings() {
         // The settings contract receives this app's package name.
-        this.settingsLauncher.a(this.G4().getPackageName());
+        this.settingsLauncher.launch(this.requireContext().getPackageName());
     }
 
     /**
      * A denial is ignored. Only a grant reloads.
      */
     private static final void onCameraPermissionGranted(VeldeNixFragment this$0, Boolean isGranted) {
-        l_2.f(this$0, "this$0");
-        l_2.f(isGranted, "isGranted");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(isGranted, "isGranted");
         if (isGranted) {
             this$0.getViewModel().reloadScreenshots();
         }
@@ -128,14 +135,14 @@ public final class VeldeNixFragment extends HiltFragmentBeta {
      * repeated callback cannot resend it. After a failed capture the URI stays set.
      */
     private static final void onPhotoCaptured(VeldeNixFragment this$0, Boolean isSuccess) {
-        l_2.f(this$0, "this$0");
-        l_2.f(isSuccess, "isSuccess");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(isSuccess, "isSuccess");
         if (isSuccess) {
             Uri photoUri = this$0.pendingPhotoUri;
             if (photoUri != null) {
                 VeldeNixHomeViewModel homeViewModel = this$0.getViewModel();
                 String uriString = photoUri.toString();
-                l_2.e(uriString, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(uriString, "toString(...)");
                 homeViewModel.onPhotoUriPicked(uriString);
                 this$0.pendingPhotoUri = null;
             }
@@ -147,8 +154,8 @@ public final class VeldeNixFragment extends HiltFragmentBeta {
      * The settings screen returns no result, so the permission is checked again here. 0 is
      * PERMISSION_GRANTED.
      */
-    private static final void onReturnFromSettings(VeldeNixFragment this$0, r_2 it) {
-        l_2.f(this$0, "this$0");
+    private static final void onReturnFromSettings(VeldeNixFragment this$0, Unit it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         int permissionState = ContextCompat.checkSelfPermission(this$0.requireContext(), this$0.cameraPermission);
         if (permissionState == 0) {
             this$0.getViewModel().reloadScreenshots();
@@ -161,11 +168,11 @@ public final class VeldeNixFragment extends HiltFragmentBeta {
      * onPhotoUriReceived, camera photos to onPhotoUriPicked.
      */
     private static final void onGalleryImagePicked(VeldeNixFragment this$0, Uri uri) {
-        l_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (uri != null) {
             VeldeNixHomeViewModel homeViewModel = this$0.getViewModel();
             String uriString = uri.toString();
-            l_2.e(uriString, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(uriString, "toString(...)");
             homeViewModel.onPhotoUriReceived(uriString);
         }
 
@@ -180,98 +187,98 @@ public final class VeldeNixFragment extends HiltFragmentBeta {
      * after the view exists.
      */
     private final void observeViewModel() {
-        this.getViewModel().getUploadClickEvent().i(this.getViewLifecycleOwner(), new EventObserver(value -> observeViewModel$lambda$1(this, (r_2) value)));
-        this.getViewModel().getPhotoUriEvent().i(this.getViewLifecycleOwner(), new EventObserver(value -> observeViewModel$lambda$2(this, (String) value)));
-        this.getViewModel().getRecentClickEvent().i(this.getViewLifecycleOwner(), new EventObserver(value -> observeViewModel$lambda$3(this, (VeldeNixImageItem) value)));
-        this.getViewModel().getTryOutfitEvent().i(this.getViewLifecycleOwner(), new EventObserver(value -> observeViewModel$lambda$4(this, (VeldeNixImageItem) value)));
-        this.getViewModel().getCameraEvent().i(this.getViewLifecycleOwner(), new EventObserver(value -> observeViewModel$lambda$5(this, (r_2) value)));
-        this.getViewModel().getShowAllEvent().i(this.getViewLifecycleOwner(), new EventObserver(value -> observeViewModel$lambda$6(this, (r_2) value)));
-        this.getViewModel().getPermissionErrorState().i(this.getViewLifecycleOwner(), new FunctionObserver(value -> observeViewModel$lambda$7(this, (Boolean) value)));
-        this.getViewModel().getHomepageState().i(this.getViewLifecycleOwner(), new FunctionObserver(value -> observeViewModel$lambda$8(this, (VeldeNixHomepageData) value)));
+        this.getViewModel().getUploadClickEvent().observe(this.getViewLifecycleOwner(), new EventObserver(value -> observeViewModel$lambda$1(this, (Unit) value)));
+        this.getViewModel().getPhotoUriEvent().observe(this.getViewLifecycleOwner(), new EventObserver(value -> observeViewModel$lambda$2(this, (String) value)));
+        this.getViewModel().getRecentClickEvent().observe(this.getViewLifecycleOwner(), new EventObserver(value -> observeViewModel$lambda$3(this, (VeldeNixImageItem) value)));
+        this.getViewModel().getTryOutfitEvent().observe(this.getViewLifecycleOwner(), new EventObserver(value -> observeViewModel$lambda$4(this, (VeldeNixImageItem) value)));
+        this.getViewModel().getCameraEvent().observe(this.getViewLifecycleOwner(), new EventObserver(value -> observeViewModel$lambda$5(this, (Unit) value)));
+        this.getViewModel().getShowAllEvent().observe(this.getViewLifecycleOwner(), new EventObserver(value -> observeViewModel$lambda$6(this, (Unit) value)));
+        this.getViewModel().getPermissionErrorState().observe(this.getViewLifecycleOwner(), new FunctionObserver(value -> observeViewModel$lambda$7(this, (Boolean) value)));
+        this.getViewModel().getHomepageState().observe(this.getViewLifecycleOwner(), new FunctionObserver(value -> observeViewModel$lambda$8(this, (VeldeNixHomepageData) value)));
     }
 
     /**
      * An upload click starts the camera capture.
      */
-    private static final r_2 observeViewModel$lambda$1(VeldeNixFragment this$0, r_2 it) {
-        l_2.f(this$0, "this$0");
-        l_2.f(it, "it");
+    private static final Unit observeViewModel$lambda$1(VeldeNixFragment this$0, Unit it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         this$0.launchCameraWithTempFile();
-        return r_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * The URI string from the view model is parsed back into a Uri for the results intent.
      */
-    private static final r_2 observeViewModel$lambda$2(VeldeNixFragment this$0, String uriString) {
-        l_2.f(this$0, "this$0");
-        l_2.f(uriString, "uriString");
-        VeldeNixResultsActivity.IntentFactory intentFactory = VeldeNixResultsActivity.Companion;
+    private static final Unit observeViewModel$lambda$2(VeldeNixFragment this$0, String uriString) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(uriString, "uriString");
+        VeldeNixResultsActivity.IntentFactory intentFactory = VeldeNixResultsActivity.IntentFactory;
         Context context = this$0.requireContext();
-        l_2.e(context, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         Uri uri = Uri.parse(uriString);
-        l_2.e(uri, "parse(...)");
-        this$0.W4(intentFactory.createFileUriIntent(context, uri));
-        return r_2.a;
+        Intrinsics.checkNotNullExpressionValue(uri, "parse(...)");
+        this$0.startActivity(intentFactory.createFileUriIntent(context, uri));
+        return Unit.INSTANCE;
     }
 
-    private static final r_2 observeViewModel$lambda$3(VeldeNixFragment this$0, VeldeNixImageItem it) {
-        l_2.f(this$0, "this$0");
-        l_2.f(it, "item");
-        VeldeNixResultsActivity.IntentFactory intentFactory = VeldeNixResultsActivity.Companion;
+    private static final Unit observeViewModel$lambda$3(VeldeNixFragment this$0, VeldeNixImageItem it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(it, "item");
+        VeldeNixResultsActivity.IntentFactory intentFactory = VeldeNixResultsActivity.IntentFactory;
         Context context = this$0.requireContext();
-        l_2.e(context, "requireContext(...)");
-        this$0.W4(intentFactory.createImageIntent(context, it.getImageId()));
-        return r_2.a;
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+        this$0.startActivity(intentFactory.createImageIntent(context, it.getImageId()));
+        return Unit.INSTANCE;
     }
 
     /**
      * Behaves exactly like a recent-item click and opens the same image intent.
      */
-    private static final r_2 observeViewModel$lambda$4(VeldeNixFragment this$0, VeldeNixImageItem it) {
-        l_2.f(this$0, "this$0");
-        l_2.f(it, "item");
-        VeldeNixResultsActivity.IntentFactory intentFactory = VeldeNixResultsActivity.Companion;
+    private static final Unit observeViewModel$lambda$4(VeldeNixFragment this$0, VeldeNixImageItem it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(it, "item");
+        VeldeNixResultsActivity.IntentFactory intentFactory = VeldeNixResultsActivity.IntentFactory;
         Context context = this$0.requireContext();
-        l_2.e(context, "requireContext(...)");
-        this$0.W4(intentFactory.createImageIntent(context, it.getImageId()));
-        return r_2.a;
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+        this$0.startActivity(intentFactory.createImageIntent(context, it.getImageId()));
+        return Unit.INSTANCE;
     }
 
     /**
      * A camera event opens the gallery, limited to image MIME types.
      */
-    private static final r_2 observeViewModel$lambda$5(VeldeNixFragment this$0, r_2 it) {
-        l_2.f(this$0, "this$0");
-        l_2.f(it, "it");
-        this$0.galleryLauncher.a("image/*");
-        return r_2.a;
+    private static final Unit observeViewModel$lambda$5(VeldeNixFragment this$0, Unit it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
+        this$0.galleryLauncher.launch("image/*");
+        return Unit.INSTANCE;
     }
 
     /**
      * The rationale check is false both before the first request and after the user chose not to
      * be asked again. Here false always opens app settings, and true requests again.
      */
-    private static final r_2 observeViewModel$lambda$6(VeldeNixFragment this$0, r_2 it) {
-        l_2.f(this$0, "this$0");
-        l_2.f(it, "it");
+    private static final Unit observeViewModel$lambda$6(VeldeNixFragment this$0, Unit it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         if (!this$0.shouldShowRequestPermissionRationale(this$0.cameraPermission)) {
             this$0.openAppSettings();
         } else {
-            this$0.permissionLauncher.a(this$0.cameraPermission);
+            this$0.permissionLauncher.launch(this$0.cameraPermission);
         }
 
-        return r_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * A null value fails on unboxing. 0 is VISIBLE and 8 is GONE.
      */
-    private static final r_2 observeViewModel$lambda$7(VeldeNixFragment this$0, Boolean isDisabled) {
-        l_2.f(this$0, "this$0");
+    private static final Unit observeViewModel$lambda$7(VeldeNixFragment this$0, Boolean isDisabled) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         View disabledLayout = this$0.searchDisabledLayout;
         if (disabledLayout == null) {
-            l_2.t("searchDisabledLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("searchDisabledLayout");
             disabledLayout = null;
         }
 
@@ -285,13 +292,13 @@ public final class VeldeNixFragment extends HiltFragmentBeta {
         disabledLayout.setVisibility(visibility);
         View list = this$0.homepageList;
         if (list == null) {
-            l_2.t("homepageList");
+            Intrinsics.throwUninitializedPropertyAccessException("homepageList");
             list = null;
         }
 
         View currentLayout = this$0.searchDisabledLayout;
         if (currentLayout == null) {
-            l_2.t("searchDisabledLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("searchDisabledLayout");
             currentLayout = null;
         }
 
@@ -303,32 +310,32 @@ public final class VeldeNixFragment extends HiltFragmentBeta {
         }
 
         list.setVisibility(visibility);
-        return r_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Null states are ignored. The permission is read on every update, so the adapter reflects
      * grants made since the last update.
      */
-    private static final r_2 observeViewModel$lambda$8(VeldeNixFragment this$0, VeldeNixHomepageData pageData) {
-        l_2.f(this$0, "this$0");
+    private static final Unit observeViewModel$lambda$8(VeldeNixFragment this$0, VeldeNixHomepageData pageData) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (pageData != null) {
             boolean isGranted = ContextCompat.checkSelfPermission(this$0.requireContext(), this$0.cameraPermission) == 0;
             VeldeNixHomepageAdapter adapter = this$0.homepageAdapter;
             if (adapter == null) {
-                l_2.t("homepageAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("homepageAdapter");
                 adapter = null;
             }
 
             adapter.updateItems(pageData, isGranted);
         }
 
-        return r_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        l_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The layout is inflated without attaching it. The fragment machinery adds the returned
         // view.
         return inflater.inflate(LayoutIds.Z, container, false);
@@ -338,21 +345,21 @@ public final class VeldeNixFragment extends HiltFragmentBeta {
      * Every call sends a screen view and refreshes the view model.
      */
     @Override
-    public void Z3() {
-        super.Z3();
+    public void onResume() {
+        super.onResume();
         this.getAnalyticsUtils().sendScreenView(AnalyticsScreen.VISUAL_SEARCH_HOMEPAGE);
         this.getViewModel().refresh();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        l_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         this.homepageList = view.findViewById(ViewIds.B0);
         this.searchDisabledLayout = view.findViewById(ViewIds.G2);
         RecyclerView list = this.homepageList;
         if (list == null) {
-            l_2.t("homepageList");
+            Intrinsics.throwUninitializedPropertyAccessException("homepageList");
             list = null;
         }
 
@@ -360,7 +367,7 @@ public final class VeldeNixFragment extends HiltFragmentBeta {
         list.setHasFixedSize(true);
         list = this.homepageList;
         if (list == null) {
-            l_2.t("homepageList");
+            Intrinsics.throwUninitializedPropertyAccessException("homepageList");
             list = null;
         }
 
@@ -368,32 +375,32 @@ public final class VeldeNixFragment extends HiltFragmentBeta {
         list.setLayoutManager(new LinearLayoutManager(context));
         Object adapterCompanion = VeldeNixHomepageAdapter.Companion;
         Context adapterContext = this.requireContext();
-        l_2.e(adapterContext, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(adapterContext, "requireContext(...)");
         VeldeNixHomeViewModel homeViewModel = this.getViewModel();
         // Each new view gets its own adapter, built from the current context and the view model.
         this.homepageAdapter = new VeldeNixHomepageAdapter(adapterContext, homeViewModel);
         list = this.homepageList;
         if (list == null) {
-            l_2.t("homepageList");
+            Intrinsics.throwUninitializedPropertyAccessException("homepageList");
             list = null;
         }
 
         VeldeNixHomepageAdapter adapter = this.homepageAdapter;
         if (adapter == null) {
-            l_2.t("homepageAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("homepageAdapter");
             adapter = null;
         }
 
         list.setAdapter(adapter);
         list = this.homepageList;
         if (list == null) {
-            l_2.t("homepageList");
+            Intrinsics.throwUninitializedPropertyAccessException("homepageList");
             list = null;
         }
 
         context = this.requireContext();
-        l_2.e(context, "requireContext(...)");
-        list.j(new HorizontalDividerDecoration(context));
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+        list.addItemDecoration(new HorizontalDividerDecoration(context));
         // Observers attach last because their callbacks use the list, the disabled layout and the
         // adapter set above.
         this.observeViewModel();
@@ -404,7 +411,7 @@ public final class VeldeNixFragment extends HiltFragmentBeta {
         if (tracker != null) {
             return tracker;
         }
-        l_2.t("analyticsUtils");
+        Intrinsics.throwUninitializedPropertyAccessException("analyticsUtils");
         return null;
     }
 

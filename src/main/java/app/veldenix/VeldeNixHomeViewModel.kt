@@ -45,7 +45,7 @@ class VeldeNixHomeViewModel(
         homepageState.addSource(homepageLiveData, ::onHomepageDataChanged)
         // The homepage result also drives the permission flag, separately from the UI state.
         permissionErrorState.addSource(homepageLiveData, ::onPermissionErrorChanged)
-        appPreferences.vsIntroDisplayed = true
+        appPreferences.setVsIntroDisplayed(true)
     }
 
     private fun onScreenshotsChanged(result: ActionResult<*>?) {
@@ -94,10 +94,10 @@ class VeldeNixHomeViewModel(
         val showRecent = homepageData?.showRecentOnTop ?: false
 
         return VeldeNixHomepageData(
-            lastPhoto = screenshots,
-            exploreItems = explore,
-            recentItems = recent,
-            showRecentOnTop = showRecent
+            screenshots,
+            explore,
+            recent,
+            showRecent
         )
     }
 

@@ -2,6 +2,8 @@ package app.veldenix;
 
 import java.util.List;
 
+import gartetra.trendy.network.model.VeldeNixImageItem;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -29,11 +31,11 @@ public final class VeldeNixHomepageData {
         this.recentFirst = recentFirst;
     }
 
-    public final List getExploreItems() {
+    public final List<VeldeNixImageItem> getExploreItems() {
         return this.exploreItems;
     }
 
-    public final List getHistoryItems() {
+    public final List<VeldeNixImageItem> getHistoryItems() {
         return this.historyItems;
     }
 
@@ -41,7 +43,7 @@ public final class VeldeNixHomepageData {
         return this.recentFirst;
     }
 
-    public final List getScreenshots() {
+    public final List<String> getScreenshots() {
         return this.screenshots;
     }
 

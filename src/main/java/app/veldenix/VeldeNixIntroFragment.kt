@@ -73,15 +73,15 @@ class VeldeNixIntroFragment : HiltFragmentGamma() {
                 MessageType.introButtonAllowAccess
             }
         )
-        // The cast requires this fragment to be a child of VeldeNixFragment. Any other parent
+        // The cast requires this fragment to be a child of InjectableFragment. Any other parent
         // throws ClassCastException.
         introButton.setOnClickListener { view ->
             val fragment: Fragment = if (cameraPermissionGranted) {
-                VeldeNixCameraFragment()
+                VeldeNixFragment()
             } else {
                 VeldeNixPermissionsFragment()
             }
-            (parentFragment as VeldeNixFragment).replaceFragment(fragment)
+            (parentFragment as InjectableFragment).replaceFragment(fragment)
         }
     }
 }

@@ -24,10 +24,10 @@ class VeldeNixPermissionsFragment : HiltFragmentDelta() {
 
     /**
      * Registered as a property initializer, because the Activity Result API requires registration
-     * before the fragment is created. The cast requires a VeldeNixFragment parent.
+     * before the fragment is created. The cast requires an InjectableFragment parent.
      */
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-        (parentFragment as VeldeNixFragment).replaceFragment(VeldeNixCameraFragment())
+        (parentFragment as InjectableFragment).replaceFragment(VeldeNixFragment())
     }
 
     override

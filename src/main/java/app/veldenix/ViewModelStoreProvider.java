@@ -5,16 +5,16 @@ import androidx.lifecycle.ViewModelStore;
 import app.callbacks.NullaryFunction;
 import app.fragments.FragmentViewModels;
 
-import collections.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads the store from the owner behind the lazy value on every invoke, not at construction.
  */
-public final class ViewModelStoreProvider extends LambdaBase implements NullaryFunction {
+public final class ViewModelStoreProvider extends Lambda implements NullaryFunction {
 
-  final t5.f_2 lazy;
+  final kotlin.Lazy lazy;
 
-  public ViewModelStoreProvider(t5.f_2 lazy) {
+  public ViewModelStoreProvider(kotlin.Lazy lazy) {
     super(0);
     this.lazy = lazy;
   }

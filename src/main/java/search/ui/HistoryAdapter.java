@@ -4,7 +4,7 @@ import app.binding2.ViewExtensionsKt;
 
 import app.callbacks.UnaryFunction;
 
-import lang.NoResult;
+import kotlin.Unit;
 
 import app.res.LayoutIds;
 
@@ -32,11 +32,11 @@ public final class HistoryAdapter extends ListAdapter<VeldeNixImageItem, ImageIt
      * The item is looked up at click time from the position passed in, so a holder rebound to
      * another item needs no new listener.
      */
-    private static final NoResult handleItemClick(HistoryAdapter adapter, int position) {
+    private static final Unit handleItemClick(HistoryAdapter adapter, int position) {
         UnaryFunction unaryFunction = adapter.clickListener;
         Object item = adapter.getItem(position);
         unaryFunction.invoke(item);
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public void bindItem(ImageItemGridViewHolder holder, int position) {
@@ -56,7 +56,7 @@ public final class HistoryAdapter extends ListAdapter<VeldeNixImageItem, ImageIt
         ImageItemGridViewHolder imageItemGridViewHolder = new ImageItemGridViewHolder(inflate);
         // The listener is set once per created holder, not per bind, so rebinding never stacks a
         // second listener.
-        ViewExtensionsKt.setSafeClickListener(imageItemGridViewHolder, null, position -> handleItemClick(this, (Integer) position), 1, null);
+        ViewExtensionsKt.setSafeClickListener$default(imageItemGridViewHolder, null, position -> handleItemClick(this, (Integer) position), 1, null);
         return imageItemGridViewHolder;
     }
 }

@@ -29,10 +29,10 @@ public final class HistoryHolder extends RecyclerView.ViewHolder {
         this.recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext(), 0, false));
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.setHasFixedSize(true);
-        this.recyclerView.j(new SpacingItemDecoration(view.getResources().getDimensionPixelSize(DimenResources.itemSpacing), false, 2, null));
+        this.recyclerView.addItemDecoration(new SpacingItemDecoration(view.getResources().getDimensionPixelSize(DimenResources.itemSpacing), false));
     }
 
-    public final void bind(SearchAdapter.SearchSection.HistorySection history) {
+    public final void bind(VeldeNixHomepageAdapter.AdapterItem.History history) {
         // submitList diffs the new items against the current ones using ImageItemDiffCallback.
         this.adapter.submitList(history.getItems());
     }

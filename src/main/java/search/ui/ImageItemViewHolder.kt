@@ -1,7 +1,7 @@
 package search.ui
 
 import app.res.DimenResources
-import imageloading.GlideOptions
+import app.glide.GlideOptions
 
 import android.view.View
 import android.widget.ImageView
@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.G_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 import gartetra.trendy.network.model.VeldeNixImageItem
 
@@ -29,8 +29,8 @@ internal class ImageItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     fun bind(item: VeldeNixImageItem) {
         Glide.with(itemView)
             .load(item.imageUrl)
-            .U0(GlideOptions.defaults())
-            .r0(G_2(thumbnailSize))
+            .apply(GlideOptions.defaults())
+            .transform(RoundedCorners(thumbnailSize))
             .into((itemView as ImageView))
     }
 }

@@ -4,7 +4,7 @@ import app.binding2.ViewExtensionsKt;
 
 import app.callbacks.UnaryFunction;
 
-import lang.NoResult;
+import kotlin.Unit;
 
 import app.res.LayoutIds;
 
@@ -32,11 +32,11 @@ public final class ImageStripAdapter extends ListAdapter<VeldeNixImageItem, Imag
      * The item is looked up at click time from the position passed in, so a holder rebound to
      * another item needs no new listener.
      */
-    private static final NoResult handleItemClick(ImageStripAdapter adapter, int position) {
+    private static final Unit handleItemClick(ImageStripAdapter adapter, int position) {
         UnaryFunction unaryFunction = adapter.clickListener;
         Object item = adapter.getItem(position);
         unaryFunction.invoke(item);
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public void bindItem(ImageItemViewHolder holder, int position) {
@@ -56,7 +56,7 @@ public final class ImageStripAdapter extends ListAdapter<VeldeNixImageItem, Imag
         ImageItemViewHolder imageItemViewHolder = new ImageItemViewHolder(inflate);
         // The listener is set once per created holder, not per bind, so rebinding never stacks a
         // second listener.
-        ViewExtensionsKt.setSafeClickListener(imageItemViewHolder, null, position -> handleItemClick(this, (Integer) position), 1, null);
+        ViewExtensionsKt.setSafeClickListener$default(imageItemViewHolder, null, position -> handleItemClick(this, (Integer) position), 1, null);
         return imageItemViewHolder;
     }
 }

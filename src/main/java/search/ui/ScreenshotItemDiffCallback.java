@@ -31,9 +31,9 @@ public final class ScreenshotItemDiffCallback extends DiffUtil.ItemCallback<Veld
         if ((oldItem instanceof VeldeNixGalleryAdapter.AdapterItem.BrowseItem) && (newItem instanceof VeldeNixGalleryAdapter.AdapterItem.BrowseItem)) {
             return true;
         }
-        if (!(oldItem instanceof VeldeNixGalleryAdapter.AdapterItem.ScreenshotItem) || !(newItem instanceof VeldeNixGalleryAdapter.AdapterItem.ScreenshotItem)) {
+        if (!(oldItem instanceof VeldeNixGalleryAdapter.AdapterItem.Screenshot) || !(newItem instanceof VeldeNixGalleryAdapter.AdapterItem.Screenshot)) {
             return false;
         }
-        return Objects.equals(((VeldeNixGalleryAdapter.AdapterItem.ScreenshotItem) oldItem).getPath(), ((VeldeNixGalleryAdapter.AdapterItem.ScreenshotItem) newItem).getPath());
+        return Objects.equals(((VeldeNixGalleryAdapter.AdapterItem.Screenshot) oldItem).getPath(), ((VeldeNixGalleryAdapter.AdapterItem.Screenshot) newItem).getPath());
     }
 }

@@ -1,7 +1,7 @@
 package search.ui
 
 import app.res.DimenResources
-import imageloading.GlideOptions
+import app.glide.GlideOptions
 
 import android.view.View
 import android.widget.ImageView
@@ -9,8 +9,8 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.G_2
-import com.bumptech.glide.load.resource.bitmap.l_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 internal class ScreenshotViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
@@ -28,8 +28,8 @@ internal class ScreenshotViewHolder(view: View) : RecyclerView.ViewHolder(view) 
     fun bind(path: String) {
         Glide.with(itemView)
             .load(path)
-            .U0(GlideOptions.defaults())
-            .v0(l_2(), G_2(thumbnailSize))
+            .apply(GlideOptions.defaults())
+            .transform(CenterCrop(), RoundedCorners(thumbnailSize))
             .into((itemView as ImageView))
     }
 }

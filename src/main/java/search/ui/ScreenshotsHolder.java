@@ -1,7 +1,7 @@
 package search.ui;
 
-import app.callbacks.NullaryFunction;
-import app.callbacks.UnaryFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import app.res.DimenResources;
 import app.res.ViewIds;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Gallery row. Without permission it shows a title and browse button; with permission it shows a
@@ -30,7 +30,7 @@ public final class ScreenshotsHolder extends RecyclerView.ViewHolder {
     private final TextView titleView;
     private final RecyclerView recyclerView;
 
-    public ScreenshotsHolder(View view, NullaryFunction browseGalleryClickListener, UnaryFunction screenshotClickListener) {
+    public ScreenshotsHolder(View view, Function0 browseGalleryClickListener, Function1 screenshotClickListener) {
         super(view);
         View listView = view.findViewById(ViewIds.recyclerView);
         this.recyclerView = (RecyclerView) listView;
@@ -45,10 +45,10 @@ public final class ScreenshotsHolder extends RecyclerView.ViewHolder {
         this.recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext(), 0, false));
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.setHasFixedSize(true);
-        this.recyclerView.j(new SpacingItemDecoration(view.getResources().getDimensionPixelSize(DimenResources.itemSpacing), false, 2, null));
+        this.recyclerView.addItemDecoration(new SpacingItemDecoration(view.getResources().getDimensionPixelSize(DimenResources.itemSpacing), false));
     }
 
-    public final void bind(SearchAdapter.SearchSection.ScreenshotsSection item) {
+    public final void bind(VeldeNixHomepageAdapter.AdapterItem.UploadPhoto item) {
         // 0 and 8 are View.VISIBLE and View.GONE. The title shows only when permissions are not
         // allowed.
         this.titleView.setVisibility(item.getPermissionsAllowed() ^ true ? 0 : 8);
@@ -64,9 +64,9 @@ public final class ScreenshotsHolder extends RecyclerView.ViewHolder {
             items.add(VeldeNixGalleryAdapter.AdapterItem.BrowseItem.INSTANCE);
             Iterable<String> screenshots = item.getScreenshots();
             // The size is only a starting capacity, and the list grows past it if needed.
-            Collection screenshotItems = new ArrayList(CollectionUtils.sizeOrDefault(screenshots, 10));
+            Collection screenshotItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(screenshots, 10));
             for (String screenshotItem : screenshots) {
-                screenshotItems.add(new VeldeNixGalleryAdapter.AdapterItem.ScreenshotItem(screenshotItem));
+                screenshotItems.add(new VeldeNixGalleryAdapter.AdapterItem.Screenshot(screenshotItem));
             }
             items.addAll(screenshotItems);
             this.adapter.submitList(items);

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 import app.binding2.setSafeClickListener
+import app.callbacks.UnaryFunction
 import app.res.LayoutIds
 import app.veldenix.HomepageItemDiffCallback
 import app.veldenix.VeldeNixHomeViewModel
@@ -43,15 +44,15 @@ internal class VeldeNixHomepageAdapter(
     private fun createExploreViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view: View = inflater.inflate(exploreViewType, parent, /* attachToRoot = */ false)
         // A bound method reference, so the holder calls the view model directly.
-        val clickHandler = viewModel::onExploreItemClick
+        val clickHandler = UnaryFunction { viewModel.onTryOutfitClick(it as VeldeNixImageItem) }
         return ImageStripHolder(
-            itemView = view, clickHandler = clickHandler
+            view, clickHandler
         )
     }
 
     private fun createHistoryViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view: View = inflater.inflate(historyViewType, parent, /* attachToRoot = */ false)
-        val clickHandler = viewModel::onHistoryItemClick
+        val clickHandler = UnaryFunction { viewModel.onRecentItemClick(it as VeldeNixImageItem) }
         return HistoryHolder(view, clickHandler)
     }
 
@@ -74,14 +75,14 @@ internal class VeldeNixHomepageAdapter(
 
     private fun createUploadPhotoViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view: View = inflater.inflate(uploadPhotoViewType, parent, /* attachToRoot = */ false)
-        val browseClickHandler = viewModel::onBrowseGalleryClick
-        val itemClickHandler = viewModel::onScreenshotClick
+        val browseClickHandler = viewModel::onCameraClick
+        val itemClickHandler = viewModel::onScreenshotSelected
         return ScreenshotsHolder(
             view, browseClickHandler, itemClickHandler
         ).apply {
             // The show-all click is wired here, outside ScreenshotsHolder, and reaches the view
             // model through the adapter.
-            showAllView.setOnClickListener { dispatchShowAllClick(this@VeldeNixHomepageAdapter) }
+            browseButton.setOnClickListener { dispatchShowAllClick(this@VeldeNixHomepageAdapter) }
         }
     }
 
@@ -108,7 +109,7 @@ internal class VeldeNixHomepageAdapter(
             // With recentFirst, history goes just ahead of the explore item added last. For
             // example, [Browse, UploadPhoto, Explore] has size 3, so inserting at 2 gives [Browse,
             // UploadPhoto, History, Explore]. Without explore items, history is simply appended.
-            if (data.recentFirst && data.exploreItems.isNotEmpty()) {
+            if (data.isRecentFirst && data.exploreItems.isNotEmpty()) {
                 newItems.add(newItems.size - 1, historyItem)
             } else {
                 newItems.add(historyItem)

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class AlphaViewHolder extends RecyclerView.D_2 {
+public final class AlphaViewHolder extends RecyclerView.ViewHolder {
 
     public AlphaViewHolder(View view) {
         super(view);
@@ -12,6 +12,6 @@ public final class AlphaViewHolder extends RecyclerView.D_2 {
 
     public final void applyFadeAlpha(int i) {
         // Each step lowers alpha by 0.25, for example 0 gives 1.0, 2 gives 0.5 and 4 gives 0.
-        a.setAlpha(1.0f - (i * 0.25f));
+        itemView.setAlpha(1.0f - (i * 0.25f));
     }
 }

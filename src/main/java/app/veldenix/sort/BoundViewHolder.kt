@@ -4,15 +4,15 @@ import android.content.res.Resources
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.imageloading.GlideOptions
+import app.glide.GlideOptions
 import app.res.DimenResources
 import app.res.DrawableRes
 import app.res.ViewIds
 import app.veldenix.VeldeNixBoundTransformation
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.G_2
-import com.bumptech.glide.load.resource.bitmap.l_2
-import com.bumptech.glide.load.resource.bitmap.o_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 
 /**
  * ViewHolder displaying visual search bound's image.
@@ -43,12 +43,12 @@ class BoundViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                     bound.topLeft.y,
                     bound.bottomRight.y
                 ),
-                l_2(),
-                G_2(imageSize)
+                CenterCrop(),
+                RoundedCorners(imageSize)
             )
-            .l(o_2.f)
-            .U0(GlideOptions.defaults())
-            .f0(DrawableRes.boundImagePlaceholder)
+            .downsample(DownsampleStrategy.NONE)
+            .apply(GlideOptions.defaults())
+            .placeholder(DrawableRes.boundImagePlaceholder)
             .into(image)
     }
 

@@ -1,6 +1,6 @@
 package app.veldenix.sort;
 
-import androidx.recyclerview.widget.j_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.veldenix.sort.BoundsAdapter.AdapterItem;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Keeps both lists by reference; positions given to the methods below index into them, so neither
  * list may change while this callback is in use.
  */
-public final class ResultsDiffCallback extends j_2.b_2 {
+public final class ResultsDiffCallback extends DiffUtil.Callback {
 
     private final List<AdapterItem> oldItems;
     private final List<AdapterItem> newItems;
@@ -22,19 +22,19 @@ public final class ResultsDiffCallback extends j_2.b_2 {
 
     // Size of the old list.
     @Override // androidx.recyclerview.widget.j_2.b_2
-    public int e() {
+    public int getOldListSize() {
         return oldItems.size();
     }
 
     // Size of the new list.
     @Override // androidx.recyclerview.widget.j_2.b_2
-    public int d() {
+    public int getNewListSize() {
         return newItems.size();
     }
 
     // Bound items are compared by equality, every other pair counts as equal.
     @Override // androidx.recyclerview.widget.j_2.b_2
-    public boolean a(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         AdapterItem oldItem = oldItems.get(oldItemPosition);
         AdapterItem newItem = newItems.get(newItemPosition);
         // True without looking further when either side is not a BoundItem, so placeholder and
@@ -42,12 +42,12 @@ public final class ResultsDiffCallback extends j_2.b_2 {
         if (!(oldItem instanceof AdapterItem.BoundItem) || !(newItem instanceof AdapterItem.BoundItem)) {
             return true;
         }
-        return H5.l_2.a(oldItem, newItem);
+        return kotlin.jvm.internal.Intrinsics.areEqual(oldItem, newItem);
     }
 
     // Placeholders always match, bound items match by their bound id.
     @Override // androidx.recyclerview.widget.j_2.b_2
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         AdapterItem oldItem = oldItems.get(oldItemPosition);
         AdapterItem newItem = newItems.get(newItemPosition);
         if ((oldItem instanceof AdapterItem.PlaceholderItem) && (newItem instanceof AdapterItem.PlaceholderItem)) {
@@ -63,15 +63,15 @@ public final class ResultsDiffCallback extends j_2.b_2 {
 
     // Change payload: only a changed selection of a bound item gets its own payload.
     @Override // androidx.recyclerview.widget.j_2.b_2
-    public Object c(int oldItemPosition, int newItemPosition) {
+    public Object getChangePayload(int oldItemPosition, int newItemPosition) {
         AdapterItem oldItem = oldItems.get(oldItemPosition);
         AdapterItem newItem = newItems.get(newItemPosition);
         // The string is returned even if other fields changed too, and receivers must match this
         // exact literal.
         if ((oldItem instanceof AdapterItem.BoundItem) && (newItem instanceof AdapterItem.BoundItem)
-                && ((AdapterItem.BoundItem) oldItem).isSelected() != ((AdapterItem.BoundItem) newItem).isSelected()) {
+                && ((AdapterItem.BoundItem) oldItem).getSelected() != ((AdapterItem.BoundItem) newItem).getSelected()) {
             return "boundSelectionChanged";
         }
-        return super.c(oldItemPosition, newItemPosition);
+        return super.getChangePayload(oldItemPosition, newItemPosition);
     }
 }

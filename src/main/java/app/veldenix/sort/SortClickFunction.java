@@ -5,7 +5,7 @@ import app.talritra.SortMethod;
 import gartetra.trendy.ui.veldenix.results.VeldeNixResultsViewModel;
 
 // Bound reference to VeldeNixResultsViewModel.onSortMethodClick.
-final class SortClickFunction extends H5.j_2 implements G5.l_2 {
+final class SortClickFunction extends kotlin.jvm.internal.FunctionReferenceImpl implements app.callbacks.UnaryFunction {
     /**
      * The method name and signature below are plain strings and do not follow a rename of
      * onSortMethodClick.
@@ -15,13 +15,13 @@ final class SortClickFunction extends H5.j_2 implements G5.l_2 {
     }
 
     @Override
-    public Object n(Object arg) {
+    public Object invoke(Object arg) {
         // Any argument that is not a SortMethod throws ClassCastException.
         invokeSortMethodClick((SortMethod) arg);
-        return t5.r_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void invokeSortMethodClick(SortMethod sortMethod) {
-        ((VeldeNixResultsViewModel) this.o).onSortMethodClick(sortMethod);
+        ((VeldeNixResultsViewModel) this.receiver).setSortMethod(sortMethod);
     }
 }

@@ -9,24 +9,24 @@ import app.res.DimenResources;
 import app.res.StringIds;
 import app.talritra.SortMethod;
 
-import com.airbnb.epoxy.o_2;
+import com.airbnb.epoxy.EpoxyHolder;
 
 import java.util.List;
 
 import search.ui.SpacingItemDecoration;
 
-public final class SortEpoxyModel extends o_2 {
+public final class SortEpoxyModel extends EpoxyHolder {
     /**
      * One adapter per model; the same instance is set on every view passed to a().
      */
     private final SortAdapter sortAdapter;
 
-    public SortEpoxyModel(G5.l_2 sortMethodClick) {
+    public SortEpoxyModel(kotlin.jvm.functions.Function1 sortMethodClick) {
         this.sortAdapter = new SortAdapter(sortMethodClick);
     }
 
     @Override // com.airbnb.epoxy.o_2
-    protected void a(View view) {
+    protected void bindView(View view) {
         RecyclerView recyclerView;
         // The view must be a RecyclerView, otherwise the cast throws.
         recyclerView = (RecyclerView) view;
@@ -34,7 +34,7 @@ public final class SortEpoxyModel extends o_2 {
         ((RecyclerView) view).setNestedScrollingEnabled(false);
         ((RecyclerView) view).setLayoutManager(new LinearLayoutManager(((RecyclerView) view).getContext(), 0, false));
         // Spacing is read from a dimension resource as whole pixels.
-        recyclerView.j(new SpacingItemDecoration(((RecyclerView) view).getContext().getResources().getDimensionPixelSize(DimenResources.sort_item_spacing), false, 2, null));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(((RecyclerView) view).getContext().getResources().getDimensionPixelSize(DimenResources.sort_item_spacing), false));
     }
 
     public final void updateSortOptions(SortMethod sortMethod) {
@@ -51,7 +51,7 @@ public final class SortEpoxyModel extends o_2 {
         sortItems[2] = new SortItem(StringIds.sort_highest_price, highestPrice, sortMethod == highestPrice);
         SortMethod newItems = SortMethod.NEW_ITEMS;
         sortItems[3] = new SortItem(StringIds.sort_new_items, newItems, sortMethod == newItems);
-        items = u5.n_2.k(sortItems);
-        sortAdapter.J(items);
+        items = kotlin.collections.CollectionsKt.listOf(sortItems);
+        sortAdapter.submitList(items);
     }
 }

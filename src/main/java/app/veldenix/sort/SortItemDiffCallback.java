@@ -1,8 +1,8 @@
 package app.veldenix.sort;
 
-import androidx.recyclerview.widget.j_2;
+import androidx.recyclerview.widget.DiffUtil;
 
-public final class SortItemDiffCallback extends j_2.f_2 {
+public final class SortItemDiffCallback extends DiffUtil.ItemCallback {
     /**
      * Stateless, so one shared instance serves every adapter.
      */
@@ -12,17 +12,17 @@ public final class SortItemDiffCallback extends j_2.f_2 {
     }
 
     @Override // androidx.recyclerview.widget.j_2.f_2
-    public boolean a(Object oldItem, Object newItem) {
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
         return isSameSortItem((SortItem) oldItem, (SortItem) newItem);
     }
 
     @Override // androidx.recyclerview.widget.j_2.f_2
-    public boolean b(Object oldItem, Object newItem) {
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
         return isSameSortContent((SortItem) oldItem, (SortItem) newItem);
     }
 
     public boolean isSameSortItem(SortItem oldItem, SortItem newItem) {
-        return H5.l_2.a(oldItem, newItem);
+        return kotlin.jvm.internal.Intrinsics.areEqual(oldItem, newItem);
     }
 
     /**

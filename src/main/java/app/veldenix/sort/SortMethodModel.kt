@@ -1,5 +1,6 @@
 package app.veldenix.sort
 
+import android.view.ViewParent
 import app.callbacks.UnaryFunction
 import app.res.LayoutIds
 import app.talritra.SortMethod
@@ -18,7 +19,7 @@ class SortMethodModel(private val sortMethodClick: UnaryFunction) :
         id("sort-methods")
     }
 
-    protected override fun createNewHolder(): SortEpoxyModel {
+    protected override fun createNewHolder(parent: ViewParent): SortEpoxyModel {
         return SortEpoxyModel(sortMethodClick)
     }
 

@@ -170,26 +170,26 @@ class VeldeNixResultsActivity : VeldeNixResultsBaseActivity() {
         val boundSpacing = resources.getDimensionPixelSize(DimenResources.bounds_spacing)
         bounds.addItemDecoration(SpacingItemDecoration(boundSpacing))
 
-        viewModel.uploadedItems.observe(this, ::onBoundsLoaded)
+        viewModel.getUploadedItems().observe(this, ::onBoundsLoaded)
 
-        viewModel.uploadState.observe(this, ::onUploadProgress)
-        viewModel.selectedBound.observe(this, ::onBoundSelected)
+        viewModel.getUploadState().observe(this, ::onUploadProgress)
+        viewModel.getSelectedBound().observe(this, ::onBoundSelected)
 
-        viewModel.state.observe(this, ::onStateChanged)
+        viewModel.getViewState().observe(this, ::onStateChanged)
 
-        viewModel.selectedProduct.observe(this, LiveDataObserver(::openProductDetail))
-        viewModel.similarButtonClick.observe(this, LiveDataObserver(::openSimilarProducts))
+        viewModel.getSelectedProduct().observe(this, LiveDataObserver(::openProductDetail))
+        viewModel.getSimilarButtonClick().observe(this, LiveDataObserver(::openSimilarProducts))
 
-        viewModel.messages.observe(this, LiveDataObserver(::showNotice))
+        viewModel.getMessages().observe(this, LiveDataObserver(::showNotice))
 
-        viewModel.similarItems.observe(this, LiveDataObserver(::onProductResult))
-        viewModel.sortMethod.observe(this, ::onFilterApplied)
-        viewModel.offers.observe(this, ::onProductsLoaded)
+        viewModel.getSimilarItems().observe(this, LiveDataObserver(::onProductResult))
+        viewModel.getSortMethod().observe(this, ::onFilterApplied)
+        viewModel.getOffers().observe(this, ::onProductsLoaded)
 
-        viewModel.dislikeEvent.observe(this, LiveDataObserver(::onProductEvent))
-        viewModel.retryItemEvent.observe(this, LiveDataObserver(::highlightItem))
+        viewModel.getDislikeEvent().observe(this, LiveDataObserver(::onProductEvent))
+        viewModel.getRetryItemEvent().observe(this, LiveDataObserver(::highlightItem))
 
-        viewModel.resultEvent.observe(this, LiveDataObserver(::onSaveResult))
+        viewModel.getResultEvent().observe(this, LiveDataObserver(::onSaveResult))
     }
 
     /**
@@ -250,7 +250,7 @@ class VeldeNixResultsActivity : VeldeNixResultsBaseActivity() {
      * not mixed in.
      */
     private fun onBoundSelected(bound: VeldeNixBound) {
-        boundsAdapter.selectedBoundId = bound.boundId
+        boundsAdapter.setSelectedBoundId(bound.boundId)
         productsAdapter.reset()
     }
 

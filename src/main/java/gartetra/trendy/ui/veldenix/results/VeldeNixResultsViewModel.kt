@@ -24,6 +24,7 @@ import app.result.ItemAction
 import app.result.ItemActionHelper
 import retrofit2.HttpException
 import app.veldenix.SimilarItemsUseCase
+import app.veldenix.SimilarProductsResult
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsScreen
 import app.talritra.BoundsViewModel
@@ -34,7 +35,7 @@ import app.talritra.SortMethod
 import app.talritra.VeldeNixError
 import java.net.HttpURLConnection
 
-class VeldeNixResultsViewModel(
+class VeldeNixResultsViewModel internal constructor(
         private val analyticsUtils: AnalyticsTracker,
         private val itemRepository: LikeRepository,
         private val uploadVeldeNixPhotoUseCase: PhotoUploadViewModel,
@@ -58,12 +59,12 @@ class VeldeNixResultsViewModel(
     private val similarButtonClick = MutableLiveData<Event<Item>>()
 
     private val viewState = MediatorLiveData<ResultsState>()
-    private val similarItems = MediatorLiveData<Event<List<Item>>>()
+    private val similarItems = MediatorLiveData<Event<SimilarProductsResult>>()
     private val offers = MediatorLiveData<List<Item>>()
     private val dislikeEvent = MutableLiveData<Event<ProductEvent>>()
     private val retryItemEvent = MutableLiveData<Event<Item>>()
     private val resultEvent = MutableLiveData<Event<ProductDetailResultContract.ProductDetailResult>>()
-    private val uploadState: LiveData<Int> = uploadVeldeNixPhotoUseCase.getUploadProgress()
+    private val uploadState: LiveData<Int> = uploadVeldeNixPhotoUseCase.uploadProgress
 
     fun getUploadedItems(): LiveData<List<VeldeNixBound>> = uploadedItems
     fun getSelectedBound(): LiveData<VeldeNixBound> = selectedBound
@@ -75,14 +76,14 @@ class VeldeNixResultsViewModel(
     fun getResultEvent(): LiveData<Event<ProductDetailResultContract.ProductDetailResult>> = resultEvent
     fun getViewState(): LiveData<ResultsState> = viewState
     fun getMessages(): LiveData<Event<Int>> = messages
-    fun getSimilarItems(): LiveData<Event<List<Item>>> = similarItems
+    fun getSimilarItems(): LiveData<Event<SimilarProductsResult>> = similarItems
     fun getSortMethod(): LiveData<SortMethod> = sortMethod
     fun getUploadState(): LiveData<Int> = uploadState
 
     init {
-        val uploadResult = uploadVeldeNixPhotoUseCase.getUploadResult()
-        val bounds = getBoundsFromImageIdUseCase.getBounds()
-        val offersResult = getProductsByBoundUseCase.getOffers()
+        val uploadResult = uploadVeldeNixPhotoUseCase.uploadResult
+        val bounds = getBoundsFromImageIdUseCase.bounds
+        val offersResult = getProductsByBoundUseCase.offers
         val similarItemsResults = getSimilarProductsToItemUseCase.getResults()
 
         sortMethod.value = SortMethod.POPULAR
@@ -120,7 +121,7 @@ class VeldeNixResultsViewModel(
 
                     // The hide notice is shown only while attempts remain, and each showing uses
                     // up one attempt.
-                    if (hideNoticeManager.hasAttemptsLeft()) {
+                    if (hideNoticeManager.hasAttemptsLeft) {
                         messages.value = Event(MessageType.HIDE_NOTICE)
                         hideNoticeManager.recordAttempt()
                     }
@@ -239,9 +240,9 @@ class VeldeNixResultsViewModel(
     private fun onBoundSelected(bound: VeldeNixBound?) = loadProducts()
     private fun onSortChanged(sortMethod: SortMethod?) = loadProducts()
 
-    private fun onSimilarItemsResult(result: ActionResult<List<Item>>?) {
+    private fun onSimilarItemsResult(result: ActionResult<*>?) {
         if (result is Success) {
-            similarItems.value = Event(result.value)
+            similarItems.value = Event(result.value as SimilarProductsResult)
         }
     }
 
