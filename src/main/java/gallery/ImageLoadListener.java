@@ -1,14 +1,14 @@
 package gallery;
 
-import H5.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import b1.g_2;
+import com.bumptech.glide.request.RequestListener;
 
-import c1.i_2;
+import com.bumptech.glide.request.target.Target;
 
 import com.bumptech.glide.load.engine.GlideException;
 
@@ -16,34 +16,34 @@ import com.bumptech.glide.load.engine.GlideException;
  * Hides the progress bar once loading ends, both when the image is ready and when it fails with a
  * GlideException.
  */
-public final class ImageLoadListener implements g_2 {
+public final class ImageLoadListener implements RequestListener {
     final ProgressBar progressBar;
 
     ImageLoadListener(ProgressBar progressBar) {
         this.progressBar = progressBar;
     }
 
-    public boolean onResourceReady(Drawable resource, Object model, i_2 target, K0.a_2 dataSource, boolean isFirstResource) {
-        l_2.f(resource, "resource");
-        l_2.f(model, "model");
-        l_2.f(dataSource, "dataSource");
+    public boolean onResourceReady(Drawable resource, Object model, Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+        Intrinsics.checkNotNullParameter(resource, "resource");
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(dataSource, "dataSource");
         View progressView = (View)progressBar;
-        l_2.c(progressView);
+        Intrinsics.checkNotNull(progressView);
         progressView.setVisibility(View.GONE);
         return false;
     }
 
     @Override
-    public boolean c(Object resource, Object model, i_2 target, K0.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         // The cast throws ClassCastException if the resource is not a Drawable.
         return onResourceReady((Drawable) resource, model, target, dataSource, isFirstResource);
     }
 
     @Override
-    public boolean l(GlideException e, Object model, i_2 target, boolean isFirstResource) {
-        l_2.f(target, "target");
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
+        Intrinsics.checkNotNullParameter(target, "target");
         View progressView = (View)progressBar;
-        l_2.c(progressView);
+        Intrinsics.checkNotNull(progressView);
         progressView.setVisibility(View.GONE);
         return false;
     }

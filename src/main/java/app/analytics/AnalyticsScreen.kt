@@ -10,6 +10,7 @@ enum class AnalyticsScreen(private val screenName: String) {
     EDIT_NAME("EditName"),
     EDIT_PASSWORD("EditPassword"),
     FILTER("Filter"),
+    FULLSCREEN_GALLERY("FullscreenGallery"),
     HOME("Home"),
     INTRO_GENDER_PICK("IntroGenderPick"),
     INTRO_LOGIN("IntroLogin"),

@@ -24,16 +24,16 @@ public final class PagerTabsBinding {
 
   public final FloatingActionButton fab;
 
-  public final ZoomableViewPager viewPager;
+  public final ZoomableViewPager pager;
 
-  public final TabLayout viewPagerTitles;
+  public final TabLayout tabs;
 
   private PagerTabsBinding(CoordinatorLayout rootView, FloatingActionButton fab,
       ZoomableViewPager viewPager, TabLayout viewPagerTitles) {
     this.rootView = rootView;
     this.fab = fab;
-    this.viewPager = viewPager;
-    this.viewPagerTitles = viewPagerTitles;
+    this.pager = viewPager;
+    this.tabs = viewPagerTitles;
   }
 
   public CoordinatorLayout getRoot() {

@@ -1,6 +1,6 @@
 package gartetra.trendy.ui.gallery
 
-import adapters.ImagePagerAdapter
+import gallery.ImagePagerAdapter
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -80,7 +80,7 @@ class FullscreenGalleryActivity : InjectedFullscreenGalleryActivity(), Fullscree
         /**
          * Stored as a String array because that is the extra type read back in onCreate.
          */
-        fun createIntent(ctx: Context, images: List<String>, position: Int) = Intent(ctx, FullscreenGalleryActivity::class.java)
+        fun newIntent(ctx: Context, images: List<String>, position: Int) = Intent(ctx, FullscreenGalleryActivity::class.java)
                 .putExtra(Extras.Images, images.toTypedArray()).putExtra(Extras.Position, position)
     }
 }

@@ -70,7 +70,7 @@ public final class ZoomableViewPager extends ViewPager {
         return false;
     }
 
-    public final boolean getPagingEnabled() {
+    public final boolean isPagingEnabled() {
         return pagingEnabled;
     }
 
@@ -81,5 +81,14 @@ public final class ZoomableViewPager extends ViewPager {
      */
     public final void setPagingEnabled(boolean enabled) {
         pagingEnabled = enabled;
+    }
+
+    /**
+     * Lets go of the pages when the screen goes away: without an adapter the pager destroys every
+     * page (which drops its image), and it stops reporting page changes.
+     */
+    public final void release() {
+        clearOnPageChangeListeners();
+        setAdapter(null);
     }
 }
