@@ -100,7 +100,8 @@ interface ApiService {
     @DELETE("users/me")
     suspend fun logout(): Response<Unit>
 
-    @DELETE("users/me")
+    /** Removes the signed-in user's profile photo (UserRepository.deleteAccount, DeleteAvatarUseCase). */
+    @DELETE("users/me/avatar")
     suspend fun deleteAccount()
 
     @PUT("users/me/gender")

@@ -86,6 +86,12 @@ final class Routes {
             user.avatarUrl = c.base() + "/images/avatar/" + user.id + "-" + Instant.now().toEpochMilli() + ".png";
             return obj("avatarUrl", user.avatarUrl);
         });
+        s.route("DELETE", "users/me/avatar", c -> {
+            Account user = c.user();
+            user.avatar = null;
+            user.avatarUrl = null;
+            return null;
+        });
         s.route("GET", "users/me/new-items", c -> obj("notifications",
                 accounts.newNotifications(c.account(), Long.parseLong(c.query.getOrDefault("since", "0")))));
         s.route("GET", "users/me/hidden-stats", c -> obj("products", c.account().hidden.size()));

@@ -96,6 +96,7 @@ enum class AnalyticsEvent(private val eventName: String) {
     TAG_CLICKED("TagClicked"),
     TOOLBAR_BACK_BUTTON("ToolbarBackButton"),
     TOS_CLICKED("TosClicked"),
+    UNHIDE_ITEM("UnhideItem"),
     VISUAL_SEARCH_ICON_CLICK("VeldeNixIconClick");
 
     /** The trackers send this name. */

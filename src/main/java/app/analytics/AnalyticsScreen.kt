@@ -11,6 +11,7 @@ enum class AnalyticsScreen(private val screenName: String) {
     EDIT_PASSWORD("EditPassword"),
     FILTER("Filter"),
     FULLSCREEN_GALLERY("FullscreenGallery"),
+    HIDDEN_ITEMS("HiddenItems"),
     HOME("Home"),
     INTRO_GENDER_PICK("IntroGenderPick"),
     INTRO_LOGIN("IntroLogin"),

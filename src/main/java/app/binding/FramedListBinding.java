@@ -21,7 +21,7 @@ import app.res.ViewIds;
 public final class FramedListBinding {
     private final FrameLayout rootView;
     public final HiddenProductsInfoBinding header;
-    public final RecyclerView recyclerView;
+    public final RecyclerView list;
     public final ProgressBar progressBar;
     private FramedListBinding(
             final FrameLayout rootView,
@@ -30,7 +30,7 @@ public final class FramedListBinding {
             final ProgressBar progressBar) {
         this.rootView = rootView;
         this.header = header;
-        this.recyclerView = recyclerView;
+        this.list = recyclerView;
         this.progressBar = progressBar;
     }
 

@@ -23,31 +23,31 @@ import androidx.viewbinding.ViewBindings;
 public final class ToolbarListBinding {
   private final CoordinatorLayout rootView;
 
-  public final AppBarLayout appBarLayout;
+  public final AppBarLayout appBar;
 
-  public final ImageView headerImage;
+  public final ImageView avatar;
 
-  public final ProgressBar progress;
+  public final ProgressBar avatarProgress;
 
   /**
    * Always the same object as rootView, exposed as a public field.
    */
   public final CoordinatorLayout root;
 
-  public final RecyclerView sectionList;
+  public final RecyclerView list;
 
-  public final MaterialToolbar sectionToolbar;
+  public final MaterialToolbar toolbar;
 
   private ToolbarListBinding(CoordinatorLayout rootView, AppBarLayout appBarLayout,
       ImageView headerImage, ProgressBar progress, CoordinatorLayout root,
       RecyclerView sectionList, MaterialToolbar sectionToolbar) {
     this.rootView = rootView;
-    this.appBarLayout = appBarLayout;
-    this.headerImage = headerImage;
-    this.progress = progress;
+    this.appBar = appBarLayout;
+    this.avatar = headerImage;
+    this.avatarProgress = progress;
     this.root = root;
-    this.sectionList = sectionList;
-    this.sectionToolbar = sectionToolbar;
+    this.list = sectionList;
+    this.toolbar = sectionToolbar;
   }
 
   public CoordinatorLayout getRoot() {
@@ -94,7 +94,7 @@ public final class ToolbarListBinding {
       // message can never name it.
       CoordinatorLayout root = (CoordinatorLayout) rootView;
 
-      // The sectionList field is filled from the list ID.
+      // The list field is filled from the list ID.
       id = ViewIds.list;
       RecyclerView sectionList = ViewBindings.findChildViewById(rootView, id);
       if (sectionList == null) {

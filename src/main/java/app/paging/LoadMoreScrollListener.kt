@@ -18,8 +18,8 @@ abstract class LoadMoreScrollListener(
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         if (dy < 0 || loadPending) return
         val visibleItemCount = recyclerView.childCount
-        val totalItemCount = layoutManager.Y()
-        val lastVisibleItemPosition = layoutManager.Y1()
+        val totalItemCount = layoutManager.itemCount
+        val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
 
         if (totalItemCount - visibleItemCount <= lastVisibleItemPosition + 5) {
             loadPending = true

@@ -19,18 +19,18 @@ class GenderUpdater(
      */
     suspend fun updateGender(gender: Gender): ActionResult<Boolean> {
 
-        if (gender == client.gender) {
+        if (gender == client.getGender()) {
             Logger.logMessage("No changes. Skipping update.")
             return ActionResult.Success(false)
         } else {
             try {
                 val profile = profileRepository.changeGender(gender.toString())
-                val profileGender = Gender.fromValue(profile.gender)
+                val profileGender = Gender.fromString(profile.gender)
                 // If the server returns an unrecognized gender, both stores stay unchanged, but
                 // the call still reports success.
                 if (profileGender != null) {
-                    appPreferences.gender = profileGender
-                    client.gender = profileGender
+                    appPreferences.setGender(profileGender)
+                    client.setGender(profileGender)
                 }
                 return ActionResult.Success(true)
             } catch (e: Exception) {

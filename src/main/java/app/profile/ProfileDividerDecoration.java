@@ -37,14 +37,14 @@ public final class ProfileDividerDecoration extends RecyclerView.ItemDecoration 
     }
 
     /**
-     * Checks run in order: k() of 0 rules the holder out before the layout id or title text is
+     * Checks run in order: an adapter position of 0 rules the holder out before the layout id or title text is
      * looked at.
      */
     private final boolean isSectionHeader(RecyclerView.ViewHolder viewHolder) {
-        if (viewHolder.k() == 0) {
+        if (viewHolder.getBindingAdapterPosition() == 0) {
             return false;
         }
-        if (viewHolder.m() == LayoutIds.sectionHeader) {
+        if (viewHolder.getItemViewType() == LayoutIds.sectionHeader) {
             return true;
         }
         if (viewHolder instanceof TitleViewHolder) {
@@ -60,7 +60,7 @@ public final class ProfileDividerDecoration extends RecyclerView.ItemDecoration 
     @Override
     public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         super.getItemOffsets(rect, view, recyclerView, state);
-        RecyclerView.ViewHolder holder = recyclerView.k0(view);
+        RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
         if (isSectionHeader(holder)) {
             // Headers get a double top gap; for example, spacing 8 gives a top offset of 16.
             rect.top = this.spacing * 2;
@@ -71,8 +71,8 @@ public final class ProfileDividerDecoration extends RecyclerView.ItemDecoration 
 
     // Draws the divider above every section header.
     @Override
-    public void g(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
-        super.g(canvas, recyclerView, state);
+    public void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
+        super.onDraw(canvas, recyclerView, state);
         // Paired with restore below, so the clipRect does not affect later drawing on this canvas.
         canvas.save();
         // With clip-to-padding, the divider spans only the padded area and starts spacing past the
@@ -86,10 +86,10 @@ public final class ProfileDividerDecoration extends RecyclerView.ItemDecoration 
         int childCount = recyclerView.getChildCount();
         for (int index = 0; index < childCount; index++) {
             View child = recyclerView.getChildAt(index);
-            if (isSectionHeader(recyclerView.k0(child))) {
-                recyclerView.m0(child, this.tmpRect);
+            if (isSectionHeader(recyclerView.getChildViewHolder(child))) {
+                recyclerView.getDecoratedBoundsWithMargins(child, this.tmpRect);
                 // Translation Y is included so the divider moves with animated children.
-                int top = this.tmpRect.top + J5.a_2.a(child.getTranslationY()) + this.spacing;
+                int top = this.tmpRect.top + kotlin.math.MathKt.roundToInt(child.getTranslationY()) + this.spacing;
                 // The divider's height is always its intrinsic height, starting spacing below the
                 // child's top.
                 this.divider.setBounds(left, top, width, this.divider.getIntrinsicHeight() + top);

@@ -33,6 +33,7 @@ public final class LayoutIds {
     public static final int fullscreenGalleryItem = gartetra.trendy.R.layout.fullscreen_gallery_item;
     public static final int galleryBrowseItem = gartetra.trendy.R.layout.gallery_browse_item;
     public static final int galleryScreenshotItem = gartetra.trendy.R.layout.gallery_screenshot_item;
+    public static final int hiddenProductItem = gartetra.trendy.R.layout.hidden_product_item;
     public static final int home = gartetra.trendy.R.layout.home;
     public static final int home_screen = gartetra.trendy.R.layout.home_screen;
     public static final int homepageBrowseItem = gartetra.trendy.R.layout.homepage_browse_item;
@@ -66,7 +67,10 @@ public final class LayoutIds {
     public static final int item_size = gartetra.trendy.R.layout.item_size;
     public static final int item_size_apply = gartetra.trendy.R.layout.item_size_apply;
     public static final int item_size_clear = gartetra.trendy.R.layout.item_size_clear;
+    public static final int itemSizeSystem = gartetra.trendy.R.layout.item_size_system;
     public static final int likes = gartetra.trendy.R.layout.likes;
+    public static final int mySizesHeader = gartetra.trendy.R.layout.my_sizes_header;
+    public static final int mySizesSectionHeader = gartetra.trendy.R.layout.my_sizes_section_header;
     public static final int noticeList = gartetra.trendy.R.layout.notice_list;
     public static final int noticeListWithHeader = gartetra.trendy.R.layout.notice_list_with_header;
     public static final int notifications = gartetra.trendy.R.layout.notifications;

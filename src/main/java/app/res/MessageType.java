@@ -71,6 +71,7 @@ public final class MessageType {
     public static final int b0 = gartetra.trendy.R.string.error_dialog_message;
     public static final int baseUrl = gartetra.trendy.R.string.baseUrl;
     public static final int base_url = gartetra.trendy.R.string.baseUrl;
+    public static final int contact_path = gartetra.trendy.R.string.contact_path;
     public static final int boundsErrorTitle = gartetra.trendy.R.string.bounds_error_title;
     public static final int brandSegment = gartetra.trendy.R.string.brand_segment;
     public static final int c0 = gartetra.trendy.R.string.gender_female;
@@ -166,6 +167,7 @@ public final class MessageType {
     public static final int topShopLabel = gartetra.trendy.R.string.top_shop_label;
     public static final int unknown_username = gartetra.trendy.R.string.unknown_username;
     public static final int uploadErrorTitle = gartetra.trendy.R.string.upload_error_title;
+    public static final int personal_info_path = gartetra.trendy.R.string.personal_info_path;
     public static final int url_path = gartetra.trendy.R.string.url_path;
     public static final int v = gartetra.trendy.R.string.region_picker_title;
     public static final int verifiedShopLabel = gartetra.trendy.R.string.verified_shop_label;

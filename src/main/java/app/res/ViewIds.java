@@ -215,6 +215,7 @@ public final class ViewIds {
     public static final int title_text = gartetra.trendy.R.id.title_text;
     public static final int toolbar = gartetra.trendy.R.id.toolbar;
     public static final int toolbar_title = gartetra.trendy.R.id.toolbar_title;
+    public static final int toggle = gartetra.trendy.R.id.toggle;
     public static final int topIcon = gartetra.trendy.R.id.top_icon;
     public static final int tv_info_view_description = gartetra.trendy.R.id.tv_info_view_description;
     public static final int tv_info_view_title = gartetra.trendy.R.id.tv_info_view_title;

@@ -1,6 +1,6 @@
 package favourites.adapter;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -15,7 +15,7 @@ public final class ProductSpanSizeLookup extends GridLayoutManager.SpanSizeLooku
     public ProductSpanSizeLookup(ProductListAdapter adapter, int spanSize) {
         super();
 
-        Intrinsics.f(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
 
         this.adapter = adapter;
         this.spanSize = spanSize;

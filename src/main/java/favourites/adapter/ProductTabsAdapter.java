@@ -1,9 +1,9 @@
 package favourites.adapter;
 
-import app.fragments.TabPagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 import app.res.MessageType;
 import app.ui.LikedProductsFragment;
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -13,14 +13,14 @@ import androidx.fragment.app.FragmentManager;
 /**
  * Two tabs: position 0 lists all liked products and position 1 the discounted ones.
  */
-public final class ProductTabsAdapter extends TabPagerAdapter {
+public final class ProductTabsAdapter extends FragmentPagerAdapter {
     private final Context context;
 
     public ProductTabsAdapter(FragmentManager fm, Context context) {
         super(fm, 1);
 
-        Intrinsics.f(fm, "fm");
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(fm, "fm");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         this.context = context;
     }
@@ -38,13 +38,13 @@ public final class ProductTabsAdapter extends TabPagerAdapter {
 
         if (i == 0) {
             string = context.getString(MessageType.all_products);
-            Intrinsics.e(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
 
             return string;
         }
         if (i == 1) {
             string = context.getString(MessageType.discounted_products);
-            Intrinsics.e(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
 
             return string;
         }
@@ -57,10 +57,10 @@ public final class ProductTabsAdapter extends TabPagerAdapter {
         if (i == 0) {
             // Mask 1 leaves the first argument at its default, so the false passed here is
             // ignored.
-            return LikedProductsFragment.Companion.newInstance$default(LikedProductsFragment.factory, false, 1, null);
+            return LikedProductsFragment.Factory.newInstance(false);
         }
         if (i == 1) {
-            return LikedProductsFragment.factory.newInstance(true);
+            return LikedProductsFragment.Factory.newInstance(true);
         }
 
         throw new IllegalStateException("Unsupported position: " + i);

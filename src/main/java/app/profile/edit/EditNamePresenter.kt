@@ -14,7 +14,7 @@ class EditNamePresenter(
         private val clientModel: AuthPreferences,
         private val analyticsUtils: AnalyticsTracker,
         private val changeNameUseCase: NameUpdater,
-) : BasePresenter() {
+) : BasePresenter<EditNameView>() {
 
     fun getUserName() = clientModel.getNickname()
 
@@ -29,13 +29,13 @@ class EditNamePresenter(
 
         // Whitespace-only names count as blank and never reach the updater.
         if (name.isNullOrBlank()) {
-            getView<EditNameView>()?.showError(MessageType.NAME_EMPTY)
+            view?.showNameError(MessageType.NAME_EMPTY)
         } else {
             scope.launch {
                 val result = changeNameUseCase.updateName(name.toString())
                 // On failure nothing is shown and the screen stays open.
                 if (result is ActionResult.Success) {
-                    getView<EditNameView>()?.close()
+                    view?.finishWithSuccess()
                 }
             }
         }

@@ -13,21 +13,21 @@ import kotlinx.coroutines.launch
 class EditPasswordPresenter(
         private val analyticsUtils: AnalyticsTracker,
         private val changePasswordUseCase: PasswordChanger,
-) : BasePresenter() {
+) : BasePresenter<EditPasswordView>() {
 
     // region Actions
 
     fun savePassword(currentPassword: String?, newPassword: String?, confirmPassword: String?) {
         // Cleared first so an error from an earlier attempt never lingers beside a new one.
-        getView<EditPasswordView>()?.clearErrors()
+        view?.clearErrors()
         // Checks run in this order and only the first failing one is shown; a five-character new
         // password such as "abc12" fails the length check.
         if (currentPassword.isNullOrBlank() || newPassword.isNullOrBlank() || confirmPassword.isNullOrBlank()) {
-            getView<EditPasswordView>()?.showEmptyFields()
+            view?.validateInputs()
         } else if (newPassword.length < 6) {
-            getView<EditPasswordView>()?.showPasswordTooShort()
+            view?.showNewPasswordError()
         } else if (newPassword != confirmPassword) {
-            getView<EditPasswordView>()?.showPasswordsDoNotMatch()
+            view?.showPasswordMismatchError()
         } else {
             scope.launch {
                 val result = changePasswordUseCase.changePassword(currentPassword, newPassword)
@@ -38,16 +38,16 @@ class EditPasswordPresenter(
                                 AnalyticsScreen.EDIT_PASSWORD,
                                 AnalyticsEvent.PASSWORD_CHANGE_COMPLETE
                         )
-                        getView<EditPasswordView>()?.showMessage(MessageType.PASSWORD_CHANGED)
-                        getView<EditPasswordView>()?.close()
+                        view?.showToast(MessageType.PASSWORD_CHANGED)
+                        view?.finishWithSuccess()
                     }
                     is ActionResult.Failure -> {
                         // A wrong current password gets its own error; any other failure shows the
                         // generic message.
                         if (result.exception is IncorrectCurrectPasswordException) {
-                            getView<EditPasswordView>()?.showIncorrectPassword()
+                            view?.showCurrentPasswordError()
                         } else {
-                            getView<EditPasswordView>()?.showMessage(MessageType.PASSWORD_CHANGE_FAILED)
+                            view?.showToast(MessageType.PASSWORD_CHANGE_FAILED)
                         }
                     }
                 }

@@ -46,7 +46,7 @@ class ProfileSettingsPresenter(
     private val abTestsManager: AbTestManager,
     private val firebaseUtils: AnalyticsTracker2,
     private val removeAccountUseCase: AccountDeleter
-) : BasePresenter() {
+) : BasePresenter<ProfileView>() {
 
     /**
      * Stays 0 until loadHiddenItems succeeds. A failed load keeps the previous count.
@@ -78,8 +78,8 @@ class ProfileSettingsPresenter(
             recentSearchesModel.clearRecentSearches()
             abTestsManager.resetAbTests()
             firebaseUtils.resetDefaultParameters()
-            AppShortcuts.removeShortcuts(appContext)
-            view?.resetProfile()
+            AppShortcuts.INSTANCE.removeShortcuts(appContext)
+            view?.showDefaultTitle()
             view?.openLogin(isRegister = true, isCloseable = false)
         }
     }
@@ -98,21 +98,21 @@ class ProfileSettingsPresenter(
     }
 
     private fun refreshProfileView() {
-        view?.setProfileState(
+        view?.renderProfile(
             profileState = ProfileState(
-                isUserLogged = !clientModel.isAnonymous,
-                userNickname = clientModel.nickname,
-                userGender = clientModel.gender
+                !clientModel.isAnonymous(),
+                clientModel.getNickname(),
+                clientModel.getGender()
             ),
             hiddenItemsCount = hiddenItemsCount,
-            isNotificationsEnabled = appPreferences.isNotificationsEnabled
+            isNotificationsEnabled = appPreferences.isNotificationsEnabled()
         )
     }
 
     private fun refreshUserInfo() {
-        view?.setUserInfo(
-            nickname = clientModel.nickname,
-            avatarUrl = clientModel.avatar
+        view?.showHeader(
+            nickname = clientModel.getNickname(),
+            avatarUrl = clientModel.getAvatar()
         )
     }
 
@@ -147,17 +147,17 @@ class ProfileSettingsPresenter(
 
     fun onChangePasswordClick() {
         analyticsUtils.sendEvent(AnalyticsScreen.PROFILE, AnalyticsEvent.EDIT_PASSWORD)
-        view?.openChangePassword()
+        view?.openEditPassword()
     }
 
     fun onEditPhotoClick() {
         analyticsUtils.sendEvent(AnalyticsScreen.PROFILE, AnalyticsEvent.EDIT_PHOTO)
-        view?.openEditPhoto()
+        view?.showEditPhotoDialog()
     }
 
     fun onRegionChangeClick() {
         analyticsUtils.sendEvent(AnalyticsScreen.SETTINGS, AnalyticsEvent.REGION_CHANGE_TAP)
-        view?.showRegionPicker(currentLanguageIndex())
+        view?.showSingleChoiceDialog(currentLanguageIndex())
     }
 
     fun onDeleteAvatarClick() {
@@ -177,7 +177,7 @@ class ProfileSettingsPresenter(
 
     fun onEditGenderClick() {
         analyticsUtils.sendEvent(AnalyticsScreen.PROFILE, AnalyticsEvent.EDIT_GENDER)
-        view?.openEditGender()
+        view?.showChooseGenderDialog()
     }
 
     fun onEditNameClick() {
@@ -227,7 +227,7 @@ class ProfileSettingsPresenter(
      * event and do no worker churn.
      */
     fun onNotificationsToggled(isChecked: Boolean) {
-        if (appPreferences.isNotificationsEnabled == isChecked) {
+        if (appPreferences.isNotificationsEnabled() == isChecked) {
             return
         }
 
@@ -235,14 +235,14 @@ class ProfileSettingsPresenter(
             true -> AnalyticsEvent.NOTIFICATIONS_TOGGLE_ON
             false -> AnalyticsEvent.NOTIFICATIONS_TOGGLE_OFF
         })
-        appPreferences.isNotificationsEnabled = isChecked
+        appPreferences.setNotificationsEnabled(isChecked)
         // Any pending registration is always cancelled first. Enabling re-enqueues a single fresh
         // one, and disabling leaves none that could re-register after the token is removed.
         NotificationsRegisterWorker.cancel(appContext)
         if (isChecked) {
             NotificationsRegisterWorker.enqueue(appContext)
         } else {
-            notificationsUtils.removeGcmToken()
+            notificationsUtils.unregisterGcmToken()
         }
     }
 
@@ -260,9 +260,9 @@ class ProfileSettingsPresenter(
             return
         }
 
-        if (!clientModel.isAnonymous) {
+        if (!clientModel.isAnonymous()) {
             // User is logged => show region change dialog
-            view?.showRegionChangeDialog(regionIndex)
+            view?.confirmItemRemoval(regionIndex)
         } else {
             // User isn't logged => just change region
             changeRegion(regionIndex)
@@ -278,10 +278,10 @@ class ProfileSettingsPresenter(
      * both cases so the logged flag stays current.
      */
     fun onSessionChanged() {
-        if (!clientModel.isAnonymous) {
+        if (!clientModel.isAnonymous()) {
             refreshUserInfo()
         } else {
-            view?.showSessionState()
+            view?.showDefaultTitle()
         }
 
         refreshProfileView()
@@ -308,7 +308,7 @@ class ProfileSettingsPresenter(
      */
     fun onDeleteAccountClick() {
         scope.launch {
-            removeAccountUseCase()
+            removeAccountUseCase.deleteAccount()
             analyticsUtils.sendEvent(AnalyticsScreen.SETTINGS, AnalyticsEvent.ACCOUNT_REMOVE)
             logout()
             view?.showMessage(MessageType.ACCOUNT_REMOVED)

@@ -4,7 +4,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
-class HeadingViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+class HeadingViewHolder(view: View) : RecyclerView.ViewHolder(view), TitleViewHolder {
+    override val titleView: TextView get() = itemView as TextView
+
     /**
      * The heading layout's root view must be a TextView, or this cast throws.
      */

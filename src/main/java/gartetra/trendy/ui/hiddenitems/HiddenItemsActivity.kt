@@ -10,7 +10,7 @@ import app.binding.FragmentHostBinding
 import gartetra.trendy.ui.profile.ProfileActivity
 import hidden.HiddenItemsPresenter
 import app.res.MessageType
-import s0.n_2
+import androidx.transition.TransitionManager
 
 /**
  * Hosts the hidden items list and shows its count under the toolbar.
@@ -45,7 +45,7 @@ class HiddenItemsActivity : InjectedHiddenItemsActivity(), HiddenItemsView {
     }
 
     fun updateItemCount(itemCount: Int) {
-        n_2.a(binding.toolbar)
+        TransitionManager.beginDelayedTransition(binding.toolbar)
         binding.titleText.apply {
             // The count label is hidden at zero, but its text is still updated.
             isVisible = itemCount > 0

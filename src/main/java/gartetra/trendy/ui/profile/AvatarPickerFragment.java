@@ -171,11 +171,11 @@ public final class AvatarPickerFragment extends ProfileSheetBase implements Avat
         final boolean hasCamera =
                 requireActivity().getPackageManager().hasSystemFeature("android.hardware.camera.any");
 
-        binding.cameraDivider.setVisibility(hasCamera ? View.VISIBLE : View.GONE);
-        binding.btnCamera.setVisibility(hasCamera ? View.VISIBLE : View.GONE);
+        binding.divider.setVisibility(hasCamera ? View.VISIBLE : View.GONE);
+        binding.titleView.setVisibility(hasCamera ? View.VISIBLE : View.GONE);
         binding.closeButton.setOnClickListener(this::onCloseClick);
         binding.captionView.setOnClickListener(this::onRemoveAvatarClick);
-        binding.btnCamera.setOnClickListener(this::onCameraClick);
+        binding.titleView.setOnClickListener(this::onCameraClick);
         binding.subtitleView.setOnClickListener(this::onGalleryClick);
     }
 

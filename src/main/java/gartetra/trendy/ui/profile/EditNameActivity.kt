@@ -86,7 +86,7 @@ class EditNameActivity : BaseEditNameActivity(), EditNameView {
     }
 
     companion object {
-        fun create(context: Context): Intent {
+        fun createIntent(context: Context): Intent {
             return Intent(context, EditNameActivity::class.java)
         }
     }

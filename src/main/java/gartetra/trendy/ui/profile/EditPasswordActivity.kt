@@ -127,7 +127,7 @@ class EditPasswordActivity : BaseEditPasswordActivity(), EditPasswordView {
     }
 
     companion object {
-        fun create(context: Context): Intent {
+        fun createIntent(context: Context): Intent {
             return Intent(context, EditPasswordActivity::class.java)
         }
     }

@@ -49,8 +49,8 @@ public final class GenderPickerFragment extends ProfileDialogBase implements Gen
     public void showGender(final Gender gender) {
         // One tick shows for MALE or FEMALE; any other value, including null, hides both. Needs a
         // live binding, so only between onCreateView and onDestroyView.
-        binding.maleTick.setVisibility(gender == Gender.MALE ? View.VISIBLE : View.GONE);
-        binding.femaleTick.setVisibility(gender == Gender.FEMALE ? View.VISIBLE : View.GONE);
+        binding.bottomIcon.setVisibility(gender == Gender.MALE ? View.VISIBLE : View.GONE);
+        binding.topIcon.setVisibility(gender == Gender.FEMALE ? View.VISIBLE : View.GONE);
     }
 
     @Override

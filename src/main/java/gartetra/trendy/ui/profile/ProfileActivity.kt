@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.ProgressDialog
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -13,7 +14,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ToolbarListBinding
-import app.dialog.ThemedAlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as ThemedAlertDialogBuilder
 import app.profile.ProfileDividerDecoration
 import app.profile.ProfileState
 import app.profile.edit.ProfileSettingsPresenter
@@ -33,9 +34,10 @@ import gartetra.trendy.ui.hiddenitems.HiddenItemsActivity
 import gartetra.trendy.ui.login.LoginActivity
 import gartetra.trendy.ui.profile.mysizes.MySizesActivity
 import javax.inject.Inject
-import U0.k_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import ui.profile.adapter.ProfileAdapter
 import ui.profile.adapter.ProfileItem
+import utils.UrlOpener
 
 class ProfileActivity : BaseProfileActivity(),
     ProfileView,
@@ -126,8 +128,8 @@ class ProfileActivity : BaseProfileActivity(),
             binding.avatar.setPadding(0, 0, 0, 0)
             Glide.with(this)
                 .load(imageUrl)
-                .g()
-                .transition(k_2.l())
+                .circleCrop()
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(binding.avatar)
         } else {
             showDefaultHeader()
@@ -150,68 +152,68 @@ class ProfileActivity : BaseProfileActivity(),
         // Row order is fixed by append order; the promo row appears only for a profile that is not
         // enabled and always comes first.
         if (!userData.isEnabled) {
-            items += ProfileItem.Promo { presenter.handlePromoButtonClick() }
+            items += ProfileItem.RegistrationPromo { presenter.onLoginClick() }
         }
         items += ProfileItem.Heading(getString(MessageType.X0))
         if (userData.isEnabled) {
-            items += ProfileItem.Icon(
+            items += ProfileItem.IconItem(
                 DrawableResources.r,
                 ContextCompat.getColor(this, ColorIds.l),
                 getString(MessageType.H0),
                 null
-            ) { presenter.handleMySizeClick() }
+            ) { presenter.onMySizesClick() }
         }
-        items += ProfileItem.Icon(
+        items += ProfileItem.IconItem(
             DrawableResources.z,
             null,
             getString(MessageType.L),
-            hiddenItemsCount.takeIf { it > 0 }) { presenter.handleHiddenItemsClick() }
+            hiddenItemsCount.takeIf { it > 0 }) { presenter.onHiddenItemsClick() }
         if (userData.isEnabled) {
             items += ProfileItem.Heading(getString(MessageType.b))
-            items += ProfileItem.Value(
+            items += ProfileItem.ValueItem(
                 getString(MessageType.U1),
                 userData.name
-            ) { presenter.handleEditNameClick() }
-            items += ProfileItem.Value(
+            ) { presenter.onEditNameClick() }
+            items += ProfileItem.ValueItem(
                 getString(MessageType.h0), getString(
                     if (userData.gender == Gender.MALE) MessageType.D0
                     else MessageType.c0
                 )
-            ) { presenter.handleEditGenderClick() }
-            items += ProfileItem.Action(
+            ) { presenter.onEditGenderClick() }
+            items += ProfileItem.Item(
                 getString(MessageType.t)
-            ) { presenter.handleChangeProfilePhoto() }
+            ) { presenter.onEditPhotoClick() }
             // The change-password row appears only when no Google account is signed in on this
             // device.
             if (GoogleSignIn.getLastSignedInAccount(this@ProfileActivity) == null) {
-                items += ProfileItem.Action(
+                items += ProfileItem.Item(
                     getString(MessageType.q)
-                ) { presenter.handleChangePassword() }
+                ) { presenter.onChangePasswordClick() }
             }
         }
         items += ProfileItem.Heading(getString(MessageType.Q0))
-        items += ProfileItem.Toggle(
+        items += ProfileItem.ToggleItem(
             getString(MessageType.z1),
             notificationsEnabled
-        ) { presenter.handleNotificationsChanged(it) }
-        items += ProfileItem.Action(
+        ) { presenter.onNotificationsToggled(it) }
+        items += ProfileItem.Item(
             getString(MessageType.Z)
-        ) { presenter.handleFeedbackClick() }
-        items += ProfileItem.Action(
+        ) { presenter.onContactClick() }
+        items += ProfileItem.Item(
             getString(MessageType.p)
-        ) { presenter.handleChangeRegion() }
+        ) { presenter.onRegionChangeClick() }
         if (userData.isEnabled) {
-            items += ProfileItem.Action(
+            items += ProfileItem.Item(
                 getString(MessageType.z0),
                 null
-            ) { presenter.handleLogoutClick() }
-            items += ProfileItem.Action(
+            ) { presenter.onLogoutClick() }
+            items += ProfileItem.Item(
                 getString(MessageType.q1),
                 ContextCompat.getColor(
                     this@ProfileActivity,
                     ColorIds.a
                 )
-            ) { presenter.handleRemoveAccountClick() }
+            ) { confirmAccountRemoval() }
         }
         profileAdapter.submitItems(items)
     }
@@ -249,7 +251,7 @@ class ProfileActivity : BaseProfileActivity(),
             .setSingleChoiceItems(ArrayResources.a, index, null)
             .setPositiveButton(android.R.string.ok) { di, _ ->
                 val selectedIndex = (di as AlertDialog).listView.checkedItemPosition
-                presenter.onSingleChoiceSelected(selectedIndex)
+                presenter.onRegionSelected(selectedIndex)
             }
             .setNegativeButton(android.R.string.cancel, null)
             .show()
@@ -275,12 +277,12 @@ class ProfileActivity : BaseProfileActivity(),
         startActivity(HiddenItemsActivity.createIntent(this))
     }
 
-    override fun showAvatarLoading() {
+    override fun showLoading() {
         binding.avatar.visibility = View.INVISIBLE
         binding.avatarProgress.visibility = View.VISIBLE
     }
 
-    override fun showAvatarContent() {
+    override fun hideLoading() {
         binding.avatar.visibility = View.VISIBLE
         binding.avatarProgress.visibility = View.GONE
     }
@@ -299,7 +301,7 @@ class ProfileActivity : BaseProfileActivity(),
         )
     }
 
-    override fun showToast(messageId: Int) {
+    override fun showMessage(messageId: Int) {
         Toast.makeText(this, messageId, Toast.LENGTH_LONG).show()
     }
 
@@ -330,7 +332,7 @@ class ProfileActivity : BaseProfileActivity(),
             .setTitle(MessageType.p1)
             .setMessage(MessageType.o1)
             .setPositiveButton(MessageType.m1) { _, _ ->
-                presenter.removeAccount()
+                presenter.onDeleteAccountClick()
             }
             .setNegativeButton(android.R.string.cancel, null)
             .show()
@@ -369,5 +371,15 @@ class ProfileActivity : BaseProfileActivity(),
 
     override fun notifyRefresh() {
         presenter.onDeleteAvatarClick()
+    }
+
+    /** Opens the contact help page of the API's site in the browser. */
+    override fun openContact() {
+        UrlOpener.open(this, Uri.parse(getString(MessageType.base_url) + getString(MessageType.contact_path)))
+    }
+
+    /** Opens the personal data help page of the API's site in the browser. */
+    override fun openPersonalInfo() {
+        UrlOpener.open(this, Uri.parse(getString(MessageType.base_url) + getString(MessageType.personal_info_path)))
     }
 }

@@ -49,7 +49,7 @@ class MySizesActivity : MySizesBaseActivity() {
         super.onCreate(savedInstanceState)
         binding = RecyclerStubBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setSupportActionBar(binding.header.toolbar)
+        setSupportActionBar(binding.sectionFooter.bottomToolbar)
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
             setDisplayShowHomeEnabled(true)
@@ -58,7 +58,7 @@ class MySizesActivity : MySizesBaseActivity() {
         setupRecyclerView()
         // Set before observing so that the first VISIBLE on the stub, which inflates it, already
         // runs bindErrorView.
-        binding.errorViewStub.setOnInflateListener(::bindErrorView)
+        binding.emptyStub.setOnInflateListener(::bindErrorView)
         observeViewModel()
     }
 
@@ -100,8 +100,8 @@ class MySizesActivity : MySizesBaseActivity() {
     private fun updateUi(state: ListState<List<SizeSystem>>) {
         // Making a ViewStub visible inflates it once. Setting GONE before any failure inflates
         // nothing.
-        binding.errorViewStub.visibility = if (state is ListState.Failure) View.VISIBLE else View.GONE
-        binding.progressBar.visibility = if (state is ListState.Success) View.VISIBLE else View.GONE
+        binding.emptyStub.visibility = if (state is ListState.Failure) View.VISIBLE else View.GONE
+        binding.sectionProgress.visibility = if (state is ListState.Success) View.VISIBLE else View.GONE
         binding.list.visibility = if (state is ListState.Value) View.VISIBLE else View.GONE
         // The header is hidden both when the state carries no value and when the list is empty, so
         // an empty result shows no header row.

@@ -41,7 +41,7 @@ class MySizesListActivity : MySizesListBaseActivity() {
         super.onCreate(savedInstanceState)
         binding = RecyclerStubAltBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setSupportActionBar(binding.header.toolbar)
+        setSupportActionBar(binding.sectionFooter.bottomToolbar)
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
             setDisplayShowHomeEnabled(true)
@@ -52,7 +52,7 @@ class MySizesListActivity : MySizesListBaseActivity() {
         setupRecyclerView()
         // Set before observing so the first Failure inflates the stub with its texts and retry
         // handler.
-        binding.errorViewStub.setOnInflateListener(::bindErrorView)
+        binding.emptyStub.setOnInflateListener(::bindErrorView)
         observeViewModel()
     }
 
@@ -76,7 +76,7 @@ class MySizesListActivity : MySizesListBaseActivity() {
             setHasFixedSize(true)
             // Inside with(binding.list), a bare adapter means the RecyclerView's, so the field is
             // set through the qualified name. The span lookup and updateUi both read that field.
-            adapter = SizeItemsAdapter(viewModel::onSizeItemClick).also { this@MySizesListActivity.adapter = it }
+            adapter = SizeItemsAdapter(viewModel::toggleSize).also { this@MySizesListActivity.adapter = it }
         }
         val layoutManager = GridLayoutManager(this, 3).apply {
             // Built after the adapter is stored, because the lookup is handed that instance along
@@ -106,9 +106,9 @@ class MySizesListActivity : MySizesListBaseActivity() {
         }
     }
 
-    private fun updateUi(state: ListState<List<MySizesListUiModel>>) {
-        binding.errorViewStub.visibility = if (state is ListState.Failure) View.VISIBLE else View.GONE
-        binding.progressBar.visibility = if (state is ListState.Success) View.VISIBLE else View.GONE
+    private fun updateUi(state: ListState<List<SizeListItem>>) {
+        binding.emptyStub.visibility = if (state is ListState.Failure) View.VISIBLE else View.GONE
+        binding.sectionProgress.visibility = if (state is ListState.Success) View.VISIBLE else View.GONE
         binding.list.visibility = if (state is ListState.Value) View.VISIBLE else View.GONE
         // state.value can be null. That is passed through as is.
         adapter.submitList(state.value)

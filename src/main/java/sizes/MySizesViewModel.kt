@@ -1,4 +1,4 @@
-package gartetra.trendy.ui.profile.mysizes
+package sizes
 
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsScreen
@@ -7,13 +7,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.result.Event
-import common.Resource
+import app.result.ListState
 import gartetra.trendy.network.model.SizeSystem
-import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.await
 import app.logging.Logger
-import repository.MySizesRepository
+import app.likes.MySizesRepository
 import app.binding2.AnalyticsTracker as AnalyticsUtils
 
 class MySizesViewModel(
@@ -21,11 +19,11 @@ class MySizesViewModel(
     private val mySizesRepository: MySizesRepository
 ) : ViewModel() {
 
-    private val _sizeSystems = MutableLiveData<Resource<List<SizeSystem>>>()
-    val sizeSystems: LiveData<Resource<List<SizeSystem>>> get() = _sizeSystems
+    private val _sizeSystems = MutableLiveData<ListState<List<SizeSystem>>>()
+    val listState: LiveData<ListState<List<SizeSystem>>> get() = _sizeSystems
 
     private val _selectedSize = MutableLiveData<Event<SizeSystem>>()
-    val selectedSize: LiveData<Event<SizeSystem>> get() = _selectedSize
+    val selectedSizeSystem: LiveData<Event<SizeSystem>> get() = _selectedSize
 
     init {
         loadSizeSystems()
@@ -38,15 +36,13 @@ class MySizesViewModel(
     private fun loadSizeSystems(shouldShowLoading: Boolean = true) {
         viewModelScope.launch {
             if (shouldShowLoading) {
-                _sizeSystems.value = Resource.Loading()
+                _sizeSystems.value = ListState.Success()
             }
             try {
-                val sizeSystems = mySizesRepository.getSizeSystems()
-                    .subscribeOn(Schedulers.io())
-                    .await()
+                val sizeSystems = mySizesRepository.fetchMySizes()
                 // viewModelScope runs on the main dispatcher, so LiveData.value is set on the main
-                // thread; only the Rx subscription moves to the io scheduler.
-                _sizeSystems.value = Resource.Success(sizeSystems)
+                // thread; the suspending request does its network work off it.
+                _sizeSystems.value = ListState.Value(sizeSystems)
                 Logger.log("$sizeSystems")
             } catch (e: Exception) {
                 showError(e)
@@ -60,10 +56,10 @@ class MySizesViewModel(
      */
     private fun showError(ex: Exception) {
         analyticsUtils.logEvent(AnalyticsScreen.MY_SIZES, AnalyticsEvent.ERROR_SCREEN)
-        _sizeSystems.value = Resource.Error(ex)
+        _sizeSystems.value = ListState.Failure(ex)
     }
 
-    fun onRetryClick() {
+    fun retry() {
         analyticsUtils.logEvent(AnalyticsScreen.MY_SIZES, AnalyticsEvent.ERROR_SCREEN_BUTTON)
         loadSizeSystems()
     }
@@ -73,11 +69,11 @@ class MySizesViewModel(
         _selectedSize.value = Event(sizeSystem)
     }
 
-    fun refresh() {
+    fun onResultReceived() {
         loadSizeSystems(false)
     }
 
-    fun trackScreenView() {
+    fun onResume() {
         analyticsUtils.trackScreen(AnalyticsScreen.MY_SIZES)
     }
 }
