@@ -1,25 +1,25 @@
 package gallery;
 
-import H5.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
-import com.airbnb.epoxy.o_2;
+import com.airbnb.epoxy.EpoxyHolder;
 
 /**
  * Convenience wrapper for View holders with exposed itemView
  */
-public abstract class BaseViewHolder extends o_2 {
+public abstract class BaseViewHolder extends EpoxyHolder {
 
     /**
-     * Stays null until a(View) runs. getItemView passes the unset case to l_2.t before returning
+     * Stays null until a(View) runs. getItemView passes the unset case to Intrinsics.throwUninitializedPropertyAccessException before returning
      * null.
      */
     public View itemView;
 
     @Override
-    protected void a(View itemView) {
-        l_2.f(itemView, "itemView");
+    protected void bindView(View itemView) {
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
         setItemView(itemView);
     }
 
@@ -28,12 +28,12 @@ public abstract class BaseViewHolder extends o_2 {
         if (view != null) {
             return view;
         }
-        l_2.t("itemView");
+        Intrinsics.throwUninitializedPropertyAccessException("itemView");
         return null;
     }
 
     public final void setItemView(View itemView) {
-        l_2.f(itemView, "<set-?>");
+        Intrinsics.checkNotNullParameter(itemView, "<set-?>");
         this.itemView = itemView;
     }
 }

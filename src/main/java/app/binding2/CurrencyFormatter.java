@@ -12,7 +12,7 @@ import java.util.Locale;
 public final class CurrencyFormatter {
     public static final CurrencyFormatter INSTANCE = new CurrencyFormatter();
     // Number format cached together with the language it was built for
-    private static t5.k_2 cachedFormat;
+    private static kotlin.Pair cachedFormat;
 
     private CurrencyFormatter() {
     }
@@ -56,24 +56,24 @@ public final class CurrencyFormatter {
             decimalFormatSymbols.setInternationalCurrencySymbol(symbol);
             decimalFormatSymbols.setCurrencySymbol(symbol);
         }
-        H5.l_2.c(decimalFormatSymbols);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(decimalFormatSymbols);
         return decimalFormatSymbols;
     }
 
     private final int maxFractionDigits(String language) {
         // cs shows whole amounts only. Other languages show up to 2 decimals: 12.5 prints as 12.5,
         // and 12 prints without decimals because the minimum is 0.
-        return H5.l_2.a(language, "cs") ? 0 : 2;
+        return kotlin.jvm.internal.Intrinsics.areEqual(language, "cs") ? 0 : 2;
     }
 
     public final NumberFormat getCurrencyFormat() {
         Locale locale = Locale.getDefault();
         String language = locale.getLanguage();
-        t5.k_2 cached = cachedFormat;
+        kotlin.Pair cached = cachedFormat;
         // A cache hit needs the same language. A changed default locale rebuilds the format, but a
         // change of country alone does not.
-        if (cached != null && H5.l_2.a(cached.c(), language)) {
-            return (NumberFormat) cached.d();
+        if (cached != null && kotlin.jvm.internal.Intrinsics.areEqual(cached.getFirst(), language)) {
+            return (NumberFormat) cached.getSecond();
         }
         NumberFormat currencyInstance = NumberFormat.getCurrencyInstance(locale);
         // Symbol overrides apply only when the instance is a DecimalFormat. Fraction digits are
@@ -81,15 +81,15 @@ public final class CurrencyFormatter {
         if (currencyInstance instanceof DecimalFormat) {
             DecimalFormat decimalFormat = (DecimalFormat) currencyInstance;
             CurrencyFormatter currencyFormatter = INSTANCE;
-            H5.l_2.c(language);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(language);
             decimalFormat.setDecimalFormatSymbols(currencyFormatter.currencySymbolsFor(language, decimalFormat));
         }
         currencyInstance.setMinimumFractionDigits(0);
         CurrencyFormatter currencyFormatter2 = INSTANCE;
-        H5.l_2.c(language);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(language);
         currencyInstance.setMaximumFractionDigits(currencyFormatter2.maxFractionDigits(language));
-        cachedFormat = new t5.k_2(language, currencyInstance);
-        H5.l_2.c(currencyInstance);
+        cachedFormat = new kotlin.Pair(language, currencyInstance);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(currencyInstance);
         return currencyInstance;
     }
 }

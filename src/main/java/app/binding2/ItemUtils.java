@@ -23,8 +23,8 @@ public final class ItemUtils {
     }
 
     public final void shareItemUrl(Context context, Item item) {
-        H5.l_2.f(context, "context");
-        H5.l_2.f(item, "item");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
         // Shares the URL from item.getUrls() as plain text through a system chooser.

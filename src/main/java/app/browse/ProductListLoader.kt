@@ -31,7 +31,7 @@ class ProductListLoader(private val productsRepository: TrackingRepository) {
     var filtersHolder: ProductFiltersHolder = ProductFiltersHolder()
 
     @Synchronized
-    private fun buildQueryParams() = filtersHolder.toParams().apply {
+    private fun buildQueryParams() = filtersHolder.toQueryParams().toMutableMap().apply {
         put("limit", PAGE_SIZE.toString())
         put("offset", offset.toString())
     }
@@ -96,12 +96,12 @@ class ProductListLoader(private val productsRepository: TrackingRepository) {
     }
 
     fun selectFilter(index: Int) {
-        filtersHolder.setCategoryId(index)
+        filtersHolder.categoryId = index
     }
 
 
     fun setShowHidden(show: Boolean) {
-        filtersHolder.setPromotedOnly(show)
+        filtersHolder.promotedOnly = show
     }
 
 }

@@ -22,7 +22,7 @@ import app.ui2.SizeFilter
 import com.google.firebase.analytics.FirebaseAnalytics
 import gartetra.trendy.model.FilterGroupBuilder
 import gartetra.trendy.model.ProductFiltersHolder
-import gartetra.trendy.network.model.Category
+import gartetra.trendy.network.model.FilterCategory
 import gartetra.trendy.network.model.Filter
 import gartetra.trendy.network.model.FilterGroup
 import gartetra.trendy.network.model.Item
@@ -45,11 +45,12 @@ class ProductListPresenter(
     private val hideNoticeManager: AttemptCounter,
     private val applicationScope: CoroutineScope,
 ) : BasePresenter<ProductListView>(),
-    ProductListLoader.ProductLoadCallback, ProductDetailContract {
+    ProductListLoader.LoadCallback, ProductDetailContract {
     private val resources = activity.resources
+    private val mView: ProductListView? get() = view
     val filtersHolder: ProductFiltersHolder get() = productsListModel.filtersHolder
     private var filters: ProductFilters? = null
-    private var categories: List<Category>? = null
+    private var categories: List<FilterCategory>? = null
     /**
      * -1 means nothing pending. The value waits until items are shown with a view attached and is
      * then used once.
@@ -57,7 +58,7 @@ class ProductListPresenter(
     private var pendingFilterPosition: Int = -1
 
     val selectedFilterId: Int? get() = filtersHolder.categoryId
-    val hasActiveFilters: Boolean get() = filtersHolder.isPromotedOnly
+    val hasActiveFilters: Boolean get() = filtersHolder.promotedOnly
     /**
      * -1 means no product to load similar items for. Set when a product is opened and consumed by
      * onScreenShown.
@@ -148,7 +149,7 @@ class ProductListPresenter(
         // Precondition: filters were set by onItemsReceived before loadFilterCategories was
         // launched.
         renderFilters(filters!!)
-        productsListModel.setLoading(false)
+        productsListModel.isLoading = false
         showPopularSizes()
         mView?.showItems(items)
         scrollToPendingFilter()
@@ -208,7 +209,7 @@ class ProductListPresenter(
                         mView?.hideProduct(item.itemId, showSimilarItemsOnLike)
                         // Each time the notice is shown, one attempt is recorded, so the notice
                         // stops once the counter has no attempts left.
-                        if (hideNoticeManager.hasAttemptsLeft()) {
+                        if (hideNoticeManager.hasAttemptsLeft) {
                             mView?.setFilterCount(MessageType.HIDDEN_PRODUCT_NOTICE)
                             hideNoticeManager.recordAttempt()
                         }
@@ -264,7 +265,7 @@ class ProductListPresenter(
     fun loadMoreProducts() {
         // isLastPage() returns the loader's loading flag, so no further page request starts while
         // one is still running.
-        if (productsListModel.hasMore() && !isLastPage() && isViewAttached) {
+        if (productsListModel.hasMore && !isLoading() && isViewAttached) {
             mView?.onLoadComplete()
             scope.launch {
                 productsListModel.loadProducts()
@@ -278,7 +279,7 @@ class ProductListPresenter(
             // A disliked product is hidden, so its similar items are not loaded when the screen is
             // shown again.
             similarItemsItemId = -1
-            mView?.hideProduct(position)
+            mView?.hideProduct(position, true)
         } else {
             mView?.updateItemStatus(position, likeAction)
         }
@@ -342,7 +343,7 @@ class ProductListPresenter(
 
     fun setFiltersHolder(filters: ProductFiltersHolder?) {
         if (filters != null) {
-            productsListModel.setFiltersHolder(filters)
+            productsListModel.filtersHolder = filters
         } else {
             // A null holder clears all filters on the loader.
             productsListModel.clearFilters()
@@ -353,7 +354,7 @@ class ProductListPresenter(
         productsListModel.setShowHidden(isVisible)
     }
 
-    override fun isLastPage(): Boolean {
+    override fun isLoading(): Boolean {
         return productsListModel.isLoading
     }
 
@@ -373,8 +374,8 @@ class ProductListPresenter(
      * state while no view is attached. Error screens appear only for clearing loads; a failed
      * later page only resets the list view.
      */
-    override fun onLoadError(throwable: Throwable, shouldClearItems: Boolean) {
-        productsListModel.setLoading(false)
+    override fun onError(throwable: Throwable, shouldClearItems: Boolean) {
+        productsListModel.isLoading = false
         if (!isViewAttached) return
         mView?.showNoResults()
         mView?.refreshItems()
@@ -407,7 +408,7 @@ class ProductListPresenter(
      * loadFilterCategories, reads them with !!. A clearing load with no items shows no results,
      * and also the empty-search screen only when a search query is set.
      */
-    override fun onItemsReceived(
+    override fun onLoaded(
         itemList: List<Item>, filters: ProductFilters, shouldClearItems: Boolean
     ) {
         if (!isViewAttached) return
@@ -427,7 +428,7 @@ class ProductListPresenter(
         } else {
             mView?.resetScroll()
             if (itemList.isNotEmpty()) {
-                productsListModel.setLoading(false)
+                productsListModel.isLoading = false
                 mView?.showItems(itemList)
             }
         }

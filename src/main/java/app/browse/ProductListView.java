@@ -1,6 +1,8 @@
 package app.browse;
 
 import gartetra.trendy.model.ProductFiltersHolder;
+import gartetra.trendy.network.model.FilterCategory;
+import gartetra.trendy.network.model.FilterGroup;
 import gartetra.trendy.network.model.Item;
 import gartetra.trendy.network.model.ProductFilters;
 
@@ -15,7 +17,7 @@ import java.util.List;
  */
 public interface ProductListView extends HiddenItemsView {
 
-    void applyFilters(int i2, ProductFilters productFilters, ProductFiltersHolder productFiltersHolder, List<Item> list);
+    void applyFilters(int i2, ProductFilters productFilters, ProductFiltersHolder productFiltersHolder, List<FilterCategory> list);
     void hideProduct(int i2, boolean z2);
     void onLoadComplete();
     void openFilters();
@@ -35,7 +37,7 @@ public interface ProductListView extends HiddenItemsView {
     void showLoadingIndicator();
     void hideLoadingIndicator();
     void showNoResults();
-    void showItemsWithFilters(List<Item> list, ProductFiltersHolder productFiltersHolder);
+    void showItemsWithFilters(List<FilterGroup> list, ProductFiltersHolder productFiltersHolder);
     void appendItems(int i2, List<Item> list);
 
     /**

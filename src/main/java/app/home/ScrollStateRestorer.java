@@ -1,6 +1,6 @@
 package app.home;
 
-import H5.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcelable;
 
@@ -28,12 +28,12 @@ public final class ScrollStateRestorer {
    }
 
    public final String getKey(RecyclerView recyclerView) {
-      l_2.f(recyclerView, "recyclerView");
+      Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
       return (String)recyclerView.getTag(ViewIds.SCROLL_STATE_KEY);
    }
 
    public final void restoreState(RecyclerView recyclerView) {
-      l_2.f(recyclerView, "recyclerView");
+      Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
       String key = this.getKey(recyclerView);
       // Views without a key or without a layout manager are left untouched.
       if (key != null) {
@@ -54,7 +54,7 @@ public final class ScrollStateRestorer {
    }
 
    public final void saveState(RecyclerView recyclerView) {
-      l_2.f(recyclerView, "recyclerView");
+      Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
       String key = this.getKey(recyclerView);
       if (key != null) {
          // Only lists that were scrolled since the last save are stored again
@@ -74,16 +74,16 @@ public final class ScrollStateRestorer {
     * Passing a null key makes getKey return null, so restore and save then skip this view.
     */
    public final void setKey(RecyclerView recyclerView, String key) {
-      l_2.f(recyclerView, "recyclerView");
+      Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
       recyclerView.setTag(ViewIds.SCROLL_STATE_KEY, key);
    }
 
    public final void trackScrollState(RecyclerView recyclerView) {
-      l_2.f(recyclerView, "recyclerView");
+      Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
       recyclerView.m(new RecyclerView.OnScrollListener() {
          @Override
          public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-            l_2.f(recyclerView, "recyclerView");
+            Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
             super.onScrollStateChanged(recyclerView, newState);
             // Zero is RecyclerView.SCROLL_STATE_IDLE. Saving waits until scrolling has settled.
             if (newState == 0) {
@@ -94,7 +94,7 @@ public final class ScrollStateRestorer {
 
          @Override
          public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-            l_2.f(recyclerView, "recyclerView");
+            Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
             super.onScrolled(recyclerView, dx, dy);
             String key = ScrollStateRestorer.this.getKey(recyclerView);
             // Calls with no movement on either axis are ignored, so only real scrolling marks the

@@ -1,6 +1,6 @@
 package app.home;
 
-import H5.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public final class ShopsHomepageRow extends HomeSectionData {
    private final List items;
 
    public ShopsHomepageRow(int id, String title, String subtitle, String link, List items) {
-      l_2.f(items, "items");
+      Intrinsics.checkNotNullParameter(items, "items");
       super(null);
       this.id = id;
       this.title = title;
@@ -57,14 +57,14 @@ public final class ShopsHomepageRow extends HomeSectionData {
          ShopsHomepageRow row = (ShopsHomepageRow)other;
          if (this.id != row.id) {
             return false;
-         } else if (!l_2.a(this.title, row.title)) {
+         } else if (!Intrinsics.areEqual(this.title, row.title)) {
             return false;
-         } else if (!l_2.a(this.subtitle, row.subtitle)) {
+         } else if (!Intrinsics.areEqual(this.subtitle, row.subtitle)) {
             return false;
-         } else if (!l_2.a(this.link, row.link)) {
+         } else if (!Intrinsics.areEqual(this.link, row.link)) {
             return false;
          } else {
-            return l_2.a(this.items, row.items);
+            return Intrinsics.areEqual(this.items, row.items);
          }
       }
    }

@@ -9,9 +9,9 @@ public final class ItemViewTracker {
      * flags.
      */
     public final void sendItemViewBroadcast(Context ctx, int itemId, int origin, String flags) {
-        H5.l_2.f(ctx, "ctx");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ctx, "ctx");
         Intent intent = new Intent("trackItemView").putExtra("itemId", itemId).putExtra("origin", origin).putExtra("flags", flags);
-        H5.l_2.e(intent, "putExtra(...)");
-        d0.a_2.b(ctx).d(intent);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(intent, "putExtra(...)");
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ctx).sendBroadcast(intent);
     }
 }

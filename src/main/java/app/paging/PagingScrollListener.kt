@@ -15,8 +15,8 @@ abstract class PagingScrollListener(
         // progress.
         if (dy < 0 || loadingHandler.isLoading()) return
         val visibleItemCount = view.childCount
-        val totalItemCount = layoutManager.Y()
-        val lastVisibleItemPosition = layoutManager.Y1()
+        val totalItemCount = layoutManager.itemCount
+        val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
 
         // With 50 items and 10 children, this fires once lastVisibleItemPosition reaches 35.
         if (totalItemCount - visibleItemCount <= lastVisibleItemPosition + 5) {

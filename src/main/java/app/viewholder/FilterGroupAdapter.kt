@@ -53,7 +53,7 @@ class FilterGroupAdapter(
     }
 
     private fun onGroupClicked(position: Int) {
-        listener?.onFilterGroupClicked(groups[position], position)
+        listener?.onFilterGroupClick(groups[position], position)
     }
 
     private fun iconResource(group: FilterGroup): Int {
@@ -91,8 +91,8 @@ class FilterGroupAdapter(
             // The price group returns here and never reaches the filter count below.
             if(group.tagType == TAG_PRICE) {
                 filtersHolder.run {
-                    val lowBarrier = getMinPrice()
-                    val highBarrier = getMaxPrice()
+                    val lowBarrier = minPrice
+                    val highBarrier = maxPrice
                     // Either bound alone picks the from or to label, e.g. min 10 with no max gives
                     // priceFrom with 10; with neither, not set.
                     return when {

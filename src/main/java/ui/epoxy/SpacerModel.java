@@ -2,15 +2,15 @@ package ui.epoxy;
 
 import app.res.LayoutIds;
 
-import com.airbnb.epoxy.E_2;
+import com.airbnb.epoxy.SimpleEpoxyModel;
 
-public final class SpacerModel extends E_2 {
+public final class SpacerModel extends SimpleEpoxyModel {
     public SpacerModel() {
         super(LayoutIds.spacer);
     }
 
     @Override
-    public int i(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // Uses all totalSpanCount spans, whatever the position or item count.
         return totalSpanCount;
     }

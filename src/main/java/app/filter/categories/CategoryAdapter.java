@@ -4,7 +4,7 @@ import app.binding2.ViewExtensionsKt;
 import app.callbacks.BinaryFunction;
 import app.res.LayoutIds;
 
-import H5.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import gartetra.trendy.network.model.FilterCategory;
 import java.util.ArrayList;
 import java.util.List;
 
-import t5.r_2;
+import kotlin.Unit;
 
 /**
  * Lists filter categories and passes each tap to the listener as the tapped category and its
@@ -33,26 +33,26 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
      * Taps are ignored while no listener is set. The index comes from the holder's click callback
      * and must fall inside the current list.
      */
-    private static final r_2 handleCategoryClick(CategoryAdapter this$0, int index) {
-        l_2.f(this$0, "this$0");
+    private static final Unit handleCategoryClick(CategoryAdapter this$0, int index) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         BinaryFunction currentListener = this$0.listener;
         if (currentListener != null) {
             currentListener.invoke(this$0.categories.get(index), index);
         }
-        return r_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void addCategories(List<FilterCategory> newCategories) {
-        l_2.f(newCategories, "categories");
+        Intrinsics.checkNotNullParameter(newCategories, "categories");
         // The size is read before appending, so it is the index of the first new item. With 3
         // existing and 2 new, the call gets 3 and 2.
         int oldSize = this.categories.size();
         this.categories.addAll(newCategories);
-        this.q(oldSize, newCategories.size());
+        this.notifyItemRangeInserted(oldSize, newCategories.size());
     }
 
     public void bindCategory(CategoryViewHolder holder, int position) {
-        l_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.bind(this.categories.get(position));
     }
 
@@ -63,12 +63,12 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        l_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.B, parent, false);
-        l_2.c(view);
+        Intrinsics.checkNotNull(view);
         CategoryViewHolder holder = new CategoryViewHolder(view);
         // Each holder gets its click handling once, here, and not on every bind.
-        ViewExtensionsKt.setSafeClickListenerDefault(holder, null, position -> handleCategoryClick(this, (Integer) position), 1, null);
+        ViewExtensionsKt.setSafeClickListener$default(holder, null, position -> handleCategoryClick(this, (Integer) position), 1, null);
         return holder;
     }
 

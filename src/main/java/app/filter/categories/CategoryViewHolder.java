@@ -5,7 +5,7 @@ import theme.ColorIds;
 import app.res.MessageType;
 import app.res.ViewIds;
 
-import H5.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.res.Resources;
 import android.text.SpannableString;
@@ -30,21 +30,21 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder {
 
   public CategoryViewHolder(View view) {
     super(view);
-    l_2.f(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     View found = view.findViewById(ViewIds.m2);
-    l_2.e(found, "findViewById(...)");
+    Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
     this.titleView = (TextView)found;
     found = view.findViewById(ViewIds.S);
-    l_2.e(found, "findViewById(...)");
+    Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
     this.countView = (TextView)found;
   }
 
   public final void bind(FilterCategory category) {
-    l_2.f(category, "category");
-    Resources resources = this.a.getContext().getResources();
+    Intrinsics.checkNotNullParameter(category, "category");
+    Resources resources = this.itemView.getContext().getResources();
     // Only a name that exactly equals this string resource is highlighted. It is drawn bold and in
     // a different color.
-    boolean isHighlighted = l_2.a(resources.getString(MessageType.e), category.getName());
+    boolean isHighlighted = Intrinsics.areEqual(resources.getString(MessageType.e), category.getName());
     int colorRes;
     if (isHighlighted) {
       colorRes = ColorIds.c;
@@ -60,7 +60,7 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder {
 
     this.titleView.setText(title);
     TextView titleView = this.titleView;
-    titleView.setTextColor(ContextCompat.c(titleView.getContext(), colorRes));
+    titleView.setTextColor(ContextCompat.getColor(titleView.getContext(), colorRes));
 
     int visibility;
     // Zero or negative counts hide the count (8 is GONE, 0 is VISIBLE).

@@ -120,7 +120,7 @@ abstract class BaseItemViewHolder : BaseViewHolder() {
     private fun loadImage(url: String?, view: ImageView) {
         Glide.with(view.context)
                 .load(url)
-                .U0(GlideOptions.create())
+                .apply(GlideOptions.create())
                 .into(view)
     }
 

@@ -3,8 +3,8 @@ package app.filters.sizes;
 import app.result.ItemAction;
 import app.result.ItemActionHelper;
 
-import com.airbnb.epoxy.j_2;
-import com.airbnb.epoxy.q_2;
+import com.airbnb.epoxy.EpoxyAdapter;
+import com.airbnb.epoxy.EpoxyModel;
 
 import gartetra.trendy.network.model.Item;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * Epoxy controller that places a carousel of items similar to a clicked product directly after
  * that product's row.
  */
-public abstract class BaseProductsController extends j_2 {
+public abstract class BaseProductsController extends EpoxyAdapter {
     public BaseItemViewHolder.ItemActionListener similarAfterClickListener;
     private SimilarItemsCarousel similarGroup;
 
@@ -52,23 +52,23 @@ public abstract class BaseProductsController extends j_2 {
     }
 
     private final SimilarItemsCarousel.Side computeSide(ItemModel $this$computeSide) {
-        int position = K($this$computeSide);
-        int leftSpan = M().e(position + 1, L());
+        int position = getModelPosition($this$computeSide);
+        int leftSpan = getSpanSizeLookup().getSpanIndex(position + 1, getSpanCount());
         // The value computed for the following position decides the side: 0 gives RIGHT, anything
         // else gives LEFT.
         return leftSpan == 0 ? SimilarItemsCarousel.Side.RIGHT : SimilarItemsCarousel.Side.LEFT;
     }
 
     // Index right after the last model of the row that holds the given model
-    private final int computeInsertIndex(q_2<?> $this$computeInsertIndex) {
-        int position = K($this$computeInsertIndex);
-        // Worked example: position 4, span 1 and L() of 2 give insertAt 5.
-        int span = M().e(position, L());
-        int remaining = L() - span;
+    private final int computeInsertIndex(EpoxyModel<?> $this$computeInsertIndex) {
+        int position = getModelPosition($this$computeInsertIndex);
+        // Worked example: position 4, span 1 and getSpanCount() of 2 give insertAt 5.
+        int span = getSpanSizeLookup().getSpanIndex(position, getSpanCount());
+        int remaining = getSpanCount() - span;
         int insertAt = position + remaining;
         // The index is capped at the list size, so the add at that index stays in range.
-        if (insertAt > this.j.size()) {
-            return this.j.size();
+        if (insertAt > this.models.size()) {
+            return this.models.size();
         }
         return insertAt;
     }
@@ -77,7 +77,7 @@ public abstract class BaseProductsController extends j_2 {
      * Returns the first product model with this id, or null.
      */
     private final ItemModel findProductModel(int itemId) {
-        for (q_2<?> model : (List<q_2<?>>) this.j) {
+        for (EpoxyModel<?> model : (List<EpoxyModel<?>>) this.models) {
             if ((model instanceof ItemModel) && ((ItemModel) model).getItem().getItemId() == itemId) {
                 return (ItemModel) model;
             }
@@ -94,12 +94,12 @@ public abstract class BaseProductsController extends j_2 {
         if (itemActionListener != null) {
             return itemActionListener;
         }
-        H5.l_2.t("similarAfterClickListener");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("similarAfterClickListener");
         return null;
     }
 
     public final void setSimilarAfterClickListener(BaseItemViewHolder.ItemActionListener listener) {
-        H5.l_2.f(listener, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "<set-?>");
         this.similarAfterClickListener = listener;
     }
 
@@ -108,11 +108,11 @@ public abstract class BaseProductsController extends j_2 {
      * itself goes when it becomes empty, or always when hasMoreItemsBackup is true.
      */
     public final void hideProduct(int itemId, boolean hasMoreItemsBackup) {
-        Iterable $this$filter$iv = this.j;
-        H5.l_2.e($this$filter$iv, "models");
+        Iterable $this$filter$iv = this.models;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue($this$filter$iv, "models");
         Collection result$iv$iv = new ArrayList();
         for (Object element$iv$iv : $this$filter$iv) {
-            q_2 it = (q_2) element$iv$iv;
+            EpoxyModel it = (EpoxyModel) element$iv$iv;
             if ((it instanceof ItemModel) && ((ItemModel) it).getItem().getItemId() == itemId) {
                 ((ArrayList) result$iv$iv).add(element$iv$iv);
             }
@@ -121,7 +121,7 @@ public abstract class BaseProductsController extends j_2 {
         // scan.
         Iterator it$iv = ((List) result$iv$iv).iterator();
         while (it$iv.hasNext()) {
-            o0((q_2) it$iv.next());
+            removeModel((EpoxyModel) it$iv.next());
         }
         SimilarItemsCarousel similarItemsCarousel = this.similarGroup;
         if (similarItemsCarousel != null) {
@@ -136,25 +136,25 @@ public abstract class BaseProductsController extends j_2 {
     }
 
     public final void removeSimilarGroup() {
-        o0(this.similarGroup);
+        removeModel(this.similarGroup);
         // Dropping the reference makes the next setSimilarItems create a new carousel.
         clearSimilarGroup();
     }
 
     public final void setSimilarItems(int clickedItemId, List<? extends Item> similarItems) {
-        H5.l_2.f(similarItems, "items");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(similarItems, "items");
         // An empty list removes the carousel model but keeps the reference, unlike
         // removeSimilarGroup.
         if (similarItems.isEmpty()) {
             SimilarItemsCarousel it = this.similarGroup;
             if (it != null) {
-                o0(it);
+                removeModel(it);
                 return;
             }
             return;
         }
         SimilarItemsCarousel it2 = this.similarGroup;
-        int oldIndex = it2 != null ? K(it2) : -1;
+        int oldIndex = it2 != null ? getModelPosition(it2) : -1;
         ItemModel productModel = findProductModel(clickedItemId);
         // Nothing happens if the clicked item is not among the models.
         if (productModel != null) {
@@ -171,24 +171,24 @@ public abstract class BaseProductsController extends j_2 {
             int newIndex = computeInsertIndex(productModel);
             // If the carousel already sits at the target index, it is not moved.
             if (oldIndex != -1 && oldIndex == newIndex) {
-                j0(this.similarGroup);
+                notifyModelChanged(this.similarGroup);
             } else if (oldIndex != -1) {
                 // Removing first shifts later indexes down by one. For example, old 3 and new 8
                 // inserts at 7.
                 if (oldIndex < newIndex) {
                     newIndex--;
                 }
-                this.j.remove(oldIndex);
-                s(oldIndex);
+                this.models.remove(oldIndex);
+                notifyItemRemoved(oldIndex);
                 SimilarItemsCarousel $this$setSimilarItems_u24lambda_u242 = this.similarGroup;
                 if ($this$setSimilarItems_u24lambda_u242 != null) {
                     $this$setSimilarItems_u24lambda_u242.setClickedItemId(clickedItemId);
                 }
-                this.j.add(newIndex, this.similarGroup);
-                n(newIndex);
+                this.models.add(newIndex, this.similarGroup);
+                notifyItemInserted(newIndex);
             } else {
-                this.j.add(newIndex, this.similarGroup);
-                n(newIndex);
+                this.models.add(newIndex, this.similarGroup);
+                notifyItemInserted(newIndex);
             }
         }
     }
@@ -197,7 +197,7 @@ public abstract class BaseProductsController extends j_2 {
      * Every carousel is updated for any id. Product models are updated only on an id match.
      */
     public final void refreshItemLikeState(int itemId, ItemAction action) {
-        for (q_2<?> model : (List<q_2<?>>) this.j) {
+        for (EpoxyModel<?> model : (List<EpoxyModel<?>>) this.models) {
             if (model instanceof SimilarItemsCarousel) {
                 ((SimilarItemsCarousel) model).refreshItemState(itemId, action);
             } else {
@@ -206,7 +206,7 @@ public abstract class BaseProductsController extends j_2 {
                     if (action != null) {
                         ItemActionHelper.applyAction(((ItemModel) model).getItem(), action);
                     }
-                    k0(model, 100);
+                    notifyModelChanged(model, 100);
                 }
             }
         }

@@ -12,7 +12,8 @@ import app.glide.GlideOptions
 import app.res.ColorIds
 import app.res.MessageType
 import app.res.ViewIds
-import broadcast.EventBroadcaster
+import app.filters.sizes.ProductsController.ItemClickListener
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.bumptech.glide.Glide
 import gartetra.trendy.lib.ui.view.ShopBadgeView
 import gartetra.trendy.network.model.Item
@@ -88,7 +89,7 @@ abstract class ItemGridViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         // action instead of passing an invalid index.
         likeToolbar.listener =
                 {
-                    val position = k()
+                    val position = bindingAdapterPosition
                     if (position != RecyclerView.NO_POSITION) {
                         listener?.onItemActionRequested(item, position, it)
                     }
@@ -110,7 +111,7 @@ abstract class ItemGridViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     private fun loadImage(url: String?, view: ImageView) {
         Glide.with(view.context)
                 .load(url)
-                .U0(GlideOptions.create())
+                .apply(GlideOptions.create())
                 .into(view)
     }
 
@@ -121,7 +122,7 @@ abstract class ItemGridViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 .putExtra(ARG_ITEM_ID, itemId)
                 .putExtra(ARG_ORIGIN, origin)
                 .putExtra(ARG_FLAGS, flags)
-        EventBroadcaster.getInstance(context).send(intent)
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
     }
 
     companion object {

@@ -79,7 +79,7 @@ public class ItemModel extends EpoxyModelWithHolder {
     }
 
     @Override
-    protected BaseItemViewHolder F() {
+    protected BaseItemViewHolder createNewHolder(android.view.ViewParent parent) {
         return new ItemDetailsModel();
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import app.filters.sizes.ProductListeners.GridItemListener
+import app.filters.sizes.ProductsController.ItemClickListener as GridItemListener
 import app.res.ColorIds
 import app.res.LayoutIds
 import app.res.StringIds
@@ -117,7 +117,7 @@ class ProductViewHolder(
         // The listener is reset on each bind, so a click reports this item and not one from an
         // earlier bind.
         actionButton.setOnClickListener {
-            listener?.onActionClick(item, k())
+            listener?.onItemHolderClick(item, bindingAdapterPosition)
         }
     }
 }

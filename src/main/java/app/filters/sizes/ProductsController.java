@@ -6,8 +6,8 @@ import app.integration.ItemViewTracker;
 import app.result.ItemAction;
 import app.ui2.SizeFilter;
 
-import com.airbnb.epoxy.q_2;
-import com.airbnb.epoxy.u_2;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 
 import gartetra.trendy.network.model.Filter;
 import gartetra.trendy.network.model.Item;
@@ -48,12 +48,12 @@ public class ProductsController extends BaseProductsController {
 
         void onItemClick(Item item, int imageIndex);
 
-        void onItemSelected(Item item, int imageIndex);
+        void onItemHolderClick(Item item, int imageIndex);
     }
 
     public ProductsController() {
         // Set up once, because the same loading model instance is reused across resets.
-        this.loadingModel.setup();
+        this.loadingModel.hide();
     }
 
     private final void addFooter() {
@@ -61,7 +61,7 @@ public class ProductsController extends BaseProductsController {
         // still add it.
         SizeFilter footer = this.loadMoreFooter;
         if (footer != null) {
-            i0(new SizesCarouselModel(footer, this.filterListener), this.loadingModel);
+            insertModelBefore(new SizesCarouselModel(footer, this.filterListener), this.loadingModel);
             this.footerAdded = true;
         }
     }
@@ -93,15 +93,15 @@ public class ProductsController extends BaseProductsController {
     }
 
     protected void resetModels() {
-        n0();
+        removeAllModels();
     }
 
     public final void showLoading() {
-        q0(this.loadingModel);
+        showModel(this.loadingModel);
     }
 
     public final void hideLoading() {
-        g0(this.loadingModel);
+        hideModel(this.loadingModel);
     }
 
     public final void setFilterDislikedItems(boolean show) {
@@ -109,21 +109,21 @@ public class ProductsController extends BaseProductsController {
     }
 
     public final void addItems(List<? extends Item> items) {
-        H5.l_2.f(items, "items");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "items");
         // Added only when K returns -1 for it, so that later models always have it to be placed
         // against.
-        if (K(this.loadingModel) == -1) {
-            d0(this.loadingModel);
+        if (getModelPosition(this.loadingModel) == -1) {
+            addModel(this.loadingModel);
         }
         for (Item item : items) {
             BaseItemViewHolder.ItemActionListener itemActionListener = this.itemClickListener;
-            H5.l_2.c(itemActionListener);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(itemActionListener);
             ItemModel itemModel = new ItemModel(item, itemActionListener);
             // Duplicates are skipped through ItemModel equality and do not count toward
             // itemsSinceFooter.
-            if (!this.j.contains(itemModel)) {
+            if (!this.models.contains(itemModel)) {
                 // The footer goes in after the first two rows of items
-                if (!this.footerAdded && this.itemsSinceFooter == L() * 2) {
+                if (!this.footerAdded && this.itemsSinceFooter == getSpanCount() * 2) {
                     // The count must match exactly. If no footer is set at that moment, only a
                     // disliked item can add it later.
                     addFooter();
@@ -138,17 +138,17 @@ public class ProductsController extends BaseProductsController {
                         if (this.canShowDislikeMarker) {
                             this.canShowDislikeMarker = false;
                             this.dislikeMarkerShown = true;
-                            i0(new CarouselSpacerSmallModel(), this.loadingModel);
+                            insertModelBefore(new CarouselSpacerSmallModel(), this.loadingModel);
                         }
                     } else {
                         if (this.dislikeMarkerShown) {
                             this.dislikeMarkerShown = false;
-                            i0(new CarouselSpacerModel(), this.loadingModel);
+                            insertModelBefore(new CarouselSpacerModel(), this.loadingModel);
                         }
                         this.canShowDislikeMarker = true;
                     }
                 }
-                i0(itemModel, this.loadingModel);
+                insertModelBefore(itemModel, this.loadingModel);
                 // Counts keep growing after the footer is added. footerAdded blocks a second
                 // footer, and only reset() clears the count.
                 this.itemsSinceFooter++;
@@ -157,14 +157,14 @@ public class ProductsController extends BaseProductsController {
     }
 
     @Override
-    protected void T(u_2 holder, q_2<?> model, int position) {
-        H5.l_2.f(holder, "holder");
-        H5.l_2.f(model, "model");
-        super.T(holder, model, position);
+    protected void onModelBound(EpoxyViewHolder holder, EpoxyModel<?> model, int position) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "model");
+        super.onModelBound(holder, model, position);
         if (model instanceof ItemModel) {
             ItemViewTracker itemViewTracker2 = this.itemViewTracker;
-            Context context = holder.a.getContext();
-            H5.l_2.e(context, "getContext(...)");
+            Context context = holder.itemView.getContext();
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             ItemModel $this$onViewAttachedToWindow_u24lambda_u243 = (ItemModel) model;
             itemViewTracker2.sendItemViewBroadcast(context, $this$onViewAttachedToWindow_u24lambda_u243.getItem().getItemId(), $this$onViewAttachedToWindow_u24lambda_u243.getItem().getOrigin(), $this$onViewAttachedToWindow_u24lambda_u243.getItem().getFlags());
         }

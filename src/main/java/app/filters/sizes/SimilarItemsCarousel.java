@@ -1,6 +1,6 @@
 package app.filters.sizes;
 
-import drawable.ArrowDrawable;
+import drawable.BadgeDrawable;
 import gallery.BaseViewHolder;
 import app.home.HalfSpacingDecoration;
 import app.res.DimenResources;
@@ -107,7 +107,7 @@ public final class SimilarItemsCarousel extends EpoxyModelWithHolder {
     }
 
     @Override
-    protected SimilarItemsHolder F() {
+    protected SimilarItemsHolder createNewHolder(android.view.ViewParent parent) {
         return new SimilarItemsHolder();
     }
 
@@ -210,7 +210,7 @@ public final class SimilarItemsCarousel extends EpoxyModelWithHolder {
         super.bind(holder);
         this.adapter.clearItems();
         this.adapter.addItems(this.items);
-        holder.getArrow().setImageDrawable(new ArrowDrawable(ContextCompat.getColor(holder.getItemView().getContext(), ColorIds.ARROW), 80));
+        holder.getArrow().setImageDrawable(new BadgeDrawable(ContextCompat.getColor(holder.getItemView().getContext(), ColorIds.ARROW), 80));
         final View itemView = holder.getItemView();
         // Width is only meaningful once the view is laid out. Otherwise the offset is computed on
         // the next layout, and the listener removes itself so it runs once. The side is read at

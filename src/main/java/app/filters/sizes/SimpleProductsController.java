@@ -8,9 +8,9 @@ import app.integration.ItemViewTracker;
 import app.result.ItemAction;
 import app.result.ItemActionHelper;
 
-import com.airbnb.epoxy.j_2;
-import com.airbnb.epoxy.q_2;
-import com.airbnb.epoxy.u_2;
+import com.airbnb.epoxy.EpoxyAdapter;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 
 import gartetra.trendy.network.model.Item;
 import gartetra.trendy.ui.products.ProductTileView;
@@ -23,22 +23,22 @@ import java.util.List;
 /**
  * Flat list of product models with no carousel, footer or loading model.
  */
-public final class SimpleProductsController extends j_2 {
+public final class SimpleProductsController extends EpoxyAdapter {
     private final BaseItemViewHolder.ItemActionListener itemListener;
     private final ItemViewTracker itemViewTracker;
 
     public SimpleProductsController(BaseItemViewHolder.ItemActionListener listener) {
-        H5.l_2.f(listener, "listener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "listener");
         this.itemListener = listener;
         this.itemViewTracker = new ItemViewTracker();
     }
 
     @Override
-    public u_2 w(ViewGroup parent, int viewType) {
-        H5.l_2.f(parent, "parent");
-        u_2 viewHolder = super.w(parent, viewType);
-        H5.l_2.e(viewHolder, "onCreateViewHolder(...)");
-        View view = viewHolder.a;
+    public EpoxyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
+        EpoxyViewHolder viewHolder = super.onCreateViewHolder(parent, viewType);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewHolder, "onCreateViewHolder(...)");
+        View view = viewHolder.itemView;
         if (view instanceof ProductTileView) {
             // Only ProductTileView views lose their background. Other holders are left unchanged.
             view.setBackgroundResource(0);
@@ -47,28 +47,28 @@ public final class SimpleProductsController extends j_2 {
     }
 
     @Override
-    protected void T(u_2 holder, q_2<?> model, int position) {
-        H5.l_2.f(holder, "holder");
-        H5.l_2.f(model, "model");
+    protected void onModelBound(EpoxyViewHolder holder, EpoxyModel<?> model, int position) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "model");
         if (model instanceof ItemModel) {
             ItemViewTracker itemViewTracker2 = this.itemViewTracker;
-            Context context = holder.a.getContext();
-            H5.l_2.e(context, "getContext(...)");
+            Context context = holder.itemView.getContext();
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             ItemModel $this$onViewAttachedToWindow_u24lambda_u240 = (ItemModel) model;
             itemViewTracker2.sendItemViewBroadcast(context, $this$onViewAttachedToWindow_u24lambda_u240.getItem().getItemId(), $this$onViewAttachedToWindow_u24lambda_u240.getItem().getOrigin(), $this$onViewAttachedToWindow_u24lambda_u240.getItem().getFlags());
         }
     }
 
     public final void addItems(List<? extends Item> items) {
-        H5.l_2.f(items, "items");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "items");
         for (Item item : items) {
             // There is no duplicate check, so the same item passed twice appears twice.
-            d0(new ItemModel(item, this.itemListener));
+            addModel(new ItemModel(item, this.itemListener));
         }
     }
 
     public final void clearItems() {
-        n0();
+        removeAllModels();
     }
 
     /**
@@ -76,11 +76,11 @@ public final class SimpleProductsController extends j_2 {
      */
     public final boolean removeItem(int itemId) {
         boolean ret = false;
-        Iterable $this$filter$iv = this.j;
-        H5.l_2.e($this$filter$iv, "models");
+        Iterable $this$filter$iv = this.models;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue($this$filter$iv, "models");
         Collection result$iv$iv = new ArrayList();
         for (Object element$iv$iv : $this$filter$iv) {
-            q_2 it = (q_2) element$iv$iv;
+            EpoxyModel it = (EpoxyModel) element$iv$iv;
             if ((it instanceof ItemModel) && ((ItemModel) it).getItem().getItemId() == itemId) {
                 ((ArrayList) result$iv$iv).add(element$iv$iv);
             }
@@ -88,20 +88,20 @@ public final class SimpleProductsController extends j_2 {
         // Matches are collected first so that removal does not change the list being scanned.
         Iterator it$iv = ((List) result$iv$iv).iterator();
         while (it$iv.hasNext()) {
-            o0((q_2) it$iv.next());
+            removeModel((EpoxyModel) it$iv.next());
             ret = true;
         }
         return ret;
     }
 
     public final void refreshItemState(int itemId, ItemAction action) {
-        for (q_2<?> model : (List<q_2<?>>) this.j) {
+        for (EpoxyModel<?> model : (List<EpoxyModel<?>>) this.models) {
             if ((model instanceof ItemModel) && ((ItemModel) model).getItem().getItemId() == itemId) {
                 // With a null action, the item data is left unchanged.
                 if (action != null) {
                     ItemActionHelper.applyAction(((ItemModel) model).getItem(), action);
                 }
-                k0(model, 100);
+                notifyModelChanged(model, 100);
             }
         }
     }

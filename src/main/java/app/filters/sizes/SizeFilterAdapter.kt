@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.setSafeClickListener
-import app.filters.sizes.ProductListeners.AllSizesListener
+import app.filters.sizes.ProductsController.FilterListener as AllSizesListener
 import app.res.LayoutIds
 
 /**
@@ -39,6 +39,7 @@ class SizeFilterAdapter(private val listener: AllSizesListener?) :
         // Only size rows carry data to bind; apply and clear rows are fixed.
         when (val filterListItem = getItem(position)) {
             is FilterListItem.SizeItem -> (holder as SizeViewHolder).bind(filterListItem)
+            else -> Unit
         }
     }
 
@@ -57,7 +58,7 @@ class SizeFilterAdapter(private val listener: AllSizesListener?) :
         val holder = AllSizesHolder(view)
 
         holder.setSafeClickListener(holder.button) {
-            listener?.onAllSizesClick()
+            listener?.onFilterCleared()
         }
         return holder
     }
@@ -73,7 +74,7 @@ class SizeFilterAdapter(private val listener: AllSizesListener?) :
                 .filterIsInstance<FilterListItem.SizeItem>()
                 .map { sizeItem -> sizeItem.filter }
 
-            listener?.onApplySizes(checkedSizes)
+            listener?.onFiltersUpdated(checkedSizes)
         }
         return holder
     }
@@ -86,7 +87,7 @@ class SizeFilterAdapter(private val listener: AllSizesListener?) :
         if (listener != null) {
             holder.setSafeClickListener { position ->
                 val sizeItem = getItem(position) as FilterListItem.SizeItem
-                listener.onSizeClick(sizeItem.filter)
+                listener.onFilterSelected(sizeItem.filter)
             }
         }
         return holder

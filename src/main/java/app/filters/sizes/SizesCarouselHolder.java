@@ -30,12 +30,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SizesCarouselHolder extends BaseViewHolder {
     private Button allSizes;
-    private final FiltersController.FilterListener listener;
+    private final ProductsController.FilterListener listener;
     private RecyclerView sizes;
     private TextView title;
     private final SizeFilterAdapter adapter;
 
-    public SizesCarouselHolder(FiltersController.FilterListener listener) {
+    public SizesCarouselHolder(ProductsController.FilterListener listener) {
         this.listener = listener;
         this.adapter = new SizeFilterAdapter(listener);
     }
@@ -120,7 +120,7 @@ public final class SizesCarouselHolder extends BaseViewHolder {
 
     private static final void bindView$lambda$0(SizesCarouselHolder sizesCarouselHolder, View view) {
         Intrinsics.checkNotNullParameter(sizesCarouselHolder, "this$0");
-        FiltersController.FilterListener filterListener = sizesCarouselHolder.listener;
+        ProductsController.FilterListener filterListener = sizesCarouselHolder.listener;
         if (filterListener != null) {
             filterListener.onFilterCleared();
         }
@@ -175,7 +175,7 @@ public final class SizesCarouselHolder extends BaseViewHolder {
                 Intrinsics.throwUninitializedPropertyAccessException("sizes");
                 recyclerView = null;
             }
-            recyclerView.r1(0);
+            recyclerView.scrollToPosition(0);
         } else {
             sizesView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
@@ -186,7 +186,7 @@ public final class SizesCarouselHolder extends BaseViewHolder {
                         Intrinsics.throwUninitializedPropertyAccessException("sizes");
                         recyclerView = null;
                     }
-                    recyclerView.r1(0);
+                    recyclerView.scrollToPosition(0);
                 }
             });
         }

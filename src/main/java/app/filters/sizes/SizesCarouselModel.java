@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SizesCarouselModel extends EpoxyModelWithHolder {
     private final SizeFilter data;
-    private final FiltersController.FilterListener listener;
+    private final ProductsController.FilterListener listener;
 
-    public SizesCarouselModel(SizeFilter sizeFilter, FiltersController.FilterListener filterListener) {
+    public SizesCarouselModel(SizeFilter sizeFilter, ProductsController.FilterListener filterListener) {
         Intrinsics.checkNotNullParameter(sizeFilter, "data");
         this.data = sizeFilter;
         this.listener = filterListener;
@@ -31,7 +31,7 @@ public final class SizesCarouselModel extends EpoxyModelWithHolder {
     }
 
     @Override
-    protected SizesCarouselHolder F() {
+    protected SizesCarouselHolder createNewHolder(android.view.ViewParent parent) {
         return new SizesCarouselHolder(this.listener);
     }
 

@@ -14,7 +14,7 @@ import gartetra.trendy.network.model.ProductFilters;
 import java.util.ArrayList;
 import java.util.List;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds the filter groups in a fixed order: sort, categories if any, price, then the groups of
@@ -54,12 +54,12 @@ public final class FilterGroupBuilder {
                 this.res.getString(Strings.sortNewest),
                 0, null);
 
-        List<Filter> sortFilters = CollectionUtils.listOf(filterPopular, filterPriceHighToLow, filterPriceLowToHigh, filterNewest);
+        List<Filter> sortFilters = CollectionsKt.listOf(filterPopular, filterPriceHighToLow, filterPriceLowToHigh, filterNewest);
 
         return new FilterGroup(
                 -2,
                 res.getString(Strings.sortTitle),
-                CollectionUtils.listOf(new FilterSection(null, null, sortFilters)));
+                CollectionsKt.listOf(new FilterSection(null, null, sortFilters)));
     }
 
     private List<Filter> buildPriceRangeFilters() {
@@ -69,7 +69,7 @@ public final class FilterGroupBuilder {
         int[] ranges = res.getIntArray(IntArrays.priceRanges);
         // With no bounds the price group is still added, holding one empty section.
         if (ranges.length == 0) {
-            return CollectionUtils.emptyList();
+            return CollectionsKt.emptyList();
         }
         List<Filter> list = new ArrayList<>();
 
@@ -96,7 +96,7 @@ public final class FilterGroupBuilder {
         return new FilterGroup(
                 -1,
                 res.getString(Strings.priceTitle),
-                CollectionUtils.listOf(
+                CollectionsKt.listOf(
                         new FilterSection(
                                 null,
                                 null,
@@ -110,7 +110,7 @@ public final class FilterGroupBuilder {
         List<Filter> filters = null;
         // Null or empty categories make this return null, and the category group is then left out.
         if (this.categories != null) {
-            filters = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(this.categories, 10));
+            filters = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.categories, 10));
             for (FilterCategory category : this.categories) {
                 filters.add(new Filter(String.valueOf(category.getId()), category.getName(), category.getItemCount(), null));
             }
@@ -120,7 +120,7 @@ public final class FilterGroupBuilder {
         return new FilterGroup(
                 -4,
                 res.getString(Strings.categoryTitle),
-                CollectionUtils.listOf(new FilterSection(null, null, filters))
+                CollectionsKt.listOf(new FilterSection(null, null, filters))
         );
     }
 

@@ -22,7 +22,7 @@ import gartetra.trendy.network.model.FilterGroup
  * - toQueryParams(): converts to query parameters
  * - syncFromActiveGroups(): updates internal state from active filter groups
  */
-class ProductFiltersHolder : Cloneable, Parcelable {
+class ProductFiltersHolder() : Cloneable, Parcelable {
 
     /** Category ID */
     var categoryId: Int? = null
@@ -49,6 +49,9 @@ class ProductFiltersHolder : Cloneable, Parcelable {
     private val tagFilters = SparseArray<Set<Filter>>()
 
     var query: String? = null
+
+    /** The search query under the name the list presenters use. */
+    var searchQuery: String? by ::query
 
     /** When true, only promoted (sponsored) products are returned. */
     var promotedOnly = false
@@ -83,7 +86,7 @@ class ProductFiltersHolder : Cloneable, Parcelable {
      * Adds a [filter] to the group identified by [tagType].
      * Returns true if the filter was newly added or sort option changed.
      */
-    fun addFilter(tagType: Int, filter: Filter): Boolean = when (tagType) {
+    fun addFilter(tagType: Int, filter: Filter): Boolean { return when (tagType) {
         -2 -> {
             // An unknown id gives null and leaves the sort unchanged.
             val newSort = SortOption.fromFilterId(filter.id)
@@ -102,7 +105,7 @@ class ProductFiltersHolder : Cloneable, Parcelable {
             } else setOf(filter))
             true
         }
-    }
+    } }
 
     /**
      * Removes a [filter] from the group identified by [tagType].
@@ -284,7 +287,7 @@ class ProductFiltersHolder : Cloneable, Parcelable {
     /**
      * This is a shallow copy: the clone and the original share the same tagFilters SparseArray.
      */
-    override fun clone(): Any {
+    public override fun clone(): Any {
         return super.clone()
     }
 

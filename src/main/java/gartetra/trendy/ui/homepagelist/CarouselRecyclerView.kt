@@ -60,12 +60,12 @@ class CarouselRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerVie
         if (count <= 0) return
         val lm = layoutManager
         if (lm is LinearLayoutManager) {
-            lm.z2(count)
+            lm.initialPrefetchItemCount = count
         }
     }
 
-    override fun M0(child: View) {
-        super.M0(child)
+    override fun onChildAttachedToWindow(child: View) {
+        super.onChildAttachedToWindow(child)
         // Children added while itemWidth is still null keep their own layout params.
         itemWidth?.let {
             val itemHeight = itemHeight

@@ -78,7 +78,7 @@ class FilterBar @JvmOverloads constructor(
     }
 
     fun setEnabledFilters(filters: ProductFiltersHolder) {
-        barAdapter.setFiltersHolder(filters)
+        barAdapter.filtersHolder = filters
     }
 
     fun setFilterGroups(filterGroups: List<FilterGroup>) {
@@ -87,6 +87,6 @@ class FilterBar @JvmOverloads constructor(
     }
 
     fun setListener(listener: FilterGroupClickListener) {
-        barAdapter.setListener(listener)
+        barAdapter.listener = listener
     }
 }
