@@ -43,12 +43,12 @@ class TokenAuthenticator(
         generateSequence(this) { it.priorResponse }.count()
 
     private fun saveSynchronizationToken(credentials: OAuthCredentials) {
-        sessionStore.anonymous = true
+        sessionStore.isAnonymous = true
         sessionStore.synchronizationToken = credentials.synchronizationToken
     }
 
     private fun saveCredentials(credentials: OAuthCredentials) {
-        sessionStore.anonymous = false
+        sessionStore.isAnonymous = false
 
         // -1 counts as no user id, keeping the stored one.
         credentials.userId?.toInt()?.takeIf { it != -1 }?.let {

@@ -36,10 +36,10 @@ class NotificationsPresenter @Inject constructor(
 	 * after the presenter detaches.
 	 */
 	private fun registerNotificationsWorker() {
-		if (!sessionPreferences.isInitLaunchCalled) {
+		if (!sessionPreferences.isInitLaunchCalled()) {
 			applicationScope.launch(Dispatchers.IO) {
 				try {
-					applicationRepository.initApplication(appPreferences.genderOrFemale)
+					applicationRepository.initApplication(appPreferences.getGenderOrFemale())
 					sessionPreferences.markInitLaunchCalled()
 				} catch (e: Exception) {
 					Logger.logError(e)
@@ -54,9 +54,9 @@ class NotificationsPresenter @Inject constructor(
 	 */
 	private fun fetchNewItems() = scope.launch {
 		try {
-			val newItems = profileRepository.loadUser(newItemsPreferences.notificationsTime)
+			val newItems = profileRepository.loadUser(newItemsPreferences.getNotificationsTime())
 			if (newItems.hasNewer()) {
-				view?.showNewItems(newItems)
+				view?.showNewItemCounts(newItems)
 			}
 		} catch (e: Exception) {
 			Logger.logError(e)
@@ -67,11 +67,11 @@ class NotificationsPresenter @Inject constructor(
 		when {
 			// Branch order sets priority: language prompt, then intro, then login. An authorized
 			// user who has seen the intro gets no call.
-			LocaleManager.INSTANCE.getCachedLanguage() != null && !appPreferences.isUnknownLanguageResolved ->
-				view?.showUnknownLanguage()
+			LocaleManager.INSTANCE.getCachedLanguage() != null && !appPreferences.isUnknownLanguageResolved() ->
+				view?.openRegionSwitch()
 
-			!appPreferences.isIntroDisplayed -> view?.showIntro()
-			!appPreferences.isAuthorized -> view?.showLogin()
+			!appPreferences.isIntroDisplayed() -> view?.openWalkthrough()
+			!appPreferences.isAuthorized() -> view?.openLogin()
 		}
 	}
 
@@ -81,16 +81,16 @@ class NotificationsPresenter @Inject constructor(
 		// flag lives in the companion object and is shared by all presenter instances.
 		if (workerRegistered) return
 		workerRegistered = true
-		NotificationsRegisterWorker.register(appContext)
+		NotificationsRegisterWorker.enqueue(appContext)
 	}
 
 	fun onLoginStateChanged(isLoggedIn: Boolean) {
 		if (isLoggedIn) {
 			registerNotificationsWorker()
 			fetchNewItems()
-			view?.showLoggedIn()
-			if (appPreferences.isNotificationsEnabled) {
-				view?.showNotificationsEnabled()
+			view?.showRateDialog()
+			if (appPreferences.isNotificationsEnabled()) {
+				view?.requestNotificationPermission()
 			}
 		}
 	}

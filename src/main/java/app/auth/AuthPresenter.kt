@@ -14,12 +14,12 @@ import kotlinx.coroutines.launch
 /**
  * Shared Google sign-in handling and email/password checks for the sign flow presenters.
  */
-abstract class AuthPresenter(
+abstract class AuthPresenter<V : SignFlowBaseView>(
   signFlowModel: SignFlowModel,
   protected val analyticsUtils: AnalyticsTracker,
   private val activity: Activity,
   private val accountsRepository: AuthRepository,
-) : BaseSignFlowPresenter(signFlowModel) {
+) : BaseSignFlowPresenter<V>(signFlowModel) {
   protected open fun onGoogleSignInFailure(
     screen: AnalyticsScreen,
     ex: ApiException,

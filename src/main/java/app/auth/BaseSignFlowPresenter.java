@@ -3,7 +3,7 @@ package app.auth;
 import app.presenter.BasePresenter;
 import app.session.SignEvent;
 
-public abstract class BaseSignFlowPresenter extends BasePresenter {
+public abstract class BaseSignFlowPresenter<V extends SignFlowView> extends BasePresenter<V> {
     private final SignFlowModel model;
 
     public BaseSignFlowPresenter(SignFlowModel signFlowModel) {

@@ -19,10 +19,10 @@ class LoginPresenter(
         signFlowModel: SignFlowModel, activity: Activity,
         analyticsUtils: AnalyticsTracker, private val accountsRepository: AuthRepository,
         private val clientModel: AuthPreferences
-) : AuthPresenter(signFlowModel, analyticsUtils, activity, accountsRepository) {
+) : AuthPresenter<GenderPickView>(signFlowModel, analyticsUtils, activity, accountsRepository) {
 
-    override fun attachView(view: GenderPickView) {
-        super.attachView(view)
+    override fun attach(view: GenderPickView) {
+        super.attach(view)
         // With no access token, an anonymous client token is requested without any view feedback.
         if (clientModel.accessToken == null) {
             autoSignIn(true)
@@ -124,7 +124,7 @@ class LoginPresenter(
                 val credentials = accountsRepository.requestClientToken()
                 // The credentials are stored before the notifications worker is enqueued.
                 clientModel.accessToken = credentials.accessToken
-                clientModel.anonymous = true
+                clientModel.isAnonymous = true
                 clientModel.synchronizationToken = credentials.synchronizationToken
                 NotificationsRegisterWorker.enqueue(appContext)
                 if (!silent) {

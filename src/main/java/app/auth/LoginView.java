@@ -6,7 +6,7 @@ package app.auth;
 public interface LoginView extends SignFlowView {
     void showLogin();
 
-    void onForgotPassword();
+    void onPasswordResetSent();
 
     void onLoginSuccess();
 

@@ -12,7 +12,7 @@ class PasswordResetPresenter(
         signFlowModel: SignFlowModel,
         private val analyticsUtils: AnalyticsTracker,
         private val accountsRepository: AuthRepository
-) : BaseSignFlowPresenter(signFlowModel) {
+) : BaseSignFlowPresenter<LoginView>(signFlowModel) {
 
     fun trackLostPasswordView() {
         analyticsUtils.sendScreenView(AnalyticsScreen.LOST_PASSWORD)

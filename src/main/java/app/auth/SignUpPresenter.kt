@@ -8,7 +8,7 @@ import app.analytics.UserType
 import app.binding2.AnalyticsTracker
 import app.likes.AuthRepository
 import app.logging.Logger
-import app.network.ApiResponse
+import retrofit2.Response
 import app.session.Gender
 import app.session.SignEvent
 import com.google.android.gms.common.api.ApiException
@@ -21,7 +21,7 @@ class SignUpPresenter(
   analyticsUtils: AnalyticsTracker,
   activity: Activity,
   private val accountsRepository: AuthRepository,
-) : AuthPresenter(signFlowModel, analyticsUtils, activity, accountsRepository) {
+) : AuthPresenter<RegistrationView>(signFlowModel, analyticsUtils, activity, accountsRepository) {
   /**
    * Keeping the jobs lets a repeated tap cancel the request still in flight before a new one
    * starts.
@@ -120,7 +120,7 @@ class SignUpPresenter(
     analyticsUtils.logFirebaseEvent("sign_up", bundleOf("method" to "email"))
   }
 
-  private fun handleRegisterError(response: ApiResponse) {
+  private fun handleRegisterError(response: Response<Unit>) {
     try {
       // A missing error body returns without updating the view. A body that isn't JSON or lacks an
       // int "error" field lands in the catch below.

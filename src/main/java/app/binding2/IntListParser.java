@@ -15,18 +15,18 @@ public final class IntListParser {
      * Null text returns null, not an empty set. Parts whose conversion gives null are dropped, so
      * text with no valid parts gives an empty result.
      */
-    public final Set parseIntList(String text) {
+    public final Set<Integer> parseIntList(String text) {
         List parts;
-        if (text != null && (parts = Q5.g_2.o0(text, new String[]{"."}, false, 0, 6, null)) != null) {
+        if (text != null && (parts = kotlin.text.StringsKt.split(text, new String[]{"."}, false, 0)) != null) {
             Iterable iterable = (Iterable) parts;
             Collection numbers = new ArrayList();
             for (String part : (Iterable<String>) iterable) {
-                Integer number = Q5.g_2.i(part);
+                Integer number = kotlin.text.StringsKt.toIntOrNull(part);
                 if (number != null) {
                     numbers.add(number);
                 }
             }
-            return u5.n_2.j0(numbers);
+            return kotlin.collections.CollectionsKt.toSet(numbers);
         }
         return null;
     }

@@ -37,12 +37,12 @@ class NotificationsManager (
     }
 
     fun unregisterGcmToken(onFinished: (() -> Unit)? = null) {
-        w6.a_2.a.e("Unregistering GCM token.")
+        timber.log.Timber.e("Unregistering GCM token.")
         externalScope.launch {
             try {
                 notificationsRepository.unregisterNotifications()
             } catch (e: Exception) {
-                w6.a_2.a.c(e)
+                timber.log.Timber.e(e)
             } finally {
                 // This runs after success and after a caught failure alike. Failures are only
                 // logged.

@@ -11,9 +11,9 @@ public final class PlayServicesChecker {
     }
 
     public final boolean isPlayServicesAvailable(Context context) {
-        H5.l_2.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
-        H5.l_2.e(availability, "getInstance(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(availability, "getInstance(...)");
         // 0 is ConnectionResult.SUCCESS. Any other status, including ones the user could resolve,
         // counts as unavailable.
         return availability.isGooglePlayServicesAvailable(context) == 0;

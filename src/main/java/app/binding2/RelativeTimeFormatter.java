@@ -15,7 +15,7 @@ public final class RelativeTimeFormatter {
      * time and gives the just-now text.
      */
     public final String formatRelativeTime(Context context, long timestamp) {
-        H5.l_2.f(context, "ctx");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "ctx");
         long now = System.currentTimeMillis() / 1000;
         // A future timestamp makes elapsed negative. Every unit then comes out zero or negative,
         // so the result falls through to just now.
@@ -43,21 +43,21 @@ public final class RelativeTimeFormatter {
             // number.
             if (years < 2) {
                 text = context.getString(MessageType.yearAgo);
-                H5.l_2.c(text);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(text);
                 return text;
             }
             text = context.getString(MessageType.yearsAgo, Long.valueOf(years));
-            H5.l_2.c(text);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(text);
             return text;
         }
         if (months > 0) {
             if (months < 2) {
                 text = context.getString(MessageType.monthAgo);
-                H5.l_2.c(text);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(text);
                 return text;
             }
             text = context.getString(MessageType.monthsAgo, Long.valueOf(months));
-            H5.l_2.c(text);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(text);
             return text;
         }
         // 7 to 29 days are shown in whole weeks: 20 days gives 2 weeks and 29 days gives 4.
@@ -65,51 +65,51 @@ public final class RelativeTimeFormatter {
             int weeks = (int) (days / 7);
             if (weeks < 2) {
                 text = context.getString(MessageType.weekAgo);
-                H5.l_2.c(text);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(text);
                 return text;
             }
             text = context.getString(MessageType.weeksAgo, Integer.valueOf(weeks));
-            H5.l_2.c(text);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(text);
             return text;
         }
         if (days > 0) {
             if (days < 2) {
                 text = context.getString(MessageType.dayAgo);
-                H5.l_2.c(text);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(text);
                 return text;
             }
             text = context.getString(MessageType.daysAgo, Long.valueOf(days));
-            H5.l_2.c(text);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(text);
             return text;
         }
         if (hours > 0) {
             if (hours < 2) {
                 text = context.getString(MessageType.hourAgo);
-                H5.l_2.c(text);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(text);
                 return text;
             }
             text = context.getString(MessageType.hoursAgo, Long.valueOf(hours));
-            H5.l_2.c(text);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(text);
             return text;
         }
         // Under one minute, below 5 seconds reads as just now; otherwise the seconds are shown.
         if (minutes <= 0) {
             if (seconds < 5) {
                 text = context.getString(MessageType.justNow);
-                H5.l_2.c(text);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(text);
                 return text;
             }
             text = context.getString(MessageType.secondsAgo, Long.valueOf(seconds));
-            H5.l_2.c(text);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(text);
             return text;
         }
         if (minutes < 2) {
             text = context.getString(MessageType.minuteAgo);
-            H5.l_2.c(text);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(text);
             return text;
         }
         text = context.getString(MessageType.minutesAgo, Long.valueOf(minutes));
-        H5.l_2.c(text);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(text);
         return text;
     }
 }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * into the analytics default parameters.
  */
 class AbTestManager(
-        private val abTestsRepository: ItemsRepository<AbTest>,
+        private val abTestsRepository: ItemsRepository,
         private val externalScope: CoroutineScope,
         private val appPreferences: AppPreferences,
         private val sharedPreferences: SharedPreferences,
@@ -55,7 +55,7 @@ class AbTestManager(
     }
 
     fun fetchAbTests(force: Boolean = false) {
-        if (!appPreferences.isAuthorized) {
+        if (!appPreferences.isAuthorized()) {
             return
         }
 

@@ -40,9 +40,9 @@ public final class AppShortcuts {
             // setIntents builds a back stack: the last intent (search) is shown, with the main
             // screen beneath it.
             ShortcutInfo shortcut = ShortcutBuilders.createBuilder(context, "shortcut_search").setShortLabel(context.getString(MessageType.w1)).setIcon(Icon.createWithResource(context, DrawableRes.A)).setIntents(new Intent[]{new Intent("android.intent.action.VIEW", Uri.EMPTY, context, MainActivity.class).setFlags(603979776), new Intent("android.intent.action.VIEW", Uri.EMPTY, context, SearchActivity.class)}).build();
-            H5.l_2.e(shortcut, "build(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(shortcut, "build(...)");
             // setDynamicShortcuts replaces the whole dynamic list with this one entry.
-            shortcutManager.setDynamicShortcuts(u5.n_2.d(shortcut));
+            shortcutManager.setDynamicShortcuts(kotlin.collections.CollectionsKt.listOf(shortcut));
             return;
         }
         if (!add) {
@@ -51,12 +51,12 @@ public final class AppShortcuts {
     }
 
     public final void removeShortcuts(Context context) {
-        H5.l_2.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         updateShortcuts(context, false);
     }
 
     public final void addShortcuts(Context context) {
-        H5.l_2.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         updateShortcuts(context, true);
     }
 }

@@ -14,11 +14,11 @@ public final class GoogleSignInClientProvider {
      * string. Nothing is cached.
      */
     public final GoogleSignInClient getSignInClient(Context context) {
-        H5.l_2.f(context, "context");
-        GoogleSignInOptions gso = new GoogleSignInOptions.a_2(GoogleSignInOptions.y).d(context.getString(MessageType.B)).b().a();
-        H5.l_2.e(gso, "build(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(context.getString(MessageType.B)).requestEmail().build();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(gso, "build(...)");
         GoogleSignInClient signInClient = GoogleSignIn.getClient(context, gso);
-        H5.l_2.e(signInClient, "getClient(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(signInClient, "getClient(...)");
         return signInClient;
     }
 }

@@ -8,6 +8,11 @@ import android.os.Looper;
 import app.binding2.AnalyticsTracker;
 import app.binding2.AppPreferences;
 
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.google.android.gms.analytics.CampaignTrackingReceiver;
+
+import timber.log.Timber;
+
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
@@ -37,31 +42,31 @@ public final class InstallReferrerFetcher {
     }
 
     public InstallReferrerFetcher(Context context, AppPreferences appPreferences, AnalyticsTracker analyticsUtils) {
-        H5.l_2.f(context, "context");
-        H5.l_2.f(appPreferences, "appPreferences");
-        H5.l_2.f(analyticsUtils, "analyticsUtils");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appPreferences, "appPreferences");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(analyticsUtils, "analyticsUtils");
         this.context = context;
         this.appPreferences = appPreferences;
         this.analyticsUtils = analyticsUtils;
         // A single thread runs connection starts one after another, off the caller's thread.
         Executor executor = Executors.newSingleThreadExecutor();
-        H5.l_2.e(executor, "newSingleThreadExecutor(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(executor, "newSingleThreadExecutor(...)");
         this.executor = executor;
     }
 
-    private static final void fetchInstallReferrer$lambda0(InstallReferrerFetcher this$0, F0.a_2 referrerClient) {
-        H5.l_2.f(this$0, "this$0");
+    private static final void fetchInstallReferrer$lambda0(InstallReferrerFetcher this$0, InstallReferrerClient referrerClient) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         try {
-            H5.l_2.c(referrerClient);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(referrerClient);
             this$0.startReferrerConnection(referrerClient);
         } catch (SecurityException e) {
-            w6.a_2.a.b("Failed to get install referrer");
-            referrerClient.a();
+            Timber.e("Failed to get install referrer");
+            referrerClient.endConnection();
         }
     }
 
-    private final void startReferrerConnection(F0.a_2 referrerClient) {
-        referrerClient.d(new ReferrerStateListener(referrerClient, this));
+    private final void startReferrerConnection(InstallReferrerClient referrerClient) {
+        referrerClient.startConnection(new ReferrerStateListener(referrerClient, this));
     }
 
     private final void postReferrerBroadcast(String referrer) {
@@ -72,14 +77,14 @@ public final class InstallReferrerFetcher {
 
     // Hands the referrer to the install referrer receiver as if Play had broadcast it
     private static final void postReferrerBroadcast$lambda1(String $referrer, InstallReferrerFetcher this$0) {
-        H5.l_2.f(this$0, "this$0");
-        new z1.a_2().onReceive(this$0.context.getApplicationContext(), new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", $referrer));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        new CampaignTrackingReceiver().onReceive(this$0.context.getApplicationContext(), new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", $referrer));
     }
 
     public final void fetchInstallReferrer() {
         // Until the listener sets the flag, each call builds and connects a new client.
         if (!this.appPreferences.isInstallReferrerChecked()) {
-            F0.a_2 referrerClient = F0.a_2.c(this.context).a();
+            InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(this.context).build();
             this.executor.execute(() -> fetchInstallReferrer$lambda0(this, referrerClient));
         }
     }

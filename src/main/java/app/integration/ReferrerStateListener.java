@@ -2,31 +2,37 @@ package app.integration;
 
 import android.os.RemoteException;
 
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+import com.android.installreferrer.api.ReferrerDetails;
+
+import timber.log.Timber;
+
 /**
  * Handles the connection result of the referrer client started by InstallReferrerFetcher.
  */
-public final class ReferrerStateListener implements F0.c_2 {
-    final F0.a_2 client;
+public final class ReferrerStateListener implements InstallReferrerStateListener {
+    final InstallReferrerClient client;
     final InstallReferrerFetcher fetcher;
 
-    ReferrerStateListener(F0.a_2 client, InstallReferrerFetcher fetcher) {
+    ReferrerStateListener(InstallReferrerClient client, InstallReferrerFetcher fetcher) {
         this.client = client;
         this.fetcher = fetcher;
     }
 
     @Override
-    public void a(int responseCode) {
+    public void onInstallReferrerSetupFinished(int responseCode) {
         // Only codes 0 and 2 set the checked flag and end the client. Any other code leaves both
         // as they are, so a later fetch retries.
         if (responseCode != 0) {
             if (responseCode == 2) {
                 InstallReferrerFetcher.access$getAppPreferences$p(this.fetcher).setInstallReferrerChecked(true);
-                this.client.a();
+                this.client.endConnection();
             }
         } else {
             try {
-                F0.d_2 referrerData = this.client.b();
-                String referrer = referrerData.a();
+                ReferrerDetails referrerData = this.client.getInstallReferrer();
+                String referrer = referrerData.getInstallReferrer();
                 // The broadcast is posted even for a null referrer. Only the analytics call skips
                 // null.
                 InstallReferrerFetcher.access$postReferrerBroadcast(this.fetcher, referrer);
@@ -34,14 +40,14 @@ public final class ReferrerStateListener implements F0.c_2 {
                     InstallReferrerFetcher.access$getAnalyticsUtils$p(this.fetcher).sendReferrer(referrer);
                 }
                 InstallReferrerFetcher.access$getAppPreferences$p(this.fetcher).setInstallReferrerChecked(true);
-                this.client.a();
+                this.client.endConnection();
             } catch (RemoteException e) {
-                w6.a_2.a.d(e, "Failed to read referrer data.");
+                Timber.e(e, "Failed to read referrer data.");
             }
         }
     }
 
     @Override
-    public void b() {
+    public void onInstallReferrerServiceDisconnected() {
     }
 }

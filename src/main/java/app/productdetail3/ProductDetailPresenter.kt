@@ -166,7 +166,7 @@ class ProductDetailPresenter(private val analyticsUtils: AnalyticsTracker, priva
         }
 
         // Load favorite state for inactive items
-        if (!item.isActive() && !client.isAnonymous()) {
+        if (!item.isActive() && !client.isAnonymous) {
             loadAvailability()
         }
     }
@@ -465,7 +465,7 @@ class ProductDetailPresenter(private val analyticsUtils: AnalyticsTracker, priva
 
     fun onFavoriteClicked() {
         // Has to be logged in
-        if (client.isAnonymous()) {
+        if (client.isAnonymous) {
             view?.showLoginRequired()
             return
         }

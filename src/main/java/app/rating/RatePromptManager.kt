@@ -16,7 +16,7 @@ import app.analytics.AnalyticsScreen
 import app.binding2.AnalyticsTracker
 import app.binding2.RatePreferences
 import app.binding2.StoreLauncher
-import app.dialog.ThemedAlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as ThemedAlertDialogBuilder
 import app.likes.AppLaunchRepository
 import app.logging.Logger
 import kotlinx.coroutines.CoroutineScope

@@ -25,32 +25,91 @@ class AuthPreferences(
             .apply()
     }
 
-    fun getAvatar(): String? = preferences.getString("avatar", null)
+    var avatar: String?
+        get() = preferences.getString("avatar", null)
+        set(avatar) {
+            preferences.edit()
+                .putString("avatar", avatar)
+                .apply()
+        }
 
     /**
      * Falls back to FEMALE when no gender is stored or the value matches no Gender.
      */
-    fun getGender(): Gender = Gender.fromString(preferences.getString("gender", null)) ?: Gender.FEMALE
+    var gender: Gender
+        get() = Gender.fromString(preferences.getString("gender", null)) ?: Gender.FEMALE
+        set(gender) {
+            // Stored in lowercase through Gender.toString, which fromString matches.
+            preferences.edit()
+                .putString("gender", gender.toString())
+                .apply()
+        }
 
     /**
      * Returns -1 when no id is stored.
      */
-    fun getUserId(): Int = preferences.getInt("id", -1)
+    var userId: Int
+        get() = preferences.getInt("id", -1)
+        set(id) {
+            preferences.edit()
+                .putInt("id", id)
+                .apply()
+        }
 
-    fun getInitials(): String? = preferences.getString("initials", null)
+    var initials: String?
+        get() = preferences.getString("initials", null)
+        set(initials) {
+            preferences.edit()
+                .putString("initials", initials)
+                .apply()
+        }
 
-    fun getNickname(): String? = preferences.getString("nickname", null)
+    var nickname: String?
+        get() = preferences.getString("nickname", null)
+        set(nickname) {
+            preferences.edit()
+                .putString("nickname", nickname)
+                .apply()
+        }
 
-    fun getRefreshToken(): String? = preferences.getString("refresh_token", null)
+    var refreshToken: String?
+        get() = preferences.getString("refresh_token", null)
+        set(refreshToken) {
+            preferences.edit()
+                .putString("refresh_token", refreshToken)
+                .apply()
+        }
 
-    fun getSynchronizationToken(): String? = preferences.getString("synchronization_token", null)
+    var synchronizationToken: String?
+        get() = preferences.getString("synchronization_token", null)
+        set(token) {
+            preferences.edit()
+                .putString("synchronization_token", token)
+                .apply()
+        }
 
-    fun getAccessToken(): String? = preferences.getString("token", null)
+    var accessToken: String?
+        get() = preferences.getString("token", null)
+        set(accessToken) {
+            preferences.edit()
+                .putString("token", accessToken)
+                .apply()
+        }
 
     /**
      * Defaults to true until a value is stored.
      */
-    fun isAnonymous(): Boolean = preferences.getBoolean("anonymous", true)
+    var isAnonymous: Boolean
+        get() = preferences.getBoolean("anonymous", true)
+        set(anonymous) {
+            // Leaving anonymous mode drops the synchronization token first.
+            if (!anonymous)
+                synchronizationToken = null
+
+            preferences.edit()
+                .putBoolean("anonymous", anonymous)
+                .apply()
+        }
 
     /**
      * Clears the stored session before marking the app unauthorized.
@@ -78,68 +137,9 @@ class AuthPreferences(
             apply()
         }
 
-        // apply() updates the in-memory values at once, so getGender() reads the gender just
+        // apply() updates the in-memory values at once, so gender reads the gender just
         // saved.
-        appPreferences.setGender(getGender())
-    }
-
-    fun setAnonymous(anonymous: Boolean) {
-        // Leaving anonymous mode drops the synchronization token first.
-        if (!anonymous)
-            setSynchronizationToken(null)
-
-        preferences.edit()
-            .putBoolean("anonymous", anonymous)
-            .apply()
-    }
-
-    fun setAvatar(avatar: String?) {
-        preferences.edit()
-            .putString("avatar", avatar)
-            .apply()
-    }
-
-    fun setGender(gender: Gender) {
-        // Stored in lowercase through Gender.toString, which fromString matches.
-        preferences.edit()
-            .putString("gender", gender.toString())
-            .apply()
-    }
-
-    fun setUserId(id: Int) {
-        preferences.edit()
-            .putInt("id", id)
-            .apply()
-    }
-
-    fun setInitials(initials: String?) {
-        preferences.edit()
-            .putString("initials", initials)
-            .apply()
-    }
-
-    fun setNickname(nickname: String?) {
-        preferences.edit()
-            .putString("nickname", nickname)
-            .apply()
-    }
-
-    fun setRefreshToken(refreshToken: String?) {
-        preferences.edit()
-            .putString("refresh_token", refreshToken)
-            .apply()
-    }
-
-    fun setSynchronizationToken(token: String?) {
-        preferences.edit()
-            .putString("synchronization_token", token)
-            .apply()
-    }
-
-    fun setAccessToken(accessToken: String?) {
-        preferences.edit()
-            .putString("token", accessToken)
-            .apply()
+        appPreferences.setGender(gender)
     }
 
     companion object

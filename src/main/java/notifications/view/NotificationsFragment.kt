@@ -56,7 +56,7 @@ class NotificationsFragment : BaseFragment(), NotificationsView {
 		setupRecyclerView()
 		presenter.attach(this)
 		presenter.loadNotifications()
-		binding.notificationsSwitch.isGone = presenter.isNotificationsEnabled
+		binding.notificationsSwitch.isGone = presenter.isNotificationsEnabled()
 		binding.notificationsSwitch.setOnCheckedChangeListener { _, isChecked ->
 			presenter.setNotificationsEnabled(isChecked)
 		}
@@ -67,7 +67,7 @@ class NotificationsFragment : BaseFragment(), NotificationsView {
 		binding.recyclerView.visibility = View.GONE
 	}
 
-	override fun showNoNetwork() {
+	override fun showEmpty() {
 		binding.recyclerView.visibility = View.GONE
 		binding.emptyState.root.isVisible = true
 		binding.emptyState.button.isVisible = false
@@ -76,7 +76,7 @@ class NotificationsFragment : BaseFragment(), NotificationsView {
 		binding.emptyState.subtitle.setText(MessageType.noNetworkSubtitle)
 	}
 
-	override fun showContent() {
+	override fun hideLoading() {
 		binding.progressBar.visibility = View.GONE
 		binding.recyclerView.visibility = View.VISIBLE
 	}
@@ -85,7 +85,7 @@ class NotificationsFragment : BaseFragment(), NotificationsView {
 		notificationsAdapter.setItems(notifications)
 	}
 
-	override fun showErrorState() {
+	override fun showError() {
 		binding.recyclerView.visibility = View.GONE
 		binding.emptyState.root.isVisible = true
 		binding.emptyState.button.isVisible = true
@@ -98,22 +98,22 @@ class NotificationsFragment : BaseFragment(), NotificationsView {
 		binding.emptyState.image.setImageResource(DrawableResources.errorImage)
 	}
 
-	override fun onNewIntent(intent: Intent) {
+	override fun openDeeplink(intent: Intent) {
 		startActivity(intent)
 	}
 
-	override fun showEmptyState() {
+	override fun hideEmptyAndErrorState() {
 		binding.recyclerView.isVisible = true
 		binding.emptyState.root.isGone = true
 	}
 
-	override fun onDataChanged() {
+	override fun refreshItem() {
 		// Rebinds every visible row rather than only the rows that changed.
 		notificationsAdapter.notifyDataSetChanged()
 	}
 
 	private fun setupRecyclerView() {
-		notificationsAdapter = NotificationsAdapter(presenter::handleNotificationClick)
+		notificationsAdapter = NotificationsAdapter(presenter::onNotificationClick)
 		binding.recyclerView.apply {
 			layoutManager = LinearLayoutManager(requireContext())
 			adapter = notificationsAdapter

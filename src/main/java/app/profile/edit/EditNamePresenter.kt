@@ -16,7 +16,7 @@ class EditNamePresenter(
         private val changeNameUseCase: NameUpdater,
 ) : BasePresenter<EditNameView>() {
 
-    fun getUserName() = clientModel.getNickname()
+    fun getUserName() = clientModel.nickname
 
     // region Actions
 

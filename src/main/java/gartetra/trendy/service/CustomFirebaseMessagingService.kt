@@ -96,7 +96,7 @@ class CustomFirebaseMessagingService : InjectedMessagingService() {
                 val bitmap = Glide.with(applicationContext)
                     .asBitmap()
                     .load(coverImage)
-                    .d()
+                    .centerCrop()
                     .override(512, 256)
                     .submit()
                     .get()
@@ -127,8 +127,8 @@ class CustomFirebaseMessagingService : InjectedMessagingService() {
         // Channel setup runs before the builder below, which targets the "General" channel.
         notificationsUtils.createNotificationChannel(this)
         // Flags are attached only when the parsed list is non-empty.
-        val flagsIntList = IntListParser.parseIntList(data["flagIds"])?.toIntArray()
-        val intent = DeeplinkActivity.newIntent(this).apply {
+        val flagsIntList = IntListParser.INSTANCE.parseIntList(data["flagIds"])?.toIntArray()
+        val intent = DeeplinkActivity.createIntent(this).apply {
             this.data = data["deeplink"]?.let { Uri.parse(it) }
             putExtra("notification_intent", true)
             if (flagsIntList != null && flagsIntList.isNotEmpty()) {

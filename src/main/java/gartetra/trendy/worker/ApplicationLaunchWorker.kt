@@ -26,11 +26,11 @@ internal class ApplicationLaunchWorker(appContext: Context, params: WorkerParame
         // The deeplink may be null and is passed on unchanged.
         val deeplink = inputData.getString("deeplink")
         try {
-            withContext(Dispatchers.b()) {
+            withContext(Dispatchers.IO) {
                 applicationRepository.reportLaunch(deeplink)
             }
         } catch (e: Exception) {
-            Timber.c(e)
+            Timber.e(e)
             // runAttemptCount starts at 0. This allows up to three retries, so four attempts in
             // all, before giving up.
             return if (runAttemptCount < 3) Result.retry()
@@ -65,7 +65,7 @@ internal class ApplicationLaunchWorker(appContext: Context, params: WorkerParame
             // Uses the same unique name as enqueue.
             WorkManager
                 .getInstance(context)
-                .a("ApplicationLaunchV2")
+                .cancelUniqueWork("ApplicationLaunchV2")
         }
 
     }

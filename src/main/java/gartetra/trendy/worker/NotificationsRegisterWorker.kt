@@ -36,9 +36,9 @@ internal class NotificationsRegisterWorker(appContext: Context, params: WorkerPa
                                     private val client: AuthPreferences)
     : CoroutineWorker(appContext, params) {
 
-    override suspend fun doWork(): Result = withContext(Dispatchers.b()) {
+    override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
         // Check for the authorization token
-        if (client.getAccessToken() == null) {
+        if (client.accessToken == null) {
             Timber.e("We don't have user's token. Skipping token refresh.")
             // A missing access token ends in failure rather than retry. The work does not run
             // again until enqueue is called again.
@@ -46,7 +46,7 @@ internal class NotificationsRegisterWorker(appContext: Context, params: WorkerPa
         }
 
         // Ensure notifications are enabled in the app
-        if (!appPreferences.isNotificationsEnabled) {
+        if (!appPreferences.isNotificationsEnabled()) {
             Timber.e("Notifications are disabled. Skipping notifications registration.")
             // Disabled notifications also end in failure, with no retry.
             return@withContext Result.failure()
@@ -67,7 +67,7 @@ internal class NotificationsRegisterWorker(appContext: Context, params: WorkerPa
         try {
             repository.registerNotifications(token)
         } catch (e: Exception) {
-            Timber.c(e)
+            Timber.e(e)
             // runAttemptCount starts at 0. This allows up to five retries, so six attempts in all.
             return@withContext if (runAttemptCount < 5) Result.retry()
             else Result.failure()
@@ -81,7 +81,7 @@ internal class NotificationsRegisterWorker(appContext: Context, params: WorkerPa
         fun enqueue(context: Context) {
             // Returning here enqueues nothing, and any work already enqueued under this name stays
             // as it is.
-            if (!PlayServicesChecker.isPlayServicesAvailable(context)) {
+            if (!PlayServicesChecker.INSTANCE.isPlayServicesAvailable(context)) {
                 Timber.e("Missing or old Play Services. Skipping token refresh.")
                 return
             }
@@ -100,7 +100,7 @@ internal class NotificationsRegisterWorker(appContext: Context, params: WorkerPa
             // Uses the same unique name as enqueue.
             WorkManager
                 .getInstance(context)
-                .a("NotificationsRegister")
+                .cancelUniqueWork("NotificationsRegister")
         }
 
     }

@@ -44,7 +44,7 @@ class LoginActivity : LoginActivityBase(), GenderPickView {
     /**
      * Created as a property, so it exists before onCreate; the client it launches is set there.
      */
-    private val googleSignInLauncher = m3(GoogleSignInContract()) { result: GoogleSignInContract.Result ->
+    private val googleSignInLauncher = registerForActivityResult(GoogleSignInContract()) { result: GoogleSignInContract.Result ->
         when (result) {
             is GoogleSignInContract.Result.Success -> presenter.signInWithToken(result.token)
             is GoogleSignInContract.Result.Failure -> presenter.onGoogleSignInError(result.error)
@@ -53,7 +53,7 @@ class LoginActivity : LoginActivityBase(), GenderPickView {
 
     private fun setupViews() {
         // The skip button is hidden when the screen is opened for login only.
-        binding.btnSkip.visibility = if (intent.getBooleanExtra(EXTRA_LOGIN_ONLY, false)) View.GONE else View.VISIBLE
+        binding.buttonLayout5.visibility = if (intent.getBooleanExtra(EXTRA_LOGIN_ONLY, false)) View.GONE else View.VISIBLE
         loginProgressDialog = ProgressDialog(this).apply {
             setMessage(resources.getString(MessageType.login_progress))
             // Not cancelable: a back press or an outside tap cannot dismiss it while work runs.
@@ -63,25 +63,25 @@ class LoginActivity : LoginActivityBase(), GenderPickView {
             setMessage(resources.getString(MessageType.token_progress))
             setCancelable(false)
         }
-        PasswordVisibilityToggle.attach(binding.etPassword, binding.visibility, ContextCompat.getColor(this, ColorIds.password_toggle))
-        binding.secondButton.setOnClickListener { v: View? -> onLoginClicked(v) }
-        binding.firstButton.setOnClickListener { v: View? -> onGoogleSignInClicked(v) }
-        binding.btnSkip.setOnClickListener { v: View? -> onSkipClicked(v) }
-        binding.fourthButton.setOnClickListener { v: View? -> onRegisterClicked(v) }
-        binding.thirdButton.setOnClickListener { v: View? -> onHelpClicked(v) }
-        binding.subtitle.setOnClickListener { v: View? -> onForgotPasswordClicked(v) }
+        PasswordVisibilityToggle.attach(binding.inputLayout2, binding.notificationImage, ContextCompat.getColor(this, ColorIds.password_toggle))
+        binding.buttonLayout2.setOnClickListener { v: View? -> onLoginClicked(v) }
+        binding.buttonLayout1.setOnClickListener { v: View? -> onGoogleSignInClicked(v) }
+        binding.buttonLayout5.setOnClickListener { v: View? -> onSkipClicked(v) }
+        binding.buttonLayout4.setOnClickListener { v: View? -> onRegisterClicked(v) }
+        binding.buttonLayout3.setOnClickListener { v: View? -> onHelpClicked(v) }
+        binding.headerTitle.setOnClickListener { v: View? -> onForgotPasswordClicked(v) }
     }
 
     private fun onLoginClicked(view: View?) {
         // Either value is null when its field has no text, and goes to the presenter as such.
-        val username = binding.firstInput.text?.toString()
-        val password = binding.etPassword.text?.toString()
+        val username = binding.inputLayout1.text?.toString()
+        val password = binding.inputLayout2.text?.toString()
         presenter.loginWithCredentials(username, password)
     }
 
     private fun onGoogleSignInClicked(view: View?) {
         // googleSignInClient is set in onCreate, before any click can arrive.
-        googleSignInLauncher.a(googleSignInClient)
+        googleSignInLauncher.launch(googleSignInClient)
     }
 
     private fun onSkipClicked(view: View?) {
@@ -104,8 +104,8 @@ class LoginActivity : LoginActivityBase(), GenderPickView {
      * messageType is a string resource id shown in the shared error line.
      */
     private fun showError(messageType: Int) {
-        binding.errorText.visibility = View.VISIBLE
-        binding.errorText.setText(messageType)
+        binding.messageText.visibility = View.VISIBLE
+        binding.messageText.setText(messageType)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -113,7 +113,7 @@ class LoginActivity : LoginActivityBase(), GenderPickView {
         binding = FormButtonsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         googleSignInClient = googleAuthHelper.getSignInClient(this)
-        presenter.attachView(this)
+        presenter.attach(this)
         setupViews()
         val refreshFailed = intent.getBooleanExtra(EXTRA_TOKEN_REFRESH_FAILED, false)
         // Only on a fresh start, so recreating the activity does not repeat the toast.
@@ -161,9 +161,9 @@ class LoginActivity : LoginActivityBase(), GenderPickView {
     }
 
     override fun onBack() {
-        binding.firstInput.setError(false)
-        binding.etPassword.setError(false)
-        binding.errorText.visibility = View.GONE
+        binding.inputLayout1.setError(false)
+        binding.inputLayout2.setError(false)
+        binding.messageText.visibility = View.GONE
     }
 
     override fun onHelp() {
@@ -181,17 +181,17 @@ class LoginActivity : LoginActivityBase(), GenderPickView {
     }
 
     override fun showLoading() {
-        binding.firstInput.setError(true)
+        binding.inputLayout1.setError(true)
         showError(MessageType.invalid_username)
     }
 
     override fun hideLoading() {
-        binding.firstInput.setError(true)
+        binding.inputLayout1.setError(true)
         showError(MessageType.unknown_username)
     }
 
     override fun onSignFlowCancelled() {
-        binding.etPassword.setError(true)
+        binding.inputLayout2.setError(true)
         showError(MessageType.invalid_password)
     }
 

@@ -38,7 +38,7 @@ class LostPasswordActivity : LostPasswordActivityBase(), LoginView {
             setCancelable(false)
         }
 
-        binding.actionButton.setOnClickListener(::onSubmitClick)
+        binding.buttonLayout.setOnClickListener(::onSubmitClick)
     }
 
     override fun onDestroy() {
@@ -56,26 +56,26 @@ class LostPasswordActivity : LostPasswordActivityBase(), LoginView {
 
     private fun onSubmitClick(v: View) {
         // Null text is passed on as null; the presenter handles empty or missing input.
-        presenter.sendPasswordReset(binding.input.text?.toString())
+        presenter.sendPasswordReset(binding.inputLayout.text?.toString())
     }
 
     override fun showLogin() {
-        binding.input.setError(false)
-        binding.errorText.visibility = View.GONE
+        binding.inputLayout.setError(false)
+        binding.headerTitle.visibility = View.GONE
     }
 
     override fun showProgress() {
-        binding.input.setError(true)
+        binding.inputLayout.setError(true)
         showError(MessageType.LOGIN_FORM_PASSWORD_NEW_SENDING)
     }
 
     override fun hideProgress() {
-        binding.input.setError(true)
+        binding.inputLayout.setError(true)
         showError(MessageType.LOGIN_FORM_PASSWORD_NEW_SENT)
     }
 
     override fun onSocialLogin() {
-        binding.input.setError(true)
+        binding.inputLayout.setError(true)
         showError(MessageType.LOGIN_FORM_SIGNUP_NEW)
     }
 
@@ -83,11 +83,11 @@ class LostPasswordActivity : LostPasswordActivityBase(), LoginView {
      * Takes a string resource id, which setText(Int) resolves.
      */
     private fun showError(messageType: Int) {
-        binding.errorText.visibility = View.VISIBLE
-        binding.errorText.setText(messageType)
+        binding.headerTitle.visibility = View.VISIBLE
+        binding.headerTitle.setText(messageType)
     }
 
-    override fun close() {
+    override fun onPasswordResetSent() {
         finish()
     }
 

@@ -16,12 +16,12 @@ import app.res.ViewIds
 import app.session.Gender
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import app.theme.ColorIds
-import app.form.PasswordToggle
+import form.PasswordVisibilityToggle as PasswordToggle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
 import utils.UrlOpener as BrowserOpener
-import app.signin.SignInContract
-import app.signin.SignInContract.GoogleSignInResult
+import signin.GoogleSignInContract as SignInContract
+import signin.GoogleSignInContract.Result as GoogleSignInResult
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -59,11 +59,11 @@ class RegisterActivity : RegisterActivityBase(), RegistrationView {
 
     override fun onResume() {
         super.onResume()
-        presenter.trackRegisterView()
+        presenter.onNavigateToIntro()
     }
 
     private fun setupViews() {
-        PasswordToggle.attach(binding.etPassword, binding.visibility, ContextCompat.getColor(this, ColorIds.PASSWORD_ICON_TINT))
+        PasswordToggle.attach(binding.inputLayout2, binding.subtitleView, ContextCompat.getColor(this, ColorIds.PASSWORD_ICON_TINT))
         progressDialog = ProgressDialog(this).apply {
             setMessage(resources.getString(MessageType.REGISTER_MESSAGE))
             setCancelable(false)
@@ -74,16 +74,16 @@ class RegisterActivity : RegisterActivityBase(), RegistrationView {
             setCancelable(false)
         }
 
-        binding.secondButton.setOnClickListener(::onRegisterClick)
-        binding.firstButton.setOnClickListener(::onGoogleSignInClick)
-        binding.subtitle.setOnClickListener(::onLoginClick)
+        binding.buttonLayout3.setOnClickListener(::onRegisterClick)
+        binding.buttonLayout4.setOnClickListener(::onGoogleSignInClick)
+        binding.headerTitle.setOnClickListener(::onLoginClick)
     }
 
     private fun onRegisterClick(v: View): Unit =
         presenter.onRegisterClicked(
-            binding.firstInput.text?.toString(),
-            binding.etPassword.text?.toString(),
-            when (binding.radioGroup.checkedRadioButtonId) {
+            binding.inputLayout1.text?.toString(),
+            binding.inputLayout2.text?.toString(),
+            when (binding.radioLyt.checkedRadioButtonId) {
                 ViewIds.REGISTER_GENDER_MALE -> Gender.MALE
                 ViewIds.REGISTER_GENDER_FEMALE -> Gender.FEMALE
                 else -> null
@@ -98,15 +98,15 @@ class RegisterActivity : RegisterActivityBase(), RegistrationView {
         signInLauncher.launch(googleSignInClient)
 
     private fun onLoginClick(v: View) =
-        presenter.onNavigateToIntro()
+        presenter.onTermsClicked()
 
     /**
      * Unlike the lost-password screen, this takes already-resolved text, so callers use getString,
      * including format arguments.
      */
     private fun showError(messageType: String) {
-        binding.errorText.visibility = View.VISIBLE
-        binding.errorText.text = messageType
+        binding.subtitleText.visibility = View.VISIBLE
+        binding.subtitleText.text = messageType
     }
 
     override fun showEmailError(errorMessage: String) {
@@ -129,32 +129,32 @@ class RegisterActivity : RegisterActivityBase(), RegistrationView {
     override fun onEmailEntered() = progressDialog.cancel()
 
     override fun onSignFlowCancelled() {
-        binding.etPassword.setError(true)
+        binding.inputLayout2.setError(true)
         showError(getString(MessageType.LOGIN_SIGN_PROCCESSED_CANCELED))
     }
 
     override fun showDatePicker() {
-        binding.firstInput.setError(true)
+        binding.inputLayout1.setError(true)
         showError(getString(MessageType.PROFILE_FORM_SELECT))
     }
 
     override fun setStepIndex(currentStep: Int) {
-        binding.etPassword.setError(true)
+        binding.inputLayout2.setError(true)
         // currentStep fills the format argument, e.g. step 2 is inserted into the
         // PROFILE_FORM_PROGRESS text.
         showError(getString(MessageType.PROFILE_FORM_PROGRESS, currentStep))
     }
 
     override fun onBack() {
-        binding.firstInput.setError(false)
-        binding.etPassword.setError(false)
-        binding.errorText.visibility = View.GONE
+        binding.inputLayout1.setError(false)
+        binding.inputLayout2.setError(false)
+        binding.subtitleText.visibility = View.GONE
     }
 
     override fun onContinue() = showError(getString(MessageType.LOGIN_SIGN_OK))
 
     override fun showLoading() {
-        binding.firstInput.setError(true)
+        binding.inputLayout1.setError(true)
         showError(getString(MessageType.LOGIN_FORM_PASSWORD_NEW_SENDING))
     }
 
@@ -179,8 +179,8 @@ class RegisterActivity : RegisterActivityBase(), RegistrationView {
     private val signInLauncher: ActivityResultLauncher<GoogleSignInClient> =
         registerForActivityResult(SignInContract()) {
             when (it) {
-                is GoogleSignInResult.Success -> presenter.onGoogleTokenReceived(it.value)
-                is GoogleSignInResult.Failure -> presenter.onGoogleSignInError(it.value)
+                is GoogleSignInResult.Success -> presenter.onGoogleTokenReceived(it.token)
+                is GoogleSignInResult.Failure -> presenter.onGoogleSignInError(it.error)
             }
         }
 

@@ -1,6 +1,6 @@
 package gartetra.trendy.ui.main;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.res.ViewIds;
 
@@ -8,7 +8,7 @@ import android.content.Intent;
 
 import gartetra.trendy.lib.ui.view.BottomNavigation;
 
-import app.binding2.FeatureFlags;
+import app.veldenix.FeatureFlags;
 
 import app.ui3.BaseActivity;
 
@@ -21,14 +21,14 @@ public abstract class BottomNavigationActivity extends BaseActivity {
    protected final BottomNavigation getBottomNavigation() {
       BottomNavigation navigation = this.bottomNavigation;
       if (navigation == null) {
-         NullChecks.throwUninitialized("bottomNavigation");
+         Intrinsics.throwUninitializedPropertyAccessException("bottomNavigation");
       }
 
       return navigation;
    }
 
    protected final void setBottomNavigation(BottomNavigation navigation) {
-      NullChecks.checkParameterNotNull(navigation, "<set-?>");
+      Intrinsics.checkNotNullParameter(navigation, "<set-?>");
       this.bottomNavigation = navigation;
    }
 
@@ -38,7 +38,7 @@ public abstract class BottomNavigationActivity extends BaseActivity {
       // The current layout must already contain this view. A null from findViewById is rejected by
       // the setter's check.
       this.setBottomNavigation((BottomNavigation)this.findViewById(ViewIds.bottomNavigation));
-      if (!FeatureFlags.Companion.isEnabled(this)) {
+      if (!FeatureFlags.isEnabled()) {
          this.getBottomNavigation().hideItem(1);
       }
 
@@ -47,7 +47,7 @@ public abstract class BottomNavigationActivity extends BaseActivity {
 
    protected final void navigateTo(int item) {
       // 67174400 is 0x04000000 | 0x00010000.
-      Intent intent = MainActivity.LAUNCHER.createIntent(this, item);
+      Intent intent = MainActivity.Launcher.createIntent(this, item);
       // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_NO_ANIMATION
       intent.addFlags(67174400);
       this.startActivity(intent);

@@ -24,10 +24,10 @@ import gartetra.trendy.ui.login.LoginActivity
 import gartetra.trendy.ui.switchregion.SwitchRegionActivity
 import gartetra.trendy.ui.walkthrough.WalkthroughActivity
 import notifications.NotificationsPresenter
-import notifications2.NotificationsView
+import notifications.NotificationsScreen
 import notifications.view.NotificationsFragment
 
-class MainActivity : MainActivityBase(), NotificationsView {
+class MainActivity : MainActivityBase(), NotificationsScreen {
 
     lateinit var presenter: NotificationsPresenter
     lateinit var rateDialog: RatePromptManager
@@ -64,7 +64,7 @@ class MainActivity : MainActivityBase(), NotificationsView {
         finish()
     }
 
-    override fun onBottomNavigationSelected(id: Int) {
+    override fun onNavigationItemSelected(id: Int) {
         selectTab(id)
     }
 
@@ -81,7 +81,7 @@ class MainActivity : MainActivityBase(), NotificationsView {
                 TabsFragment.newInstance(intent.getIntExtra("active-tab", 0))
             }
 
-            3 -> NotificationsFragment.newInstance()
+            3 -> NotificationsFragment.createInstance()
             else -> throw IllegalArgumentException("Unknown identifier: $id")
         }
     }
@@ -206,7 +206,7 @@ class MainActivity : MainActivityBase(), NotificationsView {
             return
         } else {
 
-            AppShortcuts.addShortcuts(this)
+            AppShortcuts.INSTANCE.addShortcuts(this)
 
             // Only on a fresh start; after recreation the fragment manager restores the shown
             // fragment.

@@ -2,19 +2,19 @@ package gartetra.trendy.ui.main;
 
 import app.callbacks.UnaryFunction;
 
-import runtime.BoundMethodReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import results.EmptyResult;
+import kotlin.Unit;
 
 /**
  * Forwards selected navigation items to {@link BottomNavigationActivity#onNavigationItemSelected(int)}.
  */
-final class NavigationItemAdapter extends BoundMethodReference implements UnaryFunction {
+final class NavigationItemAdapter extends FunctionReferenceImpl implements UnaryFunction {
    @Override
    public Object invoke(Object value) {
       // The value must be a Number; anything else throws ClassCastException.
       this.onItemSelected(((Number)value).intValue());
-      return EmptyResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    public final void onItemSelected(int item) {

@@ -65,7 +65,7 @@ public final class SwitchRegionActivity extends SwitchRegionBaseActivity impleme
     public void openMainScreen() {
         // Mask 2 leaves createIntent's second argument at its Kotlin default; the null passed for
         // it is ignored.
-        this.startActivity(MainActivity.Companion.createIntent$default(MainActivity.Companion, this, null, 2, null));
+        this.startActivity(MainActivity.Launcher.createIntent(this, null));
         // Finishing removes this screen so going back does not return to it.
         this.finish();
     }

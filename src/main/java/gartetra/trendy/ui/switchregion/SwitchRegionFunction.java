@@ -1,15 +1,15 @@
 package gartetra.trendy.ui.switchregion;
 
-import G5.l_2;
+import kotlin.jvm.functions.Function1;
 
-import H5.j_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import regionswitch.SwitchRegionPresenter;
 
-import t5.r_2;
+import kotlin.Unit;
 
 // Function reference to SwitchRegionPresenter.switchRegion(String).
-final class SwitchRegionFunction extends j_2 implements l_2 {
+final class SwitchRegionFunction extends FunctionReferenceImpl implements Function1 {
     SwitchRegionFunction(Object p1) {
         // Arity 1 and the JVM signature must stay in step with
         // SwitchRegionPresenter.switchRegion(String).
@@ -17,13 +17,13 @@ final class SwitchRegionFunction extends j_2 implements l_2 {
     }
 
     @Override
-    public Object n(Object object) {
+    public Object invoke(Object object) {
         // Non-String input fails this cast before reaching the presenter.
         this.switchRegion(((String)object));
-        return r_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void switchRegion(String p1) {
-        ((SwitchRegionPresenter)this.o).switchRegion(p1);
+        ((SwitchRegionPresenter)this.receiver).switchRegion(p1);
     }
 }

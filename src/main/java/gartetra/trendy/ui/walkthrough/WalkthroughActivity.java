@@ -44,27 +44,27 @@ public final class WalkthroughActivity extends InjectingActivity implements Intr
 
 		adapter = new WalkthroughPagerAdapter(this);
 		binding.pager.setAdapter(adapter);
-		binding.pager.R(false, this::applyPageTransform);
-		binding.pager.c(new ViewPager.m_2() {
+		binding.pager.setPageTransformer(false, this::applyPageTransform);
+		binding.pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 			@Override
-			public void c(int position) {
+			public void onPageSelected(int position) {
 				getPresenter().onPageSelected(position);
 				// The first page shows the subtitle and hides the back icon. The last page (index
 				// d() - 1) shows the title and hides the forward icon. With a single page, both
 				// the title and the subtitle show.
 				binding.subtitle.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
 				binding.iconStart.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
-				binding.title.setVisibility(position == adapter.d() - 1 ? View.VISIBLE : View.GONE);
-				binding.iconEnd.setVisibility(position != adapter.d() - 1 ? View.VISIBLE : View.GONE);
+				binding.title.setVisibility(position == adapter.getCount() - 1 ? View.VISIBLE : View.GONE);
+				binding.iconEnd.setVisibility(position != adapter.getCount() - 1 ? View.VISIBLE : View.GONE);
 			}
 		});
 
 		binding.tabs.setupWithViewPager(binding.pager);
 		// Must run after setupWithViewPager, because that call creates the tabs changed here.
 		for (int i = 0, tabCount = binding.tabs.getTabCount(); i < tabCount; i++) {
-			TabLayout.g_2 tab = binding.tabs.y(i);
+			TabLayout.Tab tab = binding.tabs.getTabAt(i);
 			if (tab != null) {
-				tab.s(null);
+				tab.setText(null);
 			}
 		}
 		binding.pageStrip.setupWithViewPager(binding.pager);
@@ -108,7 +108,7 @@ public final class WalkthroughActivity extends InjectingActivity implements Intr
 
 		// The view is attached before initViews so that listener callbacks into the presenter
 		// already have a view.
-		getPresenter().attachView(this);
+		getPresenter().attach(this);
 		initViews();
 
 		// Runs only on first creation, not after a restore, so the tutorial start is reported
@@ -128,15 +128,15 @@ public final class WalkthroughActivity extends InjectingActivity implements Intr
 	@Override
 	protected void onDestroy() {
 		// Detached before the binding and the activity are torn down.
-		getPresenter().detachView();
-		binding.pager.g();
+		getPresenter().detach();
+		binding.pager.clearOnPageChangeListeners();
 		super.onDestroy();
 	}
 
 	@Override
 	public void finishTutorial() {
 		// mask 2 leaves the second argument at its default value
-		Intent launcher = MainActivity.Launcher.createIntent(MainActivity.LAUNCHER, this, null, 2, null);
+		Intent launcher = MainActivity.Launcher.createIntent(this, null);
 		startActivity(launcher);
 		finish();
 	}
@@ -151,7 +151,7 @@ public final class WalkthroughActivity extends InjectingActivity implements Intr
 
 	@Override
 	public void goToNextPage() {
-		if (binding.pager.getCurrentItem() < adapter.d() - 1) {
+		if (binding.pager.getCurrentItem() < adapter.getCount() - 1) {
 			binding.pager.setCurrentItem(binding.pager.getCurrentItem() + 1);
 		}
 	}

@@ -87,7 +87,7 @@ class WalkthroughPageStrip @JvmOverloads constructor(context: Context, attrs: At
             throw RuntimeException("Adapter must be instance of BaseWalkthroughAdapter class.")
         }
 
-        viewPager.c(object : ViewPager.SimpleOnPageChangeListener() {
+        viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 // getChildAt returns null for an index out of range, such as position + 1 on the
                 // last page. That is why the casts are nullable and the calls are safe calls.
@@ -108,7 +108,7 @@ class WalkthroughPageStrip @JvmOverloads constructor(context: Context, attrs: At
                 nextIconView?.setColorFilter(evaluateColor(positionOffset))
             }
 
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 titleView.text = adapter.getPageTitle(position)
             }
         })

@@ -19,7 +19,7 @@ import com.google.android.material.internal.ParcelableSparseArray
 class BottomNavigation @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
 ) : LinearLayout(context, attrs, defStyle) {
-    var navigationListener: UnaryFunction<Int>? = null
+    var navigationListener: UnaryFunction? = null
     /**
      * -1 means no item has been chosen. Ids double as child indexes, so the addItem order in init
      * must stay 0..3.
@@ -90,9 +90,9 @@ class BottomNavigation @JvmOverloads constructor(
             badge = BadgeDrawable.create(context)
             badges.put(itemId, badge)
         }
-        badge.A(true)
-        badge.x(number)
-        badge.w(2)
+        badge.setVisible(true)
+        badge.setNumber(number)
+        badge.setMaxCharacterCount(2)
         container.attachBadge(badge)
     }
 
@@ -109,7 +109,7 @@ class BottomNavigation @JvmOverloads constructor(
                 this.badges = badges
                 for (i in 0 until badges.size()) {
                     val key = badges.keyAt(i)
-                    showBadge(key, badges.valueAt(i).j())
+                    showBadge(key, badges.valueAt(i).getNumber())
                 }
             }
         } else {

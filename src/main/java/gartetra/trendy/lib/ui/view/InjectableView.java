@@ -8,7 +8,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import android.content.Context;
 import android.util.AttributeSet;
 
-public abstract class InjectableView extends BaseGartetraView implements GeneratedComponentManager {
+public abstract class InjectableView extends NavigationItemView implements GeneratedComponentManager {
 
     private boolean injected;
     private ViewComponentManager componentManager;
