@@ -18,7 +18,7 @@ class GenderPresenter(
     /** The view shows the stored gender as soon as it is attached. */
     fun attachView(view: GenderView) {
         this.view = view
-        view.showGender(client.getGender())
+        view.showGender(client.gender)
     }
 
     fun detachView() {

@@ -14,7 +14,7 @@ class AccountDeleter(
      * thrown exception is returned as Failure, not rethrown.
      */
     suspend fun deleteAccount(): ActionResult<Unit> {
-        if(client.isAnonymous()){
+        if(client.isAnonymous){
             return ActionResult.Failure(IllegalArgumentException("The user is not logged in."))
         }
         try {

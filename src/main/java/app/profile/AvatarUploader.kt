@@ -27,7 +27,7 @@ class AvatarUploader(
             val result = profileRepository.uploadAvatar(resizeFile)
             Logger.logMessage("New avatar URL: ${result.avatarUrl}")
             // The cached avatar changes only after the upload has returned.
-            client.setAvatar(result.avatarUrl)
+            client.avatar = result.avatarUrl
             return@withContext ActionResult.Success(Unit)
         } catch (e: Exception) {
             Logger.logError(e, "Failed to upload a new avatar.")

@@ -20,7 +20,7 @@ class DeleteAvatarUseCase(
     suspend operator fun invoke(): ActionResult<Unit> {
         try {
             profileRepository.deleteAccount()
-            client.setAvatar(null)
+            client.avatar = null
             return ActionResult.Success(Unit)
         } catch (e: Exception) {
             Logger.logException(e)

@@ -19,7 +19,7 @@ class GenderUpdater(
      */
     suspend fun updateGender(gender: Gender): ActionResult<Boolean> {
 
-        if (gender == client.getGender()) {
+        if (gender == client.gender) {
             Logger.logMessage("No changes. Skipping update.")
             return ActionResult.Success(false)
         } else {
@@ -30,7 +30,7 @@ class GenderUpdater(
                 // the call still reports success.
                 if (profileGender != null) {
                     appPreferences.setGender(profileGender)
-                    client.setGender(profileGender)
+                    client.gender = profileGender
                 }
                 return ActionResult.Success(true)
             } catch (e: Exception) {

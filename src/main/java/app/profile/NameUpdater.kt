@@ -14,15 +14,15 @@ class NameUpdater(
      * A name equal to the cached nickname returns success without a request.
      */
     suspend fun updateName(name: String): ActionResult<Unit> {
-        if (name == client.getNickname()) {
+        if (name == client.nickname) {
             Logger.logMessage("No changes. Skipping update.")
             return ActionResult.Success(Unit)
         }
         try {
             val result = profileRepository.changeName(name)
             // Both stored values come from the server response, not the input.
-            client.setInitials(result.initials)
-            client.setNickname(result.name)
+            client.initials = result.initials
+            client.nickname = result.name
             return ActionResult.Success(Unit)
         } catch (e: Exception) {
             Logger.logException(e)
