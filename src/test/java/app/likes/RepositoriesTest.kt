@@ -68,8 +68,8 @@ class RepositoriesTest {
     @Test
     fun anonymousTokenThenHomepageBoxAndFilteredPages() = runBlocking {
         val credentials = AuthRepository(appPreferences, api, authPreferences).requestClientToken()
-        authPreferences.setAccessToken(credentials.accessToken)
-        authPreferences.setSynchronizationToken(credentials.synchronizationToken)
+        authPreferences.accessToken = credentials.accessToken
+        authPreferences.synchronizationToken = credentials.synchronizationToken
 
         val feed = ProductRepository(api, ViewedItemTracker())
         val boxes = feed.searchProducts("women")
