@@ -69,6 +69,7 @@ public final class LayoutIds {
     public static final int item_size_clear = gartetra.trendy.R.layout.item_size_clear;
     public static final int itemSizeSystem = gartetra.trendy.R.layout.item_size_system;
     public static final int likes = gartetra.trendy.R.layout.likes;
+    public static final int listLoadingItem = gartetra.trendy.R.layout.list_loading_item;
     public static final int mySizesHeader = gartetra.trendy.R.layout.my_sizes_header;
     public static final int mySizesSectionHeader = gartetra.trendy.R.layout.my_sizes_section_header;
     public static final int noticeList = gartetra.trendy.R.layout.notice_list;

@@ -102,7 +102,7 @@ class LikedProductsFragment : BaseListFragment(), LikesView {
         // With no arguments or a false flag, the presenter keeps its current order type. The order
         // is set before refresh so that the first load uses it.
         if (arguments != null && arguments.getBoolean(EXTRA_DISCOUNTS_ONLY)) {
-            presenter.setOrderType(LikesOrderType.DISCOUNTED)
+            presenter.orderType = LikesOrderType.DISCOUNTED
         }
 
         presenter.refresh()
@@ -185,7 +185,7 @@ class LikedProductsFragment : BaseListFragment(), LikesView {
         // A null result or a LIKE action leaves the list unchanged. Any other action removes the
         // item at the returned position.
         if (result != null && result.action != ItemAction.LIKE) {
-            showTabPosition(result.position)
+            showTabPosition(result.itemId)
         }
     }
 

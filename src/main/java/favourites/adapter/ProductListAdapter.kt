@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.filters.sizes.ProductViewHolder
 import app.filters.sizes.ProductsController
-import gallery.LoadingViewHolder
+import app.feed.ui.LoadingViewHolder
 import gartetra.trendy.network.model.Item
 
 class ProductListAdapter(private val productListener: ProductsController.ItemClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

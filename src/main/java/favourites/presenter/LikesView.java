@@ -29,7 +29,7 @@ public interface LikesView extends HiddenItemsView {
 
     void showItem(Item item);
 
-    void showItems(List list);
+    void showItems(List<Item> list);
 
     void showLoading();
 
