@@ -120,12 +120,12 @@ class LikedProductsFragment : BaseListFragment(), LikesView {
     }
 
     override fun showItem(item: Item) {
-        val intent = ProductDetailActivity.launcher.createIntent(requireActivity(), item.origin, item)
+        val intent = ProductDetailActivity.createIntent(requireActivity(), item.origin, item)
         resultLauncher.launch(intent)
     }
 
     override fun removeItem(position: Int) {
-        val intent = SimilarProductsActivity.navigator.createIntent(requireActivity(), position)
+        val intent = SimilarProductsActivity.createIntent(requireActivity(), position)
         startActivity(intent)
     }
 

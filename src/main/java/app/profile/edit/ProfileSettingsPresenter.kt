@@ -100,9 +100,9 @@ class ProfileSettingsPresenter(
     private fun refreshProfileView() {
         view?.renderProfile(
             profileState = ProfileState(
-                !clientModel.isAnonymous(),
-                clientModel.getNickname(),
-                clientModel.getGender()
+                !clientModel.isAnonymous,
+                clientModel.nickname,
+                clientModel.gender
             ),
             hiddenItemsCount = hiddenItemsCount,
             isNotificationsEnabled = appPreferences.isNotificationsEnabled()
@@ -111,8 +111,8 @@ class ProfileSettingsPresenter(
 
     private fun refreshUserInfo() {
         view?.showHeader(
-            nickname = clientModel.getNickname(),
-            avatarUrl = clientModel.getAvatar()
+            nickname = clientModel.nickname,
+            avatarUrl = clientModel.avatar
         )
     }
 
@@ -260,7 +260,7 @@ class ProfileSettingsPresenter(
             return
         }
 
-        if (!clientModel.isAnonymous()) {
+        if (!clientModel.isAnonymous) {
             // User is logged => show region change dialog
             view?.confirmItemRemoval(regionIndex)
         } else {
@@ -278,7 +278,7 @@ class ProfileSettingsPresenter(
      * both cases so the logged flag stays current.
      */
     fun onSessionChanged() {
-        if (!clientModel.isAnonymous()) {
+        if (!clientModel.isAnonymous) {
             refreshUserInfo()
         } else {
             view?.showDefaultTitle()
