@@ -12,27 +12,27 @@ public final class FilterGroupPredicates {
     private FilterGroupPredicates() {
     }
 
-    public final boolean isSelectable(FilterGroup filterGroup) {
-        H5.l_2.f(filterGroup, "filterGroup");
+    public static boolean isSelectable(FilterGroup filterGroup) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filterGroup, "filterGroup");
         // Excludes hidden groups (type 18) and type 32.
         return !INSTANCE.isHiddenGroup(filterGroup) && filterGroup.getTagType() != 32;
     }
 
-    public final boolean isMultiValued(FilterGroup filterGroup) {
-        H5.l_2.f(filterGroup, "filterGroup");
+    public static boolean isMultiValued(FilterGroup filterGroup) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filterGroup, "filterGroup");
         int tagType = filterGroup.getTagType();
         return tagType == 2 || tagType == 14 || tagType == 32;
     }
 
-    public final boolean isFilterable(FilterGroup filterGroup) {
-        H5.l_2.f(filterGroup, "filterGroup");
+    public static boolean isFilterable(FilterGroup filterGroup) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filterGroup, "filterGroup");
         int tagType = filterGroup.getTagType();
         // Types -4, -2, -1, 18, 21 and 32 are not filterable; all others are.
         return (tagType == -4 || tagType == 18 || tagType == 21 || tagType == 32 || tagType == -2 || tagType == -1) ? false : true;
     }
 
-    public final boolean isHiddenGroup(FilterGroup filterGroup) {
-        H5.l_2.f(filterGroup, "filterGroup");
+    public static boolean isHiddenGroup(FilterGroup filterGroup) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filterGroup, "filterGroup");
         return filterGroup.getTagType() == 18;
     }
 }

@@ -8,7 +8,7 @@ import app.analytics.AnalyticsScreen
 import app.binding2.AnalyticsTracker
 import app.binding2.FilterGroupPredicates
 import app.likes.MySizesRepository
-import app.likes.ProductsRepository
+import app.likes.TrackingRepository
 import app.likes.SettingsRepository
 import app.logging.Logger
 import app.presenter.BasePresenter
@@ -26,13 +26,13 @@ import kotlinx.coroutines.launch
 
 class FilterPresenter(
     private val analytics: AnalyticsTracker,
-    private val productsRepository: ProductsRepository,
+    private val productsRepository: TrackingRepository,
     private val categoriesRepository: SettingsRepository,
-    private val searchModel: SearchModel,
+    private val searchModel: FiltersLoader,
     private val mySizesRepository: MySizesRepository,
     private val applicationScope: CoroutineScope,
     activity: Context
-) : BasePresenter<ProductFiltersView>(), SearchModel.SearchCallback {
+) : BasePresenter<ProductFiltersView>(), FiltersLoader.Listener {
 
     private val resources: Resources = activity.resources
     private var categories: List<FilterCategory>? = null
@@ -155,15 +155,15 @@ class FilterPresenter(
         )
     }
 
-    override fun onSearchCleared() {
-        onSearchResult(emptyList())
+    override fun onEmpty() {
+        onSuccess(emptyList())
     }
 
-    override fun onSearchError() {
-        Logger.logError("Filter search failure")
+    override fun onError() {
+        Logger.warn("Filter search failure")
     }
 
-    override fun onSearchResult(result: List<Filter>) {
+    override fun onSuccess(result: List<Filter>) {
         selectedGroup?.let { filterGroup ->
             view?.showResults(filterGroup.tagType, result, filtersHolder.getFilterIdsForGroup(filterGroup))
             view?.showLoading()
@@ -171,13 +171,13 @@ class FilterPresenter(
     }
 
     override fun detach() {
-        searchModel.setCallback(null)
+        searchModel.listener = null
         super.detach()
     }
 
     override fun attach(view: ProductFiltersView) {
         super.attach(view)
-        searchModel.setCallback(this)
+        searchModel.listener = this
     }
 
     fun selectCategory(category: Filter) {
@@ -188,7 +188,7 @@ class FilterPresenter(
 
         // Works on a copy so the shown filters are not changed until the title's holder is used.
         val filterHolder = filtersHolder.clone() as ProductFiltersHolder
-        filterHolder.setCategoryId(filterCategory.id)
+        filterHolder.categoryId = filterCategory.id
         filterCategory.filters?.forEach { filter ->
             filterHolder.addSearchFilter(Filter(filter))
         }
@@ -230,7 +230,7 @@ class FilterPresenter(
     private fun applySelectedGroup() {
         // Stops paging and search for the previous group before the new group is shown.
         searchJob?.cancel()
-        searchModel.cancelSearch()
+        searchModel.cancelJob()
         selectedGroup?.let { group ->
             updateFilterCount(FilterGroupPredicates.isMultiValued(group))
             view?.setEnabled(FilterGroupPredicates.isFilterable(group))
@@ -301,7 +301,7 @@ class FilterPresenter(
                             null
                         }
                     }
-                    val filtersHolder = async { productsRepository.fetchProductFilters(params) }
+                    val filtersHolder = async { productsRepository.trackEvents(params) }
                     // Categories must be set before applyProductFilters, which builds the groups
                     // from them.
                     setCategories(category.await())
@@ -328,7 +328,7 @@ class FilterPresenter(
     }
 
     private fun searchFilters(sequence: CharSequence, tagType: Int) {
-        val params = filtersHolder.toQueryParams(tagType).apply {
+        val params = filtersHolder.toQueryParams(tagType).toMutableMap().apply {
             put("searchQuery", sequence.toString())
             put("tagType", "$tagType")
         }
@@ -340,7 +340,7 @@ class FilterPresenter(
     }
 
     fun applyProductFilters(filters: ProductFilters) {
-        filterGroups = FilterGroupBuilder(productFilters = filters, resources, categories).buildFilterGroups()
+        filterGroups = FilterGroupBuilder(filters, resources, categories).buildFilterGroups()
         reselectGroup()
     }
 

@@ -10,7 +10,7 @@ import java.io.IOException
 
 class FiltersLoader (
 private val productsRepository: TrackingRepository
-): t6.d_2<ProductFilterResponse> {
+): retrofit2.Callback<ProductFilterResponse> {
 
     var listener: Listener? = null
 
@@ -18,21 +18,21 @@ private val productsRepository: TrackingRepository
      * Status 204 is reported as onEmpty. Any other response without filters goes to b as an
      * IOException, so it follows the same error path as a failed call.
      */
-    override fun a(call: t6.b_2<ProductFilterResponse>, response: t6.E_2<ProductFilterResponse>) {
-        val namedResponse = response.a() as ProductFilterResponse?
+    override fun onResponse(call: retrofit2.Call<ProductFilterResponse>, response: retrofit2.Response<ProductFilterResponse>) {
+        val namedResponse = response.body() as ProductFilterResponse?
         val filters = namedResponse?.filters
 
-        if (response.e() && filters != null) {
+        if (response.isSuccessful && filters != null) {
             listener?.onSuccess(filters)
-        } else if (response.b() == 204) {
+        } else if (response.code() == 204) {
             listener?.onEmpty()
         } else {
-            b(call, IOException("Unknown server error."))
+            onFailure(call, IOException("Unknown server error."))
         }
     }
 
-    override fun b(call: t6.b_2<ProductFilterResponse>, t: Throwable) {
-        if (!call.h()) {
+    override fun onFailure(call: retrofit2.Call<ProductFilterResponse>, t: Throwable) {
+        if (!call.isCanceled) {
             listener?.onError()
         }
     }

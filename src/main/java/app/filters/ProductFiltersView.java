@@ -2,7 +2,9 @@ package app.filters;
 
 import app.presenter.HiddenItemsView;
 import gartetra.trendy.model.ProductFiltersHolder;
+import gartetra.trendy.network.model.Filter;
 import gartetra.trendy.network.model.FilterGroup;
+import gartetra.trendy.network.model.FilterSection;
 
 import java.util.List;
 import java.util.Set;
@@ -20,7 +22,7 @@ public interface ProductFiltersView extends HiddenItemsView {
     /**
      * Raw List and Set types, so element types are not checked at compile time.
      */
-    void showFilterGroup(FilterGroup filterGroup, List tags, Set selected);
+    void showFilterGroup(FilterGroup filterGroup, List<String> tags, Set<Filter> selected);
 
     void showTitle(String title, ProductFiltersHolder productFiltersHolder);
 
@@ -28,15 +30,15 @@ public interface ProductFiltersView extends HiddenItemsView {
 
     void showEmptyState();
 
-    void showResults(int count, List items, List tags);
+    void showResults(int count, List<Filter> items, List<String> tags);
 
-    void showSelection(List items, boolean flag);
+    void showSelection(List<FilterSection> items, boolean flag);
 
     void setRefreshing(boolean refreshing);
 
     void showCount(long count, boolean flag);
 
-    void showAppliedFilters(List filters, Integer position, List values);
+    void showAppliedFilters(List<FilterGroup> filters, Integer position, List<Integer> values);
 
     void setSearchVisible(boolean visible);
 

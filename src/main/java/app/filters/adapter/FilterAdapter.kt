@@ -244,6 +244,6 @@ internal class FilterAdapter(
         private const val VIEW_TYPE_HEADER = 2
         private const val VIEW_TYPE_CATEGORY = 3
         private const val VIEW_TYPE_ACTIVE_TAGS = 4
-        private const val VIEW_TYPE_TAG = 5
+        const val VIEW_TYPE_TAG = 5
     }
 }

@@ -20,6 +20,7 @@ import gartetra.trendy.model.ProductFiltersHolder
 import gartetra.trendy.network.model.Filter
 import gartetra.trendy.network.model.FilterCategory
 import gartetra.trendy.network.model.FilterGroup
+import gartetra.trendy.network.model.FilterSection
 import gartetra.trendy.network.model.ProductFilters
 import gartetra.trendy.ui.products.ProductsListActivity
 import grid.FilterSpanSizeLookup
@@ -101,7 +102,7 @@ class FilterActivity : InjectedFilterActivity(), ProductFiltersView {
         }
 
         if (enabledFilters != null) {
-            presenter.setFiltersHolder(enabledFilters)
+            presenter.filtersHolder = enabledFilters
         }
 
         if (filters != null) {
@@ -116,7 +117,7 @@ class FilterActivity : InjectedFilterActivity(), ProductFiltersView {
         if (filters != null) {
             presenter.refreshView()
         } else {
-            presenter.reload()
+            presenter.fetchFilters(true)
         }
     }
 
@@ -129,12 +130,12 @@ class FilterActivity : InjectedFilterActivity(), ProductFiltersView {
             setOutAnimation(context, android.R.anim.fade_out)
         }
 
-        groupsAdapter = FilterGroupsAdapter(this, presenter::handleFilterGroupClick)
+        groupsAdapter = FilterGroupsAdapter(this, presenter::onGroupClicked)
         filtersAdapter = FilterAdapter(
             context = this,
-            onFilterClick = presenter::handleFilterClick,
-            onCategoryClick = presenter::handleCategoryFilterClick,
-            onDeselectFilter = presenter::handleChipItemClick,
+            filterCallback = presenter::onFilterClicked,
+            categoryCallback = presenter::selectCategory,
+            chipItemCallback = presenter::deselectFilter,
         )
 
         binding.recyclerView.apply {
@@ -230,7 +231,7 @@ class FilterActivity : InjectedFilterActivity(), ProductFiltersView {
     override fun showError() {
         // If the search watcher is attached, clearing the field also reports a query to the
         // presenter.
-        binding.progressInclude.searchInput.setText(null)
+        binding.progressInclude.editText.setText(null)
         ErrorDisplay.showError(this)
     }
 
@@ -258,18 +259,18 @@ class FilterActivity : InjectedFilterActivity(), ProductFiltersView {
     override fun setEnabled(enabled: Boolean) {
         // The watcher is removed before the field is cleared so the reset reaches no presenter
         // query; it is re-added only when search is enabled.
-        binding.progressInclude.searchInput.removeTextChangedListener(searchWatcher)
-        binding.progressInclude.searchView.visibility = if (enabled) View.VISIBLE else View.GONE
-        binding.progressInclude.searchInput.setText(null)
+        binding.progressInclude.editText.removeTextChangedListener(searchWatcher)
+        binding.progressInclude.container.visibility = if (enabled) View.VISIBLE else View.GONE
+        binding.progressInclude.editText.setText(null)
         if (enabled) {
-            binding.progressInclude.searchInput.addTextChangedListener(searchWatcher)
+            binding.progressInclude.editText.addTextChangedListener(searchWatcher)
         }
     }
 
     override fun showAppliedFilters(
         filterGroups: List<FilterGroup>,
         selectedPosition: Int?,
-        activeFilterGroupIds: List<String>,
+        activeFilterGroupIds: List<Int>,
     ) {
         groupsAdapter.updateGroups(filterGroups, selectedPosition, activeFilterGroupIds)
     }
@@ -277,7 +278,7 @@ class FilterActivity : InjectedFilterActivity(), ProductFiltersView {
     override fun showFilterGroup(
         filterGroup: FilterGroup,
         selectedFilterIds: List<String>,
-        selectedCategoryIds: Set<String>?,
+        selectedCategoryIds: Set<Filter>?,
     ) {
         filtersAdapter.updateGroup(filterGroup, selectedFilterIds, selectedCategoryIds)
     }
@@ -286,7 +287,7 @@ class FilterActivity : InjectedFilterActivity(), ProductFiltersView {
         filtersAdapter.updateFilters(filterGroupId, filters, selectedFilterIds)
     }
 
-    override fun showSelection(sections: List<Any>, hasAllData: Boolean) {
+    override fun showSelection(sections: List<FilterSection>, hasAllData: Boolean) {
         filtersAdapter.addSections(sections)
         lazyLoadListener.setLoadPending(!hasAllData)
     }
