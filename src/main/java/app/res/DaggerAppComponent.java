@@ -1,17 +1,17 @@
 package app.res;
 
 import app.profile.AccountDeleter;
-import account.AvatarPickerFragmentInjector;
+import app.profile.ProfileFragmentFieldInjector;
 import app.profile.AvatarUploader;
-import account.EditNameActivityInjector;
-import account.EditPasswordActivityInjector;
-import account.GenderPickerFragmentInjector;
+import app.profile.EditNameActivityFieldInjector;
+import app.profile.EditPasswordActivityFieldInjector;
+import app.profile.ProfileSheetFieldInjector;
 import app.profile.GenderUpdater;
-import account.LogoutHandler;
+import app.profile.DeleteAvatarUseCase;
 import app.profile.NameUpdater;
 import app.profile.PasswordChanger;
-import account.ProfileActivityInjector;
-import account.ProfileLoader;
+import app.profile.ProfileActivityFieldInjector;
+import app.profile.GetHiddenItemsStatsUseCase;
 
 import android.app.Activity;
 import android.app.Service;
@@ -20,7 +20,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.L_2;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.work.WorkerParameters;
 
 import api.ApiService;
@@ -28,38 +28,37 @@ import api.TokenAuthenticator;
 
 import base.BaseActivityInjector;
 
-import C4.ProductFeedFragment;
-import C4.ProductFeedFragmentInjector;
-import C4.ProductFeedViewModelKey;
+import app.home.InjectionUtils;
+import home.HomeViewModel;
 
 import app.categories.CategoriesPresenter;
 import categoriesui.CategoryActivityInjector;
 
-import collections.CollectionDetailPresenter;
-import collections.CollectionsPresenter;
-import collectionsui.CollectionDetailFragment;
+import favourites.presenter.FavouritesPresenter;
+import favourites.presenter.LikesTabAnalytics;
+import app.ui.LikedProductsFragment;
 import collectionsui.CollectionDetailFragmentInjector;
-import collectionsui.CollectionsFragment;
+import app.ui.TabsFragment;
 import collectionsui.CollectionsFragmentInjector;
 
 import app.binding2.AnalyticsTracker;
 import app.binding2.AppPreferences;
-import core.HiddenItemsStore;
+import app.binding2.TimingPreferences;
 import app.binding2.NotificationsManager;
-import core.ProductViewsStore;
+import app.binding2.TrackingObjectsStore;
 import app.binding2.RatePreferences;
-import core.RegionSwitcher;
+import app.binding2.LanguageChanger;
 import app.binding2.SessionPreferences;
 import app.auth.SignFlowModel;
 
-import d6.z_2;
+import okhttp3.OkHttpClient;
 
-import deeplinkkeys.DeeplinkViewModelKey;
+import gartetra.trendy.ui.deeplink.DeeplinkViewModel;
 
-import device.DeviceInfo;
+import app.deeplink.DeepLinkParser;
 
 import app.filters.FilterPresenter;
-import filters.ProductCountLoader;
+import app.filters.SearchModel;
 import filtersui.FilterActivityInjector;
 
 import gallery.FullscreenGalleryPresenter;
@@ -67,7 +66,7 @@ import galleryui.FullscreenGalleryActivityInjector;
 
 import gartetra.trendy.GartetraApplication;
 import gartetra.trendy.lib.ui.view.ItemLikeButton;
-import gartetra.trendy.lib.ui.view.ItemLikeButtonInjector;
+import gartetra.trendy.lib.ui.view.PresenterInjector;
 import gartetra.trendy.service.CustomFirebaseMessagingService;
 import gartetra.trendy.service.ProductViewsService;
 import gartetra.trendy.ui.brands.BrandSegmentsActivity;
@@ -101,40 +100,39 @@ import gartetra.trendy.ui.walkthrough.WalkthroughActivity;
 import gartetra.trendy.worker.ApplicationLaunchWorker;
 import gartetra.trendy.worker.NotificationsRegisterWorker;
 
-import hiddenitems.HiddenItemsPresenter;
-import hiddenitems.HiddenProductsPresenter;
+import hidden.HiddenItemsPresenter;
+import hidden.HiddenProductsPresenter;
 import hiddenitemsui.HiddenItemsActivityInjector;
 import hiddenitemsui.HiddenProductsFragmentInjector;
 
-import ui.brands.BrandSegmentsViewModelKey;
-import ui.brands.SegmentBrandsViewModelKey;
+import ui.brands.BrandSegmentsViewModel;
+import ui.brands.SegmentBrandsViewModel;
 
 import app.integration.AbTestManager;
-import integration.InMemoryRatesRepository;
-import integration.LikesCache;
+import app.integration.ApplicationLaunchStarter;
+import app.integration.ItemEventStream;
 import app.integration.PhotoFileSource;
-import integration.ProductListEvents;
-import integration.SessionManager;
+import app.integration.AttemptCounter;
+import app.integration.InstallReferrerFetcher;
 import app.integration.ViewedItemTracker;
 
 import java.util.Map;
 import java.util.Set;
 
-import app.veldenix.GalleryPhotosLoader;
-import app.veldenix.SimilarProductsUseCase;
-import app.veldenix.VeldeNixCameraFragment;
-import app.veldenix.VeldeNixCameraFragmentInjector;
-import app.veldenix.VeldeNixCropFragment;
-import app.veldenix.VeldeNixCropFragmentInjector;
-import app.veldenix.VeldeNixGalleryFragment;
-import app.veldenix.VeldeNixGalleryFragmentInjector;
+import app.veldenix.ScreenshotsLoader;
+import app.veldenix.SimilarItemsUseCase;
+import app.veldenix.VeldeNixFragment;
+import app.veldenix.AnalyticsUtilsInjector;
+import app.veldenix.VeldeNixPermissionsFragment;
+import app.veldenix.StateAnalyticsInjector;
+import app.veldenix.InjectableFragment;
+import app.veldenix.ResultsAnalyticsInjector;
 import app.veldenix.VeldeNixIntroFragment;
-import app.veldenix.VeldeNixIntroFragmentInjector;
-import app.veldenix.VeldeNixUseCase;
-import app.veldenix.VeldeNixViewModelKey;
+import app.veldenix.FieldInjector;
+import app.veldenix.HomepageDataUseCase;
+import app.veldenix.VeldeNixHomeViewModel;
 
-import login.GenderPickPresenter;
-import login.LoginManager;
+import app.binding2.AnalyticsTracker2;
 import app.auth.LoginPresenter;
 import app.auth.PasswordResetPresenter;
 import app.auth.SignUpPresenter;
@@ -143,24 +141,24 @@ import loginui.LoginActivityInjector;
 import loginui.LostPasswordActivityInjector;
 import loginui.RegisterActivityInjector;
 
-import main.MainPresenter;
+import notifications2.NotificationsViewModel;
 import mainui.MainActivityInjector;
 
-import modules.ApiClientFactory;
-import modules.ApiServiceFactory;
-import modules.AppPreferencesFactory;
-import modules.AppScopeFactory;
-import modules.AuthStorageFactory;
-import modules.DefaultStorageFactory;
-import modules.HiddenItemsStorageFactory;
-import modules.HttpClientFactory;
-import modules.LoggingFactory;
-import modules.MoshiFactory;
-import modules.PhotoFileSourceFactory;
-import modules.ProductViewsStorageFactory;
-import modules.RateStorageFactory;
+import app.di.RetrofitModule;
+import app.di.ApiModule;
+import app.di.SettingsModule;
+import app.di.CoroutineScopeModule;
+import app.di.ClientPreferencesModule;
+import app.di.DefaultPreferencesModule;
+import app.di.NewItemsPreferencesModule;
+import app.di.OkHttpModule;
+import app.di.LoggingModule;
+import app.di.MoshiModule;
+import app.di.StorageModule;
+import app.di.ProductsViewsPreferencesModule;
+import app.di.RatePreferencesModule;
 
-import mysizeslist.MySizesListViewModelKey;
+import gartetra.trendy.ui.profile.mysizes.list.MySizesListViewModel;
 
 import network.AppInterceptor;
 import network.HostnameInterceptor;
@@ -173,46 +171,45 @@ import app.productdetail3.ProductDetailPresenter;
 import productdetailui.ProductDetailActivityInjector;
 import app.productdetail.ProductDetailTracker;
 
-import productfeed.ProductFeedCache;
+import categories.HomepageCategoriesUtil;
 
-import productgrid.ProductGridPresenter;
-import productgridui.ProductGridFragment;
+import presenter.CategoryPresenter;
+import ui.category.CategoryFragment;
 import productgridui.ProductGridFragmentInjector;
 
 import app.browse.ItemLikePresenter;
 import app.browse.ProductListLoader;
 import app.browse.ProductListPresenter;
-import products.ProductsMenuAccountPresenter;
-import products.ProductsMenuPresenter;
-import productsui.ProductsListActivityInjector;
-import productsui.ProductsMenuFragment;
-import productsui.ProductsMenuFragmentInjector;
-import productsui.SimpleProductListActivityInjector;
+import app.browse.PendingSearchPresenter;
+import app.browse.HomePresenter;
+import app.ui2.ProductsListInjectionSetters;
+import app.ui2.FragmentInjectionSetters;
+import app.ui2.SimpleProductListInjectionSetters;
 
-import profilepresenters.AvatarPickerPresenter;
+import edit.AvatarPresenter;
 import app.profile.edit.EditNamePresenter;
 import app.profile.edit.EditPasswordPresenter;
-import profilepresenters.GenderPickerPresenter;
+import edit.GenderPresenter;
 import app.profile.edit.ProfileSettingsPresenter;
 
 import app.rating.RatePromptManager;
 
 import app.likes.AppLaunchRepository;
 import app.likes.AuthRepository;
-import repository.BrandRepository;
-import repository.CategoryRepository;
-import repository.CollectionsRepository;
+import app.likes.ListingRepository;
+import app.likes.SettingsRepository;
+import app.likes.LikeRepository;
 import app.likes.ConfigRepository;
 import app.likes.LikesRepository;
 import app.likes.MySizesRepository;
 import app.likes.NotificationsRepository;
-import repository.ProductFeedRepository;
+import app.likes.TrackingRepository;
 import app.likes.ProductRepository;
-import repository.SearchRepository;
+import app.likes.ItemsRepository;
 import app.likes.UserRepository;
-import repository.VisualSearchRepository;
+import app.likes.ApiRepository;
 
-import S5.I_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.search.RecentSearchesStore;
 import app.search.SearchPresenter;
@@ -224,23 +221,46 @@ import services.ProductViewsServiceInjector;
 import app.session.AuthPreferences;
 
 import app.similar.SimilarProductsPresenter;
-import similarui.SimilarProductsActivityInjector;
+import similar.SimilarProductsModule;
 
-import switchregion.SwitchRegionPresenter;
+import regionswitch.SwitchRegionPresenter;
 import switchregionui.SwitchRegionActivityInjector;
 
-import t6.F_2;
+import retrofit2.Retrofit;
 
-import visualsearchresults.BoundProductsUseCase;
-import visualsearchresults.DetectBoundsUseCase;
-import visualsearchresults.UploadPhotoUseCase;
+import app.talritra.OffersViewModel;
+import app.talritra.BoundsViewModel;
+import app.talritra.PhotoUploadViewModel;
 import visualsearchresults.VeldeNixResultsActivityInjector;
-import visualsearchresults.VeldeNixResultsViewModelKey;
+import gartetra.trendy.ui.veldenix.results.VeldeNixResultsViewModel;
 
-import walkthrough.WalkthroughPresenter;
+import app.intro.IntroPresenter;
 import walkthroughui.WalkthroughActivityInjector;
 
-import X4.MySizesViewModelKey;
+import sizes.MySizesViewModel;
+
+import androidx.hilt.work.HiltWorkerFactory;
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+import com.squareup.moshi.Moshi;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DelegateFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.SingleCheck;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Root of the object graph. App-wide objects live in AppComponentImpl. The activity-retained,
@@ -258,17 +278,17 @@ public abstract class DaggerAppComponent {
   }
 
   public static final class AppComponentBuilder {
-    private J3.a_2 appModule;
+    private ApplicationContextModule appModule;
 
     private AppComponentBuilder() {
     }
 
     /**
-     * The module passes through L3.d_2.b before it is stored. Calling this more than once keeps
+     * The module passes through Preconditions.checkNotNull before it is stored. Calling this more than once keeps
      * only the last module.
      */
-    public AppComponentBuilder appModule(J3.a_2 appModule) {
-      this.appModule = L3.d_2.b(appModule);
+    public AppComponentBuilder appModule(ApplicationContextModule appModule) {
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
 
@@ -276,15 +296,15 @@ public abstract class DaggerAppComponent {
      * Each call constructs a new AppComponentImpl with its own set of app-level providers.
      */
     public AppComponent build() {
-      L3.d_2.a(appModule, J3.a_2.class);
+      Preconditions.checkBuilderRequirement(appModule, ApplicationContextModule.class);
       return new AppComponentImpl(appModule);
     }
   }
 
   /**
-   * Carries the four ancestor components from FragmentComponentImpl.e() and adds only the View.
+   * Carries the four ancestor components from FragmentComponentImpl.viewWithFragmentComponentBuilder() and adds only the View.
    */
-  private static final class ViewWithFragmentComponentBuilder implements G3.g_2 {
+  private static final class ViewWithFragmentComponentBuilder implements dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder {
     private final AppComponentImpl appComponent;
 
     private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -305,26 +325,26 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public ViewWithFragmentComponentBuilder b(View view) {
-      this.view = L3.d_2.b(view);
+    public ViewWithFragmentComponentBuilder view(View view) {
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
     /**
-     * Each call creates a new ViewWithFragmentComponentImpl from the View set last through b().
+     * Each call creates a new ViewWithFragmentComponentImpl from the View set last through view().
      */
     @Override
-    public ViewWithFragmentComponent a() {
-      L3.d_2.a(view, View.class);
+    public ViewWithFragmentComponent build() {
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewWithFragmentComponentImpl(appComponent, activityRetainedComponent, activityComponent, fragmentComponent, view);
     }
   }
 
   /**
-   * Built from ActivityComponentImpl.n(), so the view component sits under that activity
+   * Built from ActivityComponentImpl.viewComponentBuilder(), so the view component sits under that activity
    * component.
    */
-  private static final class ViewComponentBuilder implements G3.e_2 {
+  private static final class ViewComponentBuilder implements dagger.hilt.android.internal.builders.ViewComponentBuilder {
     private final AppComponentImpl appComponent;
 
     private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -342,30 +362,30 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public ViewComponentBuilder b(View view) {
-      this.view = L3.d_2.b(view);
+    public ViewComponentBuilder view(View view) {
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
-    public ViewComponent a() {
-      L3.d_2.a(view, View.class);
+    public ViewComponent build() {
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewInjectorImpl(appComponent, activityRetainedComponent, activityComponent, view);
     }
   }
 
   /**
-   * A new builder is made on each ActivityComponentImpl.a() call and then collects the two
+   * A new builder is made on each ActivityComponentImpl.getHiltInternalFactoryFactory() call and then collects the two
    * per-view-model inputs.
    */
-  private static final class ViewModelComponentBuilder implements G3.f_2 {
+  private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
     private final AppComponentImpl appComponent;
 
     private final ActivityRetainedComponentImpl activityRetainedComponent;
 
-    private L_2 savedStateHandle;
+    private SavedStateHandle savedStateHandle;
 
-    private C3.c_2 viewModelLifecycle;
+    private ViewModelLifecycle viewModelLifecycle;
 
     private ViewModelComponentBuilder(AppComponentImpl appComponent,
         ActivityRetainedComponentImpl activityRetainedComponent) {
@@ -374,14 +394,14 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public ViewModelComponentBuilder b(L_2 savedStateHandle) {
-      this.savedStateHandle = L3.d_2.b(savedStateHandle);
+    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle savedStateHandle) {
+      this.savedStateHandle = Preconditions.checkNotNull(savedStateHandle);
       return this;
     }
 
     @Override
-    public ViewModelComponentBuilder c(C3.c_2 viewModelLifecycle) {
-      this.viewModelLifecycle = L3.d_2.b(viewModelLifecycle);
+    public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+      this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
       return this;
     }
 
@@ -390,9 +410,9 @@ public abstract class DaggerAppComponent {
      * ids 0, 1, 2, 3 and 5. Ids 4, 6 and 7 do not take it.
      */
     @Override
-    public ViewModelComponent a() {
-      L3.d_2.a(savedStateHandle, L_2.class);
-      L3.d_2.a(viewModelLifecycle, C3.c_2.class);
+    public ViewModelComponent build() {
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
       return new ViewModelComponentImpl(appComponent, activityRetainedComponent, savedStateHandle, viewModelLifecycle);
     }
   }
@@ -400,7 +420,7 @@ public abstract class DaggerAppComponent {
   /**
    * Carries only the app component; services have no activity-level parent here.
    */
-  private static final class ServiceComponentBuilder implements G3.d_2 {
+  private static final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ServiceComponentBuilder {
     private final AppComponentImpl appComponent;
 
     private Service service;
@@ -410,23 +430,23 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public ServiceComponentBuilder b(Service service) {
-      this.service = L3.d_2.b(service);
+    public ServiceComponentBuilder service(Service service) {
+      this.service = Preconditions.checkNotNull(service);
       return this;
     }
 
     @Override
-    public ServiceComponent a() {
-      L3.d_2.a(service, Service.class);
+    public ServiceComponent build() {
+      Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceInjectorImpl(appComponent, service);
     }
   }
 
   /**
-   * Created by ActivityComponentImpl.y(), so a fragment's graph always sits under the activity
+   * Created by ActivityComponentImpl.fragmentComponentBuilder(), so a fragment's graph always sits under the activity
    * component that built it.
    */
-  private static final class FragmentComponentBuilder implements G3.c_2 {
+  private static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
     private final AppComponentImpl appComponent;
 
     private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -444,23 +464,23 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public FragmentComponentBuilder b(Fragment fragment) {
-      this.fragment = L3.d_2.b(fragment);
+    public FragmentComponentBuilder fragment(Fragment fragment) {
+      this.fragment = Preconditions.checkNotNull(fragment);
       return this;
     }
 
     @Override
-    public FragmentComponent a() {
-      L3.d_2.a(fragment, Fragment.class);
+    public FragmentComponent build() {
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentComponentImpl(appComponent, activityRetainedComponent, activityComponent, fragment);
     }
   }
 
   /**
-   * Obtained from ActivityRetainedComponentImpl.a(), so each activity component is nested in an
+   * Obtained from ActivityRetainedComponentImpl.activityComponentBuilder(), so each activity component is nested in an
    * activity-retained component.
    */
-  private static final class ActivityComponentBuilder implements G3.a_2 {
+  private static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     private final AppComponentImpl appComponent;
 
     private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -474,40 +494,40 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public ActivityComponentBuilder b(Activity activity) {
-      this.activity = L3.d_2.b(activity);
+    public ActivityComponentBuilder activity(Activity activity) {
+      this.activity = Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
-    public ActivityComponent a() {
-      L3.d_2.a(activity, Activity.class);
+    public ActivityComponent build() {
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityComponentImpl(appComponent, activityRetainedComponent, activity);
     }
   }
 
   /**
-   * Obtained from AppComponentImpl.d(). It holds the I3.g_2 argument until a() builds the
+   * Obtained from AppComponentImpl.retainedComponentBuilder(). It holds the SavedStateHandleHolder argument until build() builds the
    * component.
    */
-  private static final class ActivityRetainedComponentBuilder implements G3.b_2 {
+  private static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     private final AppComponentImpl appComponent;
 
-    private I3.g_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     private ActivityRetainedComponentBuilder(AppComponentImpl appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public ActivityRetainedComponentBuilder b(I3.g_2 savedStateHandleHolder) {
-      this.savedStateHandleHolder = L3.d_2.b(savedStateHandleHolder);
+    public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolder) {
+      this.savedStateHandleHolder = Preconditions.checkNotNull(savedStateHandleHolder);
       return this;
     }
 
     @Override
-    public ActivityRetainedComponent a() {
-      L3.d_2.a(savedStateHandleHolder, I3.g_2.class);
+    public ActivityRetainedComponent build() {
+      Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
       return new ActivityRetainedComponentImpl(appComponent, savedStateHandleHolder);
     }
   }
@@ -562,7 +582,7 @@ public abstract class DaggerAppComponent {
      * id 35.
      */
     private ItemLikeButton injectItemLikeButton(ItemLikeButton instance) {
-      ItemLikeButtonInjector.injectLikesCache(instance, (LikesCache) appComponent.likesCache.get());
+      PresenterInjector.injectPresenter(instance, (ItemEventStream) appComponent.likesCache.get());
       return instance;
     }
 
@@ -581,30 +601,30 @@ public abstract class DaggerAppComponent {
      * Kept as a field because ViewModelSwitchingProvider reads it at get() time, after the
      * constructor has returned.
      */
-    private final L_2 savedStateHandle;
+    private final SavedStateHandle savedStateHandle;
 
     private final ViewModelComponentImpl viewModelComponentImpl = this;
 
-    private L3.e_2 brandSegmentsViewModelProvider;
+    private Provider brandSegmentsViewModelProvider;
 
-    private L3.e_2 deeplinkViewModelProvider;
+    private Provider deeplinkViewModelProvider;
 
-    private L3.e_2 productFeedViewModelProvider;
+    private Provider productFeedViewModelProvider;
 
-    private L3.e_2 mySizesListViewModelProvider;
+    private Provider mySizesListViewModelProvider;
 
-    private L3.e_2 mySizesViewModelProvider;
+    private Provider mySizesViewModelProvider;
 
-    private L3.e_2 segmentBrandsViewModelProvider;
+    private Provider segmentBrandsViewModelProvider;
 
-    private L3.e_2 veldeNixViewModelProvider;
+    private Provider veldeNixViewModelProvider;
 
-    private L3.e_2 veldeNixResultsViewModelProvider;
+    private Provider veldeNixResultsViewModelProvider;
 
     private ViewModelComponentImpl(AppComponentImpl appComponent,
         ActivityRetainedComponentImpl activityRetainedComponent,
-        L_2 savedStateHandleParam,
-        C3.c_2 viewModelLifecycleParam) {
+        SavedStateHandle savedStateHandleParam,
+        ViewModelLifecycle viewModelLifecycleParam) {
       this.appComponent = appComponent;
       this.activityRetainedComponent = activityRetainedComponent;
       this.savedStateHandle = savedStateHandleParam;
@@ -619,24 +639,24 @@ public abstract class DaggerAppComponent {
      * model therefore gets its own use-case objects, while the repository behind them is read from
      * the app component's veldeNixRepository field.
      */
-    private DetectBoundsUseCase newDetectBoundsUseCase() {
-      return new DetectBoundsUseCase((VisualSearchRepository) appComponent.veldeNixRepository.get());
+    private BoundsViewModel newDetectBoundsUseCase() {
+      return new BoundsViewModel((ApiRepository) appComponent.veldeNixRepository.get());
     }
 
-    private GalleryPhotosLoader newGalleryPhotosLoader() {
-      return new GalleryPhotosLoader(J3.c_2.a(appComponent.appModule));
+    private ScreenshotsLoader newGalleryPhotosLoader() {
+      return new ScreenshotsLoader(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule));
     }
 
-    private BoundProductsUseCase newBoundProductsUseCase() {
-      return new BoundProductsUseCase((VisualSearchRepository) appComponent.veldeNixRepository.get());
+    private OffersViewModel newBoundProductsUseCase() {
+      return new OffersViewModel((ApiRepository) appComponent.veldeNixRepository.get());
     }
 
-    private SimilarProductsUseCase newSimilarProductsUseCase() {
-      return new SimilarProductsUseCase((ProductRepository) appComponent.productRepository.get());
+    private SimilarItemsUseCase newSimilarProductsUseCase() {
+      return new SimilarItemsUseCase((TrackingRepository) appComponent.productRepository.get());
     }
 
-    private VeldeNixUseCase newVeldeNixUseCase() {
-      return new VeldeNixUseCase((VisualSearchRepository) appComponent.veldeNixRepository.get());
+    private HomepageDataUseCase newVeldeNixUseCase() {
+      return new HomepageDataUseCase((ApiRepository) appComponent.veldeNixRepository.get());
     }
 
     /**
@@ -645,8 +665,8 @@ public abstract class DaggerAppComponent {
      * match its case in ViewModelSwitchingProvider.get(): brandSegmentsViewModelProvider is id 0
      * and case 0 builds i4.k_2, and veldeNixResultsViewModelProvider is id 7.
      */
-    private void initialize(final L_2 savedStateHandleParam,
-        final C3.c_2 viewModelLifecycleParam) {
+    private void initialize(final SavedStateHandle savedStateHandleParam,
+        final ViewModelLifecycle viewModelLifecycleParam) {
       this.brandSegmentsViewModelProvider = new ViewModelSwitchingProvider(appComponent, activityRetainedComponent, viewModelComponentImpl, 0);
       this.deeplinkViewModelProvider = new ViewModelSwitchingProvider(appComponent, activityRetainedComponent, viewModelComponentImpl, 1);
       this.productFeedViewModelProvider = new ViewModelSwitchingProvider(appComponent, activityRetainedComponent, viewModelComponentImpl, 2);
@@ -657,30 +677,30 @@ public abstract class DaggerAppComponent {
       this.veldeNixResultsViewModelProvider = new ViewModelSwitchingProvider(appComponent, activityRetainedComponent, viewModelComponentImpl, 7);
     }
 
-    private UploadPhotoUseCase newUploadPhotoUseCase() {
-      return new UploadPhotoUseCase((VisualSearchRepository) appComponent.veldeNixRepository.get(), (PhotoFileSource) appComponent.photoFileSource.get());
+    private PhotoUploadViewModel newUploadPhotoUseCase() {
+      return new PhotoUploadViewModel((ApiRepository) appComponent.veldeNixRepository.get(), (PhotoFileSource) appComponent.photoFileSource.get());
     }
 
     @Override
-    public Map a() {
-      return C2.o_2.h();
+    public Map getHiltViewModelAssistedMap() {
+      return ImmutableMap.of();
     }
 
     /**
-     * The 8 passed to C2.o_2.a equals the number of f(...) entries chained after it. The keys come
+     * The 8 passed to ImmutableMap.builderWithExpectedSize equals the number of put(...) entries chained after it. The keys come
      * from ViewModelClassNames. Both this map and ActivityComponentImpl.getViewModelKeys() are
      * built from the same eight names, so they must stay identical.
      */
     @Override
-    public Map b() {
-      return L3.c_2.a(C2.o_2.a(8).f(ViewModelClassNames.brandSegmentsViewModel, brandSegmentsViewModelProvider).f(ViewModelClassNames.deeplinkViewModel, deeplinkViewModelProvider).f(ViewModelClassNames.productFeedViewModel, productFeedViewModelProvider).f(ViewModelClassNames.mySizesListViewModel, mySizesListViewModelProvider).f(ViewModelClassNames.mySizesViewModel, mySizesViewModelProvider).f(ViewModelClassNames.segmentBrandsViewModel, segmentBrandsViewModelProvider).f(ViewModelClassNames.veldeNixViewModel, veldeNixViewModelProvider).f(ViewModelClassNames.veldeNixResultsViewModel, veldeNixResultsViewModelProvider).a());
+    public Map getHiltViewModelMap() {
+      return LazyClassKeyMap.of(ImmutableMap.<String, Object>builderWithExpectedSize(8).put(ViewModelClassNames.brandSegmentsViewModel, brandSegmentsViewModelProvider).put(ViewModelClassNames.deeplinkViewModel, deeplinkViewModelProvider).put(ViewModelClassNames.productFeedViewModel, productFeedViewModelProvider).put(ViewModelClassNames.mySizesListViewModel, mySizesListViewModelProvider).put(ViewModelClassNames.mySizesViewModel, mySizesViewModelProvider).put(ViewModelClassNames.segmentBrandsViewModel, segmentBrandsViewModelProvider).put(ViewModelClassNames.veldeNixViewModel, veldeNixViewModelProvider).put(ViewModelClassNames.veldeNixResultsViewModel, veldeNixResultsViewModelProvider).build());
     }
 
     /**
      * Builds one view model per get() call, selected by id. Dependencies are read from the owning
      * components when get() runs, not when the provider is constructed.
      */
-    private static final class ViewModelSwitchingProvider implements L3.e_2 {
+    private static final class ViewModelSwitchingProvider implements Provider {
       private final AppComponentImpl appComponent;
 
       private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -705,33 +725,33 @@ public abstract class DaggerAppComponent {
         // when the component is built.
         switch (id) {
           case 0:
-          return new i4.k_2(viewModelComponentImpl.savedStateHandle, (AnalyticsTracker) appComponent.analyticsTracker.get(), (BrandRepository) appComponent.brandRepository.get());
+          return new BrandSegmentsViewModel(viewModelComponentImpl.savedStateHandle, (AnalyticsTracker) appComponent.analyticsTracker.get(), (ListingRepository) appComponent.brandRepository.get());
 
           case 1:
-          return new gartetra.trendy.ui.deeplink.a_2((AppPreferences) appComponent.appPreferences.get(), (AuthPreferences) appComponent.authPreferences.get(), (DeviceInfo) appComponent.deviceInfo.get(), (SignFlowModel) appComponent.signFlowModel.get(), (AnalyticsTracker) appComponent.analyticsTracker.get(), (ViewedItemTracker) appComponent.viewedItemTracker.get(), (I_2) appComponent.appScope.get(), (RegionSwitcher) appComponent.regionSwitcher.get(), (SessionPreferences) appComponent.sessionPreferences.get(), (InMemoryRatesRepository) appComponent.ratesRepository.get(), (NotificationsRepository) appComponent.notificationsRepository.get(), (AbTestManager) appComponent.abTestManager.get(), viewModelComponentImpl.savedStateHandle);
+          return new DeeplinkViewModel((AppPreferences) appComponent.appPreferences.get(), (AuthPreferences) appComponent.authPreferences.get(), (DeepLinkParser) appComponent.deviceInfo.get(), (AnalyticsTracker2) appComponent.signFlowModel.get(), (AnalyticsTracker) appComponent.analyticsTracker.get(), (ViewedItemTracker) appComponent.viewedItemTracker.get(), (CoroutineScope) appComponent.appScope.get(), (LanguageChanger) appComponent.regionSwitcher.get(), (SessionPreferences) appComponent.sessionPreferences.get(), (ApplicationLaunchStarter) appComponent.ratesRepository.get(), (NotificationsRepository) appComponent.notificationsRepository.get(), (AbTestManager) appComponent.abTestManager.get(), viewModelComponentImpl.savedStateHandle);
 
           case 2:
-          return new C4.v_2((ProductFeedRepository) appComponent.productFeedRepository.get(), (LikesRepository) appComponent.likesRepository.get(), (DeviceInfo) appComponent.deviceInfo.get(), (SignFlowModel) appComponent.signFlowModel.get(), (AnalyticsTracker) appComponent.analyticsTracker.get(), (ProductListEvents) appComponent.productListEvents.get(), (ProductFeedCache) appComponent.productFeedCache.get(), viewModelComponentImpl.savedStateHandle);
+          return new HomeViewModel((ProductRepository) appComponent.productFeedRepository.get(), (LikeRepository) appComponent.likesRepository.get(), (DeepLinkParser) appComponent.deviceInfo.get(), (AnalyticsTracker2) appComponent.signFlowModel.get(), (AnalyticsTracker) appComponent.analyticsTracker.get(), (AttemptCounter) appComponent.productListEvents.get(), (HomepageCategoriesUtil) appComponent.productFeedCache.get(), viewModelComponentImpl.savedStateHandle);
 
           case 3:
-          return new gartetra.trendy.ui.profile.mysizes.list.c_2(viewModelComponentImpl.savedStateHandle, (AnalyticsTracker) appComponent.analyticsTracker.get(), (MySizesRepository) appComponent.mySizesRepository.get());
+          return new MySizesListViewModel(viewModelComponentImpl.savedStateHandle, (AnalyticsTracker) appComponent.analyticsTracker.get(), (MySizesRepository) appComponent.mySizesRepository.get());
 
           case 4:
-          return new X4.g_2((AnalyticsTracker) appComponent.analyticsTracker.get(), (MySizesRepository) appComponent.mySizesRepository.get());
+          return new MySizesViewModel((AnalyticsTracker) appComponent.analyticsTracker.get(), (MySizesRepository) appComponent.mySizesRepository.get());
 
           case 5:
-          return new i4.w_2(viewModelComponentImpl.savedStateHandle, (AnalyticsTracker) appComponent.analyticsTracker.get(), (BrandRepository) appComponent.brandRepository.get());
+          return new SegmentBrandsViewModel(viewModelComponentImpl.savedStateHandle, (AnalyticsTracker) appComponent.analyticsTracker.get(), (ListingRepository) appComponent.brandRepository.get());
 
           case 6:
           // Cases 6 and 7 build their use cases through viewModelComponentImpl helpers, so every
           // new view model receives new use-case objects.
-          return new app.veldenix.I_2((AnalyticsTracker) appComponent.analyticsTracker.get(), viewModelComponentImpl.newGalleryPhotosLoader(), viewModelComponentImpl.newVeldeNixUseCase(), (AppPreferences) appComponent.appPreferences.get());
+          return new VeldeNixHomeViewModel((AnalyticsTracker) appComponent.analyticsTracker.get(), viewModelComponentImpl.newGalleryPhotosLoader(), viewModelComponentImpl.newVeldeNixUseCase(), (AppPreferences) appComponent.appPreferences.get());
 
           case 7:
           // Four use cases are created anew for each view model. Upload, detect-bounds and
           // bound-products read veldeNixRepository (upload also reads photoFileSource);
           // similar-products reads productRepository.
-          return new gartetra.trendy.ui.veldenix.results.c_2((AnalyticsTracker) appComponent.analyticsTracker.get(), (LikesRepository) appComponent.likesRepository.get(), viewModelComponentImpl.newUploadPhotoUseCase(), viewModelComponentImpl.newDetectBoundsUseCase(), viewModelComponentImpl.newBoundProductsUseCase(), viewModelComponentImpl.newSimilarProductsUseCase(), (ProductListEvents) appComponent.productListEvents.get(), (SignFlowModel) appComponent.signFlowModel.get());
+          return new VeldeNixResultsViewModel((AnalyticsTracker) appComponent.analyticsTracker.get(), (LikeRepository) appComponent.likesRepository.get(), viewModelComponentImpl.newUploadPhotoUseCase(), viewModelComponentImpl.newDetectBoundsUseCase(), viewModelComponentImpl.newBoundProductsUseCase(), viewModelComponentImpl.newSimilarProductsUseCase(), (AttemptCounter) appComponent.productListEvents.get(), (AnalyticsTracker2) appComponent.signFlowModel.get());
 
           // Reached only for an id without a case. initialize() creates ids 0 to 7 only, and each
           // has a case.
@@ -746,21 +766,21 @@ public abstract class DaggerAppComponent {
        * These strings must match ActivityComponentImpl.ViewModelKeys field by field. The two
        * classes list their fields in a different order, so compare them by name, not by position.
        */
-      static String productFeedViewModel = "C4.v";
+      static String productFeedViewModel = "home.HomeViewModel";
 
-      static String veldeNixResultsViewModel = "gartetra.trendy.ui.veldenix.results.c";
+      static String veldeNixResultsViewModel = "gartetra.trendy.ui.veldenix.results.VeldeNixResultsViewModel";
 
-      static String mySizesListViewModel = "gartetra.trendy.ui.profile.mysizes.list.c";
+      static String mySizesListViewModel = "gartetra.trendy.ui.profile.mysizes.list.MySizesListViewModel";
 
-      static String deeplinkViewModel = "gartetra.trendy.ui.deeplink.a";
+      static String deeplinkViewModel = "gartetra.trendy.ui.deeplink.DeeplinkViewModel";
 
-      static String veldeNixViewModel = "k5.I";
+      static String veldeNixViewModel = "app.veldenix.VeldeNixHomeViewModel";
 
-      static String mySizesViewModel = "X4.g";
+      static String mySizesViewModel = "sizes.MySizesViewModel";
 
-      static String brandSegmentsViewModel = "i4.k";
+      static String brandSegmentsViewModel = "ui.brands.BrandSegmentsViewModel";
 
-      static String segmentBrandsViewModel = "i4.w";
+      static String segmentBrandsViewModel = "ui.brands.SegmentBrandsViewModel";
     }
   }
 
@@ -784,11 +804,11 @@ public abstract class DaggerAppComponent {
     }
 
     private ProductViewsService injectProductViewsService(ProductViewsService instance) {
-      ProductViewsServiceInjector.injectProductRepository(instance, (ProductRepository) appComponent.productRepository.get());
-      ProductViewsServiceInjector.injectProductViewsStore(instance, (ProductViewsStore) appComponent.productViewsStore.get());
+      ProductViewsServiceInjector.injectProductRepository(instance, (TrackingRepository) appComponent.productRepository.get());
+      ProductViewsServiceInjector.injectProductViewsStore(instance, (TrackingObjectsStore) appComponent.productViewsStore.get());
       // appScope is read from the same app field (id 22) that MainPresenter, FilterPresenter and
       // several managers use.
-      ProductViewsServiceInjector.injectAppScope(instance, (I_2) appComponent.appScope.get());
+      ProductViewsServiceInjector.injectAppScope(instance, (CoroutineScope) appComponent.appScope.get());
       return instance;
     }
 
@@ -805,7 +825,7 @@ public abstract class DaggerAppComponent {
 
   /**
    * Fragment-level graph. A new FragmentComponentImpl, with a new set of presenter providers, is
-   * created for each FragmentComponentBuilder.a() call.
+   * created for each FragmentComponentBuilder.build() call.
    */
   private static final class FragmentComponentImpl extends FragmentComponent {
     private final AppComponentImpl appComponent;
@@ -816,23 +836,23 @@ public abstract class DaggerAppComponent {
 
     private final FragmentComponentImpl fragmentComponentImpl = this;
 
-    private L3.e_2 hiddenProductsPresenter;
+    private Provider hiddenProductsPresenter;
 
-    private L3.e_2 productGridPresenter;
+    private Provider productGridPresenter;
 
-    private L3.e_2 collectionsPresenter;
+    private Provider collectionsPresenter;
 
-    private L3.e_2 collectionDetailPresenter;
+    private Provider collectionDetailPresenter;
 
-    private L3.e_2 notificationsPresenter;
+    private Provider notificationsPresenter;
 
-    private L3.e_2 productsMenuPresenter;
+    private Provider productsMenuPresenter;
 
-    private L3.e_2 productsMenuAccountPresenter;
+    private Provider productsMenuAccountPresenter;
 
-    private L3.e_2 avatarPickerPresenter;
+    private Provider avatarPickerPresenter;
 
-    private L3.e_2 genderPickerPresenter;
+    private Provider genderPickerPresenter;
 
     private FragmentComponentImpl(AppComponentImpl appComponent,
         ActivityRetainedComponentImpl activityRetainedComponent,
@@ -846,47 +866,47 @@ public abstract class DaggerAppComponent {
       initialize(fragmentParam);
     }
 
-    private VeldeNixCameraFragment injectVeldeNixCameraFragment(
-        VeldeNixCameraFragment instance) {
-      VeldeNixCameraFragmentInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) appComponent.analyticsTracker.get());
+    private VeldeNixFragment injectVeldeNixCameraFragment(
+        VeldeNixFragment instance) {
+      AnalyticsUtilsInjector.setAnalyticsUtils(instance, (AnalyticsTracker) appComponent.analyticsTracker.get());
       return instance;
     }
 
-    private VeldeNixCropFragment injectVeldeNixCropFragment(
-        VeldeNixCropFragment instance) {
-      VeldeNixCropFragmentInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) appComponent.analyticsTracker.get());
+    private VeldeNixPermissionsFragment injectVeldeNixCropFragment(
+        VeldeNixPermissionsFragment instance) {
+      StateAnalyticsInjector.setAnalyticsUtils(instance, (AnalyticsTracker) appComponent.analyticsTracker.get());
       return instance;
     }
 
-    private VeldeNixGalleryFragment injectVeldeNixGalleryFragment(
-        VeldeNixGalleryFragment instance) {
-      VeldeNixGalleryFragmentInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) appComponent.analyticsTracker.get());
+    private VeldeNixIntroFragment injectVeldeNixGalleryFragment(
+        VeldeNixIntroFragment instance) {
+      ResultsAnalyticsInjector.setAnalyticsUtils(instance, (AnalyticsTracker) appComponent.analyticsTracker.get());
       return instance;
     }
 
     /**
      * Ids 0 to 8 must match the cases in FragmentSwitchingProvider.get(). Each provider passes
-     * through L3.b_2.b before being stored, unlike the view-model providers.
+     * through DoubleCheck.provider before being stored, unlike the view-model providers.
      */
     private void initialize(final Fragment fragmentParam) {
-      this.hiddenProductsPresenter = L3.b_2.b(new FragmentSwitchingProvider(appComponent, activityRetainedComponent, activityComponent, fragmentComponentImpl, 0));
-      this.productGridPresenter = L3.b_2.b(new FragmentSwitchingProvider(appComponent, activityRetainedComponent, activityComponent, fragmentComponentImpl, 1));
-      this.collectionsPresenter = L3.b_2.b(new FragmentSwitchingProvider(appComponent, activityRetainedComponent, activityComponent, fragmentComponentImpl, 2));
-      this.collectionDetailPresenter = L3.b_2.b(new FragmentSwitchingProvider(appComponent, activityRetainedComponent, activityComponent, fragmentComponentImpl, 3));
-      this.notificationsPresenter = L3.b_2.b(new FragmentSwitchingProvider(appComponent, activityRetainedComponent, activityComponent, fragmentComponentImpl, 4));
-      this.productsMenuPresenter = L3.b_2.b(new FragmentSwitchingProvider(appComponent, activityRetainedComponent, activityComponent, fragmentComponentImpl, 5));
-      this.productsMenuAccountPresenter = L3.b_2.b(new FragmentSwitchingProvider(appComponent, activityRetainedComponent, activityComponent, fragmentComponentImpl, 6));
-      this.avatarPickerPresenter = L3.b_2.b(new FragmentSwitchingProvider(appComponent, activityRetainedComponent, activityComponent, fragmentComponentImpl, 7));
-      this.genderPickerPresenter = L3.b_2.b(new FragmentSwitchingProvider(appComponent, activityRetainedComponent, activityComponent, fragmentComponentImpl, 8));
+      this.hiddenProductsPresenter = DoubleCheck.provider(new FragmentSwitchingProvider(appComponent, activityRetainedComponent, activityComponent, fragmentComponentImpl, 0));
+      this.productGridPresenter = DoubleCheck.provider(new FragmentSwitchingProvider(appComponent, activityRetainedComponent, activityComponent, fragmentComponentImpl, 1));
+      this.collectionsPresenter = DoubleCheck.provider(new FragmentSwitchingProvider(appComponent, activityRetainedComponent, activityComponent, fragmentComponentImpl, 2));
+      this.collectionDetailPresenter = DoubleCheck.provider(new FragmentSwitchingProvider(appComponent, activityRetainedComponent, activityComponent, fragmentComponentImpl, 3));
+      this.notificationsPresenter = DoubleCheck.provider(new FragmentSwitchingProvider(appComponent, activityRetainedComponent, activityComponent, fragmentComponentImpl, 4));
+      this.productsMenuPresenter = DoubleCheck.provider(new FragmentSwitchingProvider(appComponent, activityRetainedComponent, activityComponent, fragmentComponentImpl, 5));
+      this.productsMenuAccountPresenter = DoubleCheck.provider(new FragmentSwitchingProvider(appComponent, activityRetainedComponent, activityComponent, fragmentComponentImpl, 6));
+      this.avatarPickerPresenter = DoubleCheck.provider(new FragmentSwitchingProvider(appComponent, activityRetainedComponent, activityComponent, fragmentComponentImpl, 7));
+      this.genderPickerPresenter = DoubleCheck.provider(new FragmentSwitchingProvider(appComponent, activityRetainedComponent, activityComponent, fragmentComponentImpl, 8));
     }
 
     private AvatarPickerFragment injectAvatarPickerFragment(AvatarPickerFragment instance) {
-      AvatarPickerFragmentInjector.injectPresenter(instance, (AvatarPickerPresenter) avatarPickerPresenter.get());
+      ProfileFragmentFieldInjector.injectPresenter(instance, (AvatarPresenter) avatarPickerPresenter.get());
       return instance;
     }
 
     private GenderPickerFragment injectGenderPickerFragment(GenderPickerFragment instance) {
-      GenderPickerFragmentInjector.injectPresenter(instance, (GenderPickerPresenter) genderPickerPresenter.get());
+      ProfileSheetFieldInjector.injectPresenter(instance, (GenderPresenter) genderPickerPresenter.get());
       return instance;
     }
 
@@ -895,30 +915,30 @@ public abstract class DaggerAppComponent {
       return instance;
     }
 
-    private ProductGridFragment injectProductGridFragment(ProductGridFragment instance) {
-      ProductGridFragmentInjector.injectPresenter(instance, (ProductGridPresenter) productGridPresenter.get());
+    private CategoryFragment injectProductGridFragment(CategoryFragment instance) {
+      ProductGridFragmentInjector.injectPresenter(instance, (CategoryPresenter) productGridPresenter.get());
       ProductGridFragmentInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) appComponent.analyticsTracker.get());
       return instance;
     }
 
-    private ProductFeedFragment injectProductFeedFragment(ProductFeedFragment instance) {
-      ProductFeedFragmentInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) appComponent.analyticsTracker.get());
+    private app.home.HomeFragment injectProductFeedFragment(app.home.HomeFragment instance) {
+      InjectionUtils.assignHolder(instance, (AnalyticsTracker) appComponent.analyticsTracker.get());
       return instance;
     }
 
-    private CollectionsFragment injectCollectionsFragment(CollectionsFragment instance) {
-      CollectionsFragmentInjector.injectPresenter(instance, (CollectionsPresenter) collectionsPresenter.get());
+    private TabsFragment injectCollectionsFragment(TabsFragment instance) {
+      CollectionsFragmentInjector.injectPresenter(instance, (LikesTabAnalytics) collectionsPresenter.get());
       return instance;
     }
 
     private NotificationsFragment injectNotificationsFragment(NotificationsFragment instance) {
-      NotificationsFragmentInjector.injectPresenter(instance, (NotificationsPresenter) notificationsPresenter.get());
+      NotificationsFragmentInjector.injectPresenter(instance, (NotificationsViewModel) notificationsPresenter.get());
       return instance;
     }
 
-    private CollectionDetailFragment injectCollectionDetailFragment(
-        CollectionDetailFragment instance) {
-      CollectionDetailFragmentInjector.injectPresenter(instance, (CollectionDetailPresenter) collectionDetailPresenter.get());
+    private LikedProductsFragment injectCollectionDetailFragment(
+        LikedProductsFragment instance) {
+      CollectionDetailFragmentInjector.injectPresenter(instance, (FavouritesPresenter) collectionDetailPresenter.get());
       return instance;
     }
 
@@ -926,15 +946,15 @@ public abstract class DaggerAppComponent {
      * The two presenters come from separate providers (ids 5 and 6) and are injected in this
      * order.
      */
-    private ProductsMenuFragment injectProductsMenuFragment(ProductsMenuFragment instance) {
-      ProductsMenuFragmentInjector.injectPresenter(instance, (ProductsMenuPresenter) productsMenuPresenter.get());
-      ProductsMenuFragmentInjector.injectAccountPresenter(instance, (ProductsMenuAccountPresenter) productsMenuAccountPresenter.get());
+    private app.ui2.HomeFragment injectProductsMenuFragment(app.ui2.HomeFragment instance) {
+      FragmentInjectionSetters.injectFirstField(instance, (HomePresenter) productsMenuPresenter.get());
+      FragmentInjectionSetters.injectSecondField(instance, (PendingSearchPresenter) productsMenuAccountPresenter.get());
       return instance;
     }
 
-    private VeldeNixIntroFragment injectVeldeNixIntroFragment(
-        VeldeNixIntroFragment instance) {
-      VeldeNixIntroFragmentInjector.injectAppPreferences(instance, (AppPreferences) appComponent.appPreferences.get());
+    private InjectableFragment injectVeldeNixIntroFragment(
+        InjectableFragment instance) {
+      FieldInjector.injectField(instance, (AppPreferences) appComponent.appPreferences.get());
       return instance;
     }
 
@@ -943,12 +963,12 @@ public abstract class DaggerAppComponent {
      * and yields whatever that call builds.
      */
     @Override
-    public H3.a_2.c_2 a() {
-      return activityComponent.a();
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityComponent.getHiltInternalFactoryFactory();
     }
 
     @Override
-    public void injectProductFeed(ProductFeedFragment fragment) {
+    public void injectProductFeed(app.home.HomeFragment fragment) {
       injectProductFeedFragment(fragment);
     }
 
@@ -958,7 +978,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectCollections(CollectionsFragment fragment) {
+    public void injectCollections(TabsFragment fragment) {
       injectCollectionsFragment(fragment);
     }
 
@@ -966,7 +986,7 @@ public abstract class DaggerAppComponent {
      * The view-with-fragment builder gets this fragment component plus its three ancestors.
      */
     @Override
-    public G3.g_2 e() {
+    public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
       return new ViewWithFragmentComponentBuilder(appComponent, activityRetainedComponent, activityComponent, fragmentComponentImpl);
     }
 
@@ -976,7 +996,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectProductsMenu(ProductsMenuFragment fragment) {
+    public void injectProductsMenu(app.ui2.HomeFragment fragment) {
       injectProductsMenuFragment(fragment);
     }
 
@@ -986,27 +1006,27 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectVeldeNixGallery(VeldeNixGalleryFragment fragment) {
+    public void injectVeldeNixGallery(VeldeNixIntroFragment fragment) {
       injectVeldeNixGalleryFragment(fragment);
     }
 
     @Override
-    public void injectProductGrid(ProductGridFragment fragment) {
+    public void injectProductGrid(CategoryFragment fragment) {
       injectProductGridFragment(fragment);
     }
 
     @Override
-    public void injectVeldeNixCamera(VeldeNixCameraFragment fragment) {
+    public void injectVeldeNixCamera(VeldeNixFragment fragment) {
       injectVeldeNixCameraFragment(fragment);
     }
 
     @Override
-    public void injectVeldeNixCrop(VeldeNixCropFragment fragment) {
+    public void injectVeldeNixCrop(VeldeNixPermissionsFragment fragment) {
       injectVeldeNixCropFragment(fragment);
     }
 
     @Override
-    public void injectVeldeNixIntro(VeldeNixIntroFragment fragment) {
+    public void injectVeldeNixIntro(InjectableFragment fragment) {
       injectVeldeNixIntroFragment(fragment);
     }
 
@@ -1016,11 +1036,11 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectCollectionDetail(CollectionDetailFragment fragment) {
+    public void injectCollectionDetail(LikedProductsFragment fragment) {
       injectCollectionDetailFragment(fragment);
     }
 
-    private static final class FragmentSwitchingProvider implements L3.e_2 {
+    private static final class FragmentSwitchingProvider implements Provider {
       private final AppComponentImpl appComponent;
 
       private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -1048,32 +1068,32 @@ public abstract class DaggerAppComponent {
         // receives the fragment or the activity.
         switch (id) {
           case 0:
-          return new HiddenProductsPresenter((UserRepository) appComponent.userRepository.get(), (LikesRepository) appComponent.likesRepository.get(), (AnalyticsTracker) appComponent.analyticsTracker.get());
+          return new HiddenProductsPresenter((UserRepository) appComponent.userRepository.get(), (LikeRepository) appComponent.likesRepository.get(), (AnalyticsTracker) appComponent.analyticsTracker.get());
 
           case 1:
-          return new ProductGridPresenter((AnalyticsTracker) appComponent.analyticsTracker.get(), (ProductRepository) appComponent.productRepository.get(), (LikesRepository) appComponent.likesRepository.get(), (SignFlowModel) appComponent.signFlowModel.get(), (ProductListEvents) appComponent.productListEvents.get());
+          return new CategoryPresenter((AnalyticsTracker) appComponent.analyticsTracker.get(), (TrackingRepository) appComponent.productRepository.get(), (LikeRepository) appComponent.likesRepository.get(), (AnalyticsTracker2) appComponent.signFlowModel.get(), (AttemptCounter) appComponent.productListEvents.get());
 
           case 2:
-          return new CollectionsPresenter((AnalyticsTracker) appComponent.analyticsTracker.get());
+          return new LikesTabAnalytics((AnalyticsTracker) appComponent.analyticsTracker.get());
 
           case 3:
-          return new CollectionDetailPresenter((CollectionsRepository) appComponent.collectionsRepository.get(), (AnalyticsTracker) appComponent.analyticsTracker.get(), (LikesRepository) appComponent.likesRepository.get());
+          return new FavouritesPresenter((LikesRepository) appComponent.collectionsRepository.get(), (AnalyticsTracker) appComponent.analyticsTracker.get(), (LikeRepository) appComponent.likesRepository.get());
 
           case 4:
-          // J3.c_2.a is called anew for each construction, not read from a provider field.
-          return new NotificationsPresenter((AnalyticsTracker) appComponent.analyticsTracker.get(), (NotificationsRepository) appComponent.notificationsRepository.get(), J3.c_2.a(appComponent.appModule), (NotificationsManager) appComponent.notificationsManager.get(), (AppPreferences) appComponent.appPreferences.get(), (DeviceInfo) appComponent.deviceInfo.get(), (I_2) appComponent.appScope.get());
+          // ApplicationContextModule_ProvideContextFactory.provideContext is called anew for each construction, not read from a provider field.
+          return new NotificationsViewModel((AnalyticsTracker) appComponent.analyticsTracker.get(), (NotificationsRepository) appComponent.notificationsRepository.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), (NotificationsManager) appComponent.notificationsManager.get(), (AppPreferences) appComponent.appPreferences.get(), (DeepLinkParser) appComponent.deviceInfo.get(), (CoroutineScope) appComponent.appScope.get());
 
           case 5:
-          return new ProductsMenuPresenter((AnalyticsTracker) appComponent.analyticsTracker.get(), (AppPreferences) appComponent.appPreferences.get(), J3.c_2.a(appComponent.appModule));
+          return new HomePresenter((AnalyticsTracker) appComponent.analyticsTracker.get(), (AppPreferences) appComponent.appPreferences.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule));
 
           case 6:
-          return new ProductsMenuAccountPresenter((AuthPreferences) appComponent.authPreferences.get());
+          return new PendingSearchPresenter((AuthPreferences) appComponent.authPreferences.get());
 
           case 7:
-          return new AvatarPickerPresenter((AnalyticsTracker) appComponent.analyticsTracker.get());
+          return new AvatarPresenter((AnalyticsTracker) appComponent.analyticsTracker.get());
 
           case 8:
-          return new GenderPickerPresenter((AuthPreferences) appComponent.authPreferences.get(), (AnalyticsTracker) appComponent.analyticsTracker.get());
+          return new GenderPresenter((AuthPreferences) appComponent.authPreferences.get(), (AnalyticsTracker) appComponent.analyticsTracker.get());
 
           // Reached only for an id without a case. initialize() creates ids 0 to 8, and each has a
           // case.
@@ -1084,11 +1104,11 @@ public abstract class DaggerAppComponent {
   }
 
   /**
-   * One instance per ActivityRetainedComponentBuilder.a() call. Its only provider field is the id
+   * One instance per ActivityRetainedComponentBuilder.build() call. Its only provider field is the id
    * 0 provider created in initialize().
    */
   private static final class ActivityRetainedComponentImpl extends ActivityRetainedComponent {
-    private L3.e_2 activityRetainedLifecycleProvider;
+    private Provider activityRetainedLifecycleProvider;
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
 
@@ -1099,29 +1119,29 @@ public abstract class DaggerAppComponent {
      * at this point, so moving that assignment below the call would leave the provider holding
      * null.
      */
-    private void initialize(final I3.g_2 savedStateHandleHolderParam) {
-      this.activityRetainedLifecycleProvider = L3.b_2.b(new ActivityRetainedSwitchingProvider(appComponent, activityRetainedComponentImpl, 0));
+    private void initialize(final SavedStateHandleHolder savedStateHandleHolderParam) {
+      this.activityRetainedLifecycleProvider = DoubleCheck.provider(new ActivityRetainedSwitchingProvider(appComponent, activityRetainedComponentImpl, 0));
     }
 
     @Override
-    public G3.a_2 a() {
+    public ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityComponentBuilder(appComponent, activityRetainedComponentImpl);
     }
 
     @Override
-    public C3.a_2 b() {
-      // Casts whatever the id 0 provider returns. If I3.c_2.a() returns another type, this line
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      // Casts whatever the id 0 provider returns. If ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle() returns another type, this line
       // throws a ClassCastException.
-      return (C3.a_2) activityRetainedLifecycleProvider.get();
+      return (ActivityRetainedLifecycle) activityRetainedLifecycleProvider.get();
     }
 
     private ActivityRetainedComponentImpl(AppComponentImpl appComponent,
-        I3.g_2 savedStateHandleHolderParam) {
+        SavedStateHandleHolder savedStateHandleHolderParam) {
       this.appComponent = appComponent;
       initialize(savedStateHandleHolderParam);
     }
 
-    private static final class ActivityRetainedSwitchingProvider implements L3.e_2 {
+    private static final class ActivityRetainedSwitchingProvider implements Provider {
       private final AppComponentImpl appComponent;
 
       private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -1140,7 +1160,7 @@ public abstract class DaggerAppComponent {
         switch (id) {
           case 0:
           // Only id 0 is ever created for this provider.
-          return I3.c_2.a();
+          return ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
           default: throw new AssertionError(id);
         }
@@ -1166,49 +1186,49 @@ public abstract class DaggerAppComponent {
 
     private final ActivityComponentImpl activityComponentImpl = this;
 
-    private L3.e_2 categoriesPresenter;
+    private Provider categoriesPresenter;
 
-    private L3.e_2 filterPresenter;
+    private Provider filterPresenter;
 
-    private L3.e_2 fullscreenGalleryPresenter;
+    private Provider fullscreenGalleryPresenter;
 
-    private L3.e_2 hiddenItemsPresenter;
+    private Provider hiddenItemsPresenter;
 
-    private L3.e_2 genderPickPresenter;
+    private Provider genderPickPresenter;
 
-    private L3.e_2 loginPresenter;
+    private Provider loginPresenter;
 
-    private L3.e_2 passwordResetPresenter;
+    private Provider passwordResetPresenter;
 
-    private L3.e_2 signUpPresenter;
+    private Provider signUpPresenter;
 
-    private L3.e_2 mainPresenter;
+    private Provider mainPresenter;
 
-    private L3.e_2 ratePromptManager;
+    private Provider ratePromptManager;
 
-    private L3.e_2 productDetailPresenter;
+    private Provider productDetailPresenter;
 
-    private L3.e_2 productListPresenter;
+    private Provider productListPresenter;
 
-    private L3.e_2 itemLikePresenter;
+    private Provider itemLikePresenter;
 
-    private L3.e_2 nameUpdater;
+    private Provider nameUpdater;
 
-    private L3.e_2 editNamePresenter;
+    private Provider editNamePresenter;
 
-    private L3.e_2 passwordChanger;
+    private Provider passwordChanger;
 
-    private L3.e_2 editPasswordPresenter;
+    private Provider editPasswordPresenter;
 
-    private L3.e_2 profileSettingsPresenter;
+    private Provider profileSettingsPresenter;
 
-    private L3.e_2 searchPresenter;
+    private Provider searchPresenter;
 
-    private L3.e_2 similarProductsPresenter;
+    private Provider similarProductsPresenter;
 
-    private L3.e_2 switchRegionPresenter;
+    private Provider switchRegionPresenter;
 
-    private L3.e_2 walkthroughPresenter;
+    private Provider walkthroughPresenter;
 
     private ActivityComponentImpl(AppComponentImpl appComponent,
         ActivityRetainedComponentImpl activityRetainedComponent, Activity activityParam) {
@@ -1225,23 +1245,23 @@ public abstract class DaggerAppComponent {
      * AvatarUploader and LogoutHandler are used only by case 17, so each ProfileSettingsPresenter
      * construction gets its own set.
      */
-    private AccountDeleter newAccountDeleter() {
-      return new AccountDeleter((UserRepository) appComponent.userRepository.get(), (AppPreferences) appComponent.appPreferences.get(), (AuthPreferences) appComponent.authPreferences.get());
+    private GenderUpdater newAccountDeleter() {
+      return new GenderUpdater((UserRepository) appComponent.userRepository.get(), (AppPreferences) appComponent.appPreferences.get(), (AuthPreferences) appComponent.authPreferences.get());
     }
 
-    private GenderUpdater newGenderUpdater() {
-      return new GenderUpdater((UserRepository) appComponent.userRepository.get(), (AuthPreferences) appComponent.authPreferences.get());
+    private DeleteAvatarUseCase newGenderUpdater() {
+      return new DeleteAvatarUseCase((UserRepository) appComponent.userRepository.get(), (AuthPreferences) appComponent.authPreferences.get());
     }
 
     /**
      * Used only by case 1. Every FilterPresenter construction gets a new ProductCountLoader.
      */
-    private ProductCountLoader newProductCountLoader() {
-      return new ProductCountLoader((ProductRepository) appComponent.productRepository.get());
+    private SearchModel newProductCountLoader() {
+      return new SearchModel((TrackingRepository) appComponent.productRepository.get());
     }
 
-    private ProfileLoader newProfileLoader() {
-      return new ProfileLoader((UserRepository) appComponent.userRepository.get());
+    private GetHiddenItemsStatsUseCase newProfileLoader() {
+      return new GetHiddenItemsStatsUseCase((UserRepository) appComponent.userRepository.get());
     }
 
     /**
@@ -1251,28 +1271,28 @@ public abstract class DaggerAppComponent {
      * of the presenters that need them.
      */
     private void initialize(final Activity activityParam) {
-      this.categoriesPresenter = L3.b_2.b(new ActivitySwitchingProvider(appComponent, activityRetainedComponent, activityComponentImpl, 0));
-      this.filterPresenter = L3.b_2.b(new ActivitySwitchingProvider(appComponent, activityRetainedComponent, activityComponentImpl, 1));
-      this.fullscreenGalleryPresenter = L3.b_2.b(new ActivitySwitchingProvider(appComponent, activityRetainedComponent, activityComponentImpl, 2));
-      this.hiddenItemsPresenter = L3.b_2.b(new ActivitySwitchingProvider(appComponent, activityRetainedComponent, activityComponentImpl, 3));
-      this.genderPickPresenter = L3.b_2.b(new ActivitySwitchingProvider(appComponent, activityRetainedComponent, activityComponentImpl, 4));
-      this.loginPresenter = L3.b_2.b(new ActivitySwitchingProvider(appComponent, activityRetainedComponent, activityComponentImpl, 5));
-      this.passwordResetPresenter = L3.b_2.b(new ActivitySwitchingProvider(appComponent, activityRetainedComponent, activityComponentImpl, 6));
-      this.signUpPresenter = L3.b_2.b(new ActivitySwitchingProvider(appComponent, activityRetainedComponent, activityComponentImpl, 7));
-      this.mainPresenter = L3.b_2.b(new ActivitySwitchingProvider(appComponent, activityRetainedComponent, activityComponentImpl, 8));
-      this.ratePromptManager = L3.b_2.b(new ActivitySwitchingProvider(appComponent, activityRetainedComponent, activityComponentImpl, 9));
-      this.productDetailPresenter = L3.b_2.b(new ActivitySwitchingProvider(appComponent, activityRetainedComponent, activityComponentImpl, 10));
-      this.productListPresenter = L3.b_2.b(new ActivitySwitchingProvider(appComponent, activityRetainedComponent, activityComponentImpl, 11));
-      this.itemLikePresenter = L3.b_2.b(new ActivitySwitchingProvider(appComponent, activityRetainedComponent, activityComponentImpl, 12));
-      this.nameUpdater = L3.b_2.b(new ActivitySwitchingProvider(appComponent, activityRetainedComponent, activityComponentImpl, 14));
-      this.editNamePresenter = L3.b_2.b(new ActivitySwitchingProvider(appComponent, activityRetainedComponent, activityComponentImpl, 13));
-      this.passwordChanger = L3.b_2.b(new ActivitySwitchingProvider(appComponent, activityRetainedComponent, activityComponentImpl, 16));
-      this.editPasswordPresenter = L3.b_2.b(new ActivitySwitchingProvider(appComponent, activityRetainedComponent, activityComponentImpl, 15));
-      this.profileSettingsPresenter = L3.b_2.b(new ActivitySwitchingProvider(appComponent, activityRetainedComponent, activityComponentImpl, 17));
-      this.searchPresenter = L3.b_2.b(new ActivitySwitchingProvider(appComponent, activityRetainedComponent, activityComponentImpl, 18));
-      this.similarProductsPresenter = L3.b_2.b(new ActivitySwitchingProvider(appComponent, activityRetainedComponent, activityComponentImpl, 19));
-      this.switchRegionPresenter = L3.b_2.b(new ActivitySwitchingProvider(appComponent, activityRetainedComponent, activityComponentImpl, 20));
-      this.walkthroughPresenter = L3.b_2.b(new ActivitySwitchingProvider(appComponent, activityRetainedComponent, activityComponentImpl, 21));
+      this.categoriesPresenter = DoubleCheck.provider(new ActivitySwitchingProvider(appComponent, activityRetainedComponent, activityComponentImpl, 0));
+      this.filterPresenter = DoubleCheck.provider(new ActivitySwitchingProvider(appComponent, activityRetainedComponent, activityComponentImpl, 1));
+      this.fullscreenGalleryPresenter = DoubleCheck.provider(new ActivitySwitchingProvider(appComponent, activityRetainedComponent, activityComponentImpl, 2));
+      this.hiddenItemsPresenter = DoubleCheck.provider(new ActivitySwitchingProvider(appComponent, activityRetainedComponent, activityComponentImpl, 3));
+      this.genderPickPresenter = DoubleCheck.provider(new ActivitySwitchingProvider(appComponent, activityRetainedComponent, activityComponentImpl, 4));
+      this.loginPresenter = DoubleCheck.provider(new ActivitySwitchingProvider(appComponent, activityRetainedComponent, activityComponentImpl, 5));
+      this.passwordResetPresenter = DoubleCheck.provider(new ActivitySwitchingProvider(appComponent, activityRetainedComponent, activityComponentImpl, 6));
+      this.signUpPresenter = DoubleCheck.provider(new ActivitySwitchingProvider(appComponent, activityRetainedComponent, activityComponentImpl, 7));
+      this.mainPresenter = DoubleCheck.provider(new ActivitySwitchingProvider(appComponent, activityRetainedComponent, activityComponentImpl, 8));
+      this.ratePromptManager = DoubleCheck.provider(new ActivitySwitchingProvider(appComponent, activityRetainedComponent, activityComponentImpl, 9));
+      this.productDetailPresenter = DoubleCheck.provider(new ActivitySwitchingProvider(appComponent, activityRetainedComponent, activityComponentImpl, 10));
+      this.productListPresenter = DoubleCheck.provider(new ActivitySwitchingProvider(appComponent, activityRetainedComponent, activityComponentImpl, 11));
+      this.itemLikePresenter = DoubleCheck.provider(new ActivitySwitchingProvider(appComponent, activityRetainedComponent, activityComponentImpl, 12));
+      this.nameUpdater = DoubleCheck.provider(new ActivitySwitchingProvider(appComponent, activityRetainedComponent, activityComponentImpl, 14));
+      this.editNamePresenter = DoubleCheck.provider(new ActivitySwitchingProvider(appComponent, activityRetainedComponent, activityComponentImpl, 13));
+      this.passwordChanger = DoubleCheck.provider(new ActivitySwitchingProvider(appComponent, activityRetainedComponent, activityComponentImpl, 16));
+      this.editPasswordPresenter = DoubleCheck.provider(new ActivitySwitchingProvider(appComponent, activityRetainedComponent, activityComponentImpl, 15));
+      this.profileSettingsPresenter = DoubleCheck.provider(new ActivitySwitchingProvider(appComponent, activityRetainedComponent, activityComponentImpl, 17));
+      this.searchPresenter = DoubleCheck.provider(new ActivitySwitchingProvider(appComponent, activityRetainedComponent, activityComponentImpl, 18));
+      this.similarProductsPresenter = DoubleCheck.provider(new ActivitySwitchingProvider(appComponent, activityRetainedComponent, activityComponentImpl, 19));
+      this.switchRegionPresenter = DoubleCheck.provider(new ActivitySwitchingProvider(appComponent, activityRetainedComponent, activityComponentImpl, 20));
+      this.walkthroughPresenter = DoubleCheck.provider(new ActivitySwitchingProvider(appComponent, activityRetainedComponent, activityComponentImpl, 21));
     }
 
     /**
@@ -1291,15 +1311,15 @@ public abstract class DaggerAppComponent {
       return instance;
     }
 
-    private EditNameActivity injectEditNameActivity(EditNameActivity instance) {
+    private EditNameActivity injectEditNameActivity2(EditNameActivity instance) {
       BaseActivityInjector.injectViewedItemTracker(instance, (ViewedItemTracker) appComponent.viewedItemTracker.get());
-      EditNameActivityInjector.injectPresenter(instance, (EditNamePresenter) editNamePresenter.get());
+      EditNameActivityFieldInjector.injectPresenter(instance, (EditNamePresenter) editNamePresenter.get());
       return instance;
     }
 
-    private EditPasswordActivity injectEditPasswordActivity(EditPasswordActivity instance) {
+    private EditPasswordActivity injectEditPasswordActivity2(EditPasswordActivity instance) {
       BaseActivityInjector.injectViewedItemTracker(instance, (ViewedItemTracker) appComponent.viewedItemTracker.get());
-      EditPasswordActivityInjector.injectPresenter(instance, (EditPasswordPresenter) editPasswordPresenter.get());
+      EditPasswordActivityFieldInjector.injectPresenter(instance, (EditPasswordPresenter) editPasswordPresenter.get());
       return instance;
     }
 
@@ -1318,7 +1338,7 @@ public abstract class DaggerAppComponent {
 
     private GenderPickActivity injectGenderPickActivity(GenderPickActivity instance) {
       BaseActivityInjector.injectViewedItemTracker(instance, (ViewedItemTracker) appComponent.viewedItemTracker.get());
-      GenderPickActivityInjector.injectPresenter(instance, (GenderPickPresenter) genderPickPresenter.get());
+      GenderPickActivityInjector.injectPresenter(instance, (app.auth.IntroPresenter) genderPickPresenter.get());
       return instance;
     }
 
@@ -1331,7 +1351,7 @@ public abstract class DaggerAppComponent {
     private LoginActivity injectLoginActivity(LoginActivity instance) {
       BaseActivityInjector.injectViewedItemTracker(instance, (ViewedItemTracker) appComponent.viewedItemTracker.get());
       LoginActivityInjector.injectPresenter(instance, (LoginPresenter) loginPresenter.get());
-      LoginActivityInjector.injectSessionManager(instance, (SessionManager) appComponent.sessionManager.get());
+      LoginActivityInjector.injectSessionManager(instance, (InstallReferrerFetcher) appComponent.sessionManager.get());
       return instance;
     }
 
@@ -1347,9 +1367,9 @@ public abstract class DaggerAppComponent {
      */
     private MainActivity injectMainActivity(MainActivity instance) {
       BaseActivityInjector.injectViewedItemTracker(instance, (ViewedItemTracker) appComponent.viewedItemTracker.get());
-      MainActivityInjector.injectPresenter(instance, (MainPresenter) mainPresenter.get());
+      MainActivityInjector.injectPresenter(instance, (NotificationsPresenter) mainPresenter.get());
       MainActivityInjector.injectRatePromptManager(instance, (RatePromptManager) ratePromptManager.get());
-      MainActivityInjector.injectSessionManager(instance, (SessionManager) appComponent.sessionManager.get());
+      MainActivityInjector.injectSessionManager(instance, (InstallReferrerFetcher) appComponent.sessionManager.get());
       return instance;
     }
 
@@ -1371,13 +1391,13 @@ public abstract class DaggerAppComponent {
 
     private ProductsListActivity injectProductsListActivity(ProductsListActivity instance) {
       BaseActivityInjector.injectViewedItemTracker(instance, (ViewedItemTracker) appComponent.viewedItemTracker.get());
-      ProductsListActivityInjector.injectPresenter(instance, (ProductListPresenter) productListPresenter.get());
+      ProductsListInjectionSetters.injectActivityField(instance, (ProductListPresenter) productListPresenter.get());
       return instance;
     }
 
-    private ProfileActivity injectProfileActivity(ProfileActivity instance) {
+    private ProfileActivity injectProfileActivity2(ProfileActivity instance) {
       BaseActivityInjector.injectViewedItemTracker(instance, (ViewedItemTracker) appComponent.viewedItemTracker.get());
-      ProfileActivityInjector.injectPresenter(instance, (ProfileSettingsPresenter) profileSettingsPresenter.get());
+      ProfileActivityFieldInjector.injectPresenter(instance, (ProfileSettingsPresenter) profileSettingsPresenter.get());
       return instance;
     }
 
@@ -1401,7 +1421,7 @@ public abstract class DaggerAppComponent {
     private SimilarProductsActivity injectSimilarProductsActivity(
         SimilarProductsActivity instance) {
       BaseActivityInjector.injectViewedItemTracker(instance, (ViewedItemTracker) appComponent.viewedItemTracker.get());
-      SimilarProductsActivityInjector.injectPresenter(instance, (SimilarProductsPresenter) similarProductsPresenter.get());
+      SimilarProductsModule.setPresenter(instance, (SimilarProductsPresenter) similarProductsPresenter.get());
       return instance;
     }
 
@@ -1410,7 +1430,7 @@ public abstract class DaggerAppComponent {
       BaseActivityInjector.injectViewedItemTracker(instance, (ViewedItemTracker) appComponent.viewedItemTracker.get());
       // The presenter comes from the itemLikePresenter field (id 12), not from
       // productListPresenter (id 11).
-      SimpleProductListActivityInjector.injectPresenter(instance, (ItemLikePresenter) itemLikePresenter.get());
+      SimpleProductListInjectionSetters.injectPresenterField(instance, (ItemLikePresenter) itemLikePresenter.get());
       return instance;
     }
 
@@ -1427,10 +1447,10 @@ public abstract class DaggerAppComponent {
       return instance;
     }
 
-    private WalkthroughActivity injectWalkthroughActivity(WalkthroughActivity instance) {
+    private WalkthroughActivity injectWalkthroughActivity2(WalkthroughActivity instance) {
       BaseActivityInjector.injectViewedItemTracker(instance, (ViewedItemTracker) appComponent.viewedItemTracker.get());
-      WalkthroughActivityInjector.injectPresenter(instance, (WalkthroughPresenter) walkthroughPresenter.get());
-      WalkthroughActivityInjector.injectSessionManager(instance, (SessionManager) appComponent.sessionManager.get());
+      WalkthroughActivityInjector.injectPresenter(instance, (IntroPresenter) walkthroughPresenter.get());
+      WalkthroughActivityInjector.injectSessionManager(instance, (InstallReferrerFetcher) appComponent.sessionManager.get());
       return instance;
     }
 
@@ -1438,18 +1458,18 @@ public abstract class DaggerAppComponent {
      * Only case 10 uses this, so each ProductDetailPresenter construction gets a new tracker.
      */
     private ProductDetailTracker newProductDetailTracker() {
-      return new ProductDetailTracker((SignFlowModel) appComponent.signFlowModel.get());
+      return new ProductDetailTracker((AnalyticsTracker2) appComponent.signFlowModel.get());
     }
 
     /**
      * Only case 11 uses this, so each ProductListPresenter construction gets a new loader.
      */
     private ProductListLoader newProductListLoader() {
-      return new ProductListLoader((ProductRepository) appComponent.productRepository.get());
+      return new ProductListLoader((TrackingRepository) appComponent.productRepository.get());
     }
 
-    private LogoutHandler newLogoutHandler() {
-      return new LogoutHandler((AuthRepository) appComponent.authRepository.get(), (AuthPreferences) appComponent.authPreferences.get());
+    private AccountDeleter newLogoutHandler() {
+      return new AccountDeleter((AuthRepository) appComponent.authRepository.get(), (AuthPreferences) appComponent.authPreferences.get());
     }
 
     private AvatarUploader newAvatarUploader() {
@@ -1473,14 +1493,14 @@ public abstract class DaggerAppComponent {
      * ViewModelComponentImpl, an entry here, and a matching string in both name classes.
      */
     public Map getViewModelKeys() {
-      return L3.c_2.a(C2.o_2.a(8).f(ViewModelKeys.brandSegmentsViewModel, BrandSegmentsViewModelKey.provide()).f(ViewModelKeys.deeplinkViewModel, DeeplinkViewModelKey.provide()).f(ViewModelKeys.productFeedViewModel, ProductFeedViewModelKey.provide()).f(ViewModelKeys.mySizesListViewModel, MySizesListViewModelKey.provide()).f(ViewModelKeys.mySizesViewModel, MySizesViewModelKey.provide()).f(ViewModelKeys.segmentBrandsViewModel, SegmentBrandsViewModelKey.provide()).f(ViewModelKeys.veldeNixViewModel, VeldeNixViewModelKey.provide()).f(ViewModelKeys.veldeNixResultsViewModel, VeldeNixResultsViewModelKey.provide()).a());
+      return LazyClassKeyMap.of(ImmutableMap.<String, Object>builderWithExpectedSize(8).put(ViewModelKeys.brandSegmentsViewModel, true).put(ViewModelKeys.deeplinkViewModel, true).put(ViewModelKeys.productFeedViewModel, true).put(ViewModelKeys.mySizesListViewModel, true).put(ViewModelKeys.mySizesViewModel, true).put(ViewModelKeys.segmentBrandsViewModel, true).put(ViewModelKeys.veldeNixViewModel, true).put(ViewModelKeys.veldeNixResultsViewModel, true).build());
     }
 
     @Override
-    public H3.a_2.c_2 a() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Builds a new result with a new ViewModelComponentBuilder on every call.
-      // FragmentComponentImpl.a() delegates here, so fragments see the activity's key set.
-      return H3.b_2.a(getViewModelKeys(), new ViewModelComponentBuilder(appComponent, activityRetainedComponent));
+      // FragmentComponentImpl.getHiltInternalFactoryFactory() delegates here, so fragments see the activity's key set.
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelComponentBuilder(appComponent, activityRetainedComponent));
     }
 
     @Override
@@ -1500,7 +1520,7 @@ public abstract class DaggerAppComponent {
 
     @Override
     public void injectWalkthrough(WalkthroughActivity activity) {
-      injectWalkthroughActivity(activity);
+      injectWalkthroughActivity2(activity);
     }
 
     @Override
@@ -1550,13 +1570,13 @@ public abstract class DaggerAppComponent {
      * The view builder gets this activity component plus its two ancestors.
      */
     @Override
-    public G3.e_2 n() {
+    public ViewComponentBuilder viewComponentBuilder() {
       return new ViewComponentBuilder(appComponent, activityRetainedComponent, activityComponentImpl);
     }
 
     @Override
     public void injectProfile(ProfileActivity activity) {
-      injectProfileActivity(activity);
+      injectProfileActivity2(activity);
     }
 
     @Override
@@ -1581,7 +1601,7 @@ public abstract class DaggerAppComponent {
 
     @Override
     public void injectEditPassword(EditPasswordActivity activity) {
-      injectEditPasswordActivity(activity);
+      injectEditPasswordActivity2(activity);
     }
 
     @Override
@@ -1596,7 +1616,7 @@ public abstract class DaggerAppComponent {
 
     @Override
     public void injectEditName(EditNameActivity activity) {
-      injectEditNameActivity(activity);
+      injectEditNameActivity2(activity);
     }
 
     @Override
@@ -1608,7 +1628,7 @@ public abstract class DaggerAppComponent {
      * Each call returns a new fragment builder tied to this activity component.
      */
     @Override
-    public G3.c_2 y() {
+    public FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentComponentBuilder(appComponent, activityRetainedComponent, activityComponentImpl);
     }
 
@@ -1621,7 +1641,7 @@ public abstract class DaggerAppComponent {
      * Ids 0 to 21 each have exactly one case. The id passed in initialize() alone decides which
      * presenter a field yields.
      */
-    private static final class ActivitySwitchingProvider implements L3.e_2 {
+    private static final class ActivitySwitchingProvider implements Provider {
       private final AppComponentImpl appComponent;
 
       private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -1646,10 +1666,10 @@ public abstract class DaggerAppComponent {
         // object on every call.
         switch (id) {
           case 0:
-          return new CategoriesPresenter((CategoryRepository) appComponent.categoryRepository.get(), (AnalyticsTracker) appComponent.analyticsTracker.get());
+          return new CategoriesPresenter((SettingsRepository) appComponent.categoryRepository.get(), (AnalyticsTracker) appComponent.analyticsTracker.get());
 
           case 1:
-          return new FilterPresenter((AnalyticsTracker) appComponent.analyticsTracker.get(), (ProductRepository) appComponent.productRepository.get(), (CategoryRepository) appComponent.categoryRepository.get(), activityComponentImpl.newProductCountLoader(), (MySizesRepository) appComponent.mySizesRepository.get(), (I_2) appComponent.appScope.get(), activityComponentImpl.activity);
+          return new FilterPresenter((AnalyticsTracker) appComponent.analyticsTracker.get(), (TrackingRepository) appComponent.productRepository.get(), (SettingsRepository) appComponent.categoryRepository.get(), activityComponentImpl.newProductCountLoader(), (MySizesRepository) appComponent.mySizesRepository.get(), (CoroutineScope) appComponent.appScope.get(), activityComponentImpl.activity);
 
           case 2:
           return new FullscreenGalleryPresenter((AnalyticsTracker) appComponent.analyticsTracker.get());
@@ -1658,31 +1678,31 @@ public abstract class DaggerAppComponent {
           return new HiddenItemsPresenter((AnalyticsTracker) appComponent.analyticsTracker.get());
 
           case 4:
-          return new GenderPickPresenter((LoginManager) appComponent.loginManager.get(), (AnalyticsTracker) appComponent.analyticsTracker.get(), (AppPreferences) appComponent.appPreferences.get());
+          return new app.auth.IntroPresenter((SignFlowModel) appComponent.loginManager.get(), (AnalyticsTracker) appComponent.analyticsTracker.get(), (AppPreferences) appComponent.appPreferences.get());
 
           case 5:
-          return new LoginPresenter((LoginManager) appComponent.loginManager.get(), activityComponentImpl.activity, (AnalyticsTracker) appComponent.analyticsTracker.get(), (AuthRepository) appComponent.authRepository.get(), (AuthPreferences) appComponent.authPreferences.get());
+          return new LoginPresenter((SignFlowModel) appComponent.loginManager.get(), activityComponentImpl.activity, (AnalyticsTracker) appComponent.analyticsTracker.get(), (AuthRepository) appComponent.authRepository.get(), (AuthPreferences) appComponent.authPreferences.get());
 
           case 6:
-          return new PasswordResetPresenter((LoginManager) appComponent.loginManager.get(), (AnalyticsTracker) appComponent.analyticsTracker.get(), (AuthRepository) appComponent.authRepository.get());
+          return new PasswordResetPresenter((SignFlowModel) appComponent.loginManager.get(), (AnalyticsTracker) appComponent.analyticsTracker.get(), (AuthRepository) appComponent.authRepository.get());
 
           case 7:
-          return new SignUpPresenter((LoginManager) appComponent.loginManager.get(), (AnalyticsTracker) appComponent.analyticsTracker.get(), activityComponentImpl.activity, (AuthRepository) appComponent.authRepository.get());
+          return new SignUpPresenter((SignFlowModel) appComponent.loginManager.get(), (AnalyticsTracker) appComponent.analyticsTracker.get(), activityComponentImpl.activity, (AuthRepository) appComponent.authRepository.get());
 
           case 8:
-          return new MainPresenter((AnalyticsTracker) appComponent.analyticsTracker.get(), (UserRepository) appComponent.userRepository.get(), J3.c_2.a(appComponent.appModule), (SessionPreferences) appComponent.sessionPreferences.get(), (HiddenItemsStore) appComponent.hiddenItemsStore.get(), (AppPreferences) appComponent.appPreferences.get(), (I_2) appComponent.appScope.get(), (InMemoryRatesRepository) appComponent.ratesRepository.get(), (AppLaunchRepository) appComponent.appLaunchRepository.get());
+          return new NotificationsPresenter((AnalyticsTracker) appComponent.analyticsTracker.get(), (UserRepository) appComponent.userRepository.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), (SessionPreferences) appComponent.sessionPreferences.get(), (TimingPreferences) appComponent.hiddenItemsStore.get(), (AppPreferences) appComponent.appPreferences.get(), (CoroutineScope) appComponent.appScope.get(), (ApplicationLaunchStarter) appComponent.ratesRepository.get(), (AppLaunchRepository) appComponent.appLaunchRepository.get());
 
           case 9:
-          return new RatePromptManager((AppLaunchRepository) appComponent.appLaunchRepository.get(), (RatePreferences) appComponent.ratePreferences.get(), (AnalyticsTracker) appComponent.analyticsTracker.get(), (I_2) appComponent.appScope.get());
+          return new RatePromptManager((AppLaunchRepository) appComponent.appLaunchRepository.get(), (RatePreferences) appComponent.ratePreferences.get(), (AnalyticsTracker) appComponent.analyticsTracker.get(), (CoroutineScope) appComponent.appScope.get());
 
           case 10:
-          return new ProductDetailPresenter((AnalyticsTracker) appComponent.analyticsTracker.get(), (ProductRepository) appComponent.productRepository.get(), (LikesRepository) appComponent.likesRepository.get(), (AuthPreferences) appComponent.authPreferences.get(), activityComponentImpl.newProductDetailTracker(), (ProductListEvents) appComponent.productListEvents.get(), (SessionPreferences) appComponent.sessionPreferences.get(), (I_2) appComponent.appScope.get(), (AbTestManager) appComponent.abTestManager.get(), (ProductRepository) appComponent.productRepository.get());
+          return new ProductDetailPresenter((AnalyticsTracker) appComponent.analyticsTracker.get(), (TrackingRepository) appComponent.productRepository.get(), (LikeRepository) appComponent.likesRepository.get(), (AuthPreferences) appComponent.authPreferences.get(), activityComponentImpl.newProductDetailTracker(), (AttemptCounter) appComponent.productListEvents.get(), (SessionPreferences) appComponent.sessionPreferences.get(), (CoroutineScope) appComponent.appScope.get(), (AbTestManager) appComponent.abTestManager.get(), (TrackingRepository) appComponent.productRepository.get());
 
           case 11:
-          return new ProductListPresenter(activityComponentImpl.activity, activityComponentImpl.newProductListLoader(), (AnalyticsTracker) appComponent.analyticsTracker.get(), (CategoryRepository) appComponent.categoryRepository.get(), (SignFlowModel) appComponent.signFlowModel.get(), (ProductRepository) appComponent.productRepository.get(), (LikesRepository) appComponent.likesRepository.get(), (MySizesRepository) appComponent.mySizesRepository.get(), (ProductListEvents) appComponent.productListEvents.get(), (I_2) appComponent.appScope.get());
+          return new ProductListPresenter(activityComponentImpl.activity, activityComponentImpl.newProductListLoader(), (AnalyticsTracker) appComponent.analyticsTracker.get(), (SettingsRepository) appComponent.categoryRepository.get(), (AnalyticsTracker2) appComponent.signFlowModel.get(), (TrackingRepository) appComponent.productRepository.get(), (LikeRepository) appComponent.likesRepository.get(), (MySizesRepository) appComponent.mySizesRepository.get(), (AttemptCounter) appComponent.productListEvents.get(), (CoroutineScope) appComponent.appScope.get());
 
           case 12:
-          return new ItemLikePresenter((AnalyticsTracker) appComponent.analyticsTracker.get(), (ProductRepository) appComponent.productRepository.get(), (LikesRepository) appComponent.likesRepository.get(), (ProductListEvents) appComponent.productListEvents.get(), (SignFlowModel) appComponent.signFlowModel.get());
+          return new ItemLikePresenter((AnalyticsTracker) appComponent.analyticsTracker.get(), (TrackingRepository) appComponent.productRepository.get(), (LikeRepository) appComponent.likesRepository.get(), (AttemptCounter) appComponent.productListEvents.get(), (AnalyticsTracker2) appComponent.signFlowModel.get());
 
           case 13:
           return new EditNamePresenter((AuthPreferences) appComponent.authPreferences.get(), (AnalyticsTracker) appComponent.analyticsTracker.get(), (NameUpdater) activityComponentImpl.nameUpdater.get());
@@ -1699,19 +1719,19 @@ public abstract class DaggerAppComponent {
           case 17:
           // Five of the arguments come from newX helpers and are built fresh for this one
           // presenter. The rest are read from app-level fields.
-          return new ProfileSettingsPresenter(J3.c_2.a(appComponent.appModule), (AuthPreferences) appComponent.authPreferences.get(), (AnalyticsTracker) appComponent.analyticsTracker.get(), (NotificationsManager) appComponent.notificationsManager.get(), (AppPreferences) appComponent.appPreferences.get(), (RegionSwitcher) appComponent.regionSwitcher.get(), (SessionPreferences) appComponent.sessionPreferences.get(), (RecentSearchesStore) appComponent.recentSearchesStore.get(), activityComponentImpl.newAccountDeleter(), activityComponentImpl.newAvatarUploader(), activityComponentImpl.newGenderUpdater(), activityComponentImpl.newProfileLoader(), (AbTestManager) appComponent.abTestManager.get(), (SignFlowModel) appComponent.signFlowModel.get(), activityComponentImpl.newLogoutHandler());
+          return new ProfileSettingsPresenter(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), (AuthPreferences) appComponent.authPreferences.get(), (AnalyticsTracker) appComponent.analyticsTracker.get(), (NotificationsManager) appComponent.notificationsManager.get(), (AppPreferences) appComponent.appPreferences.get(), (LanguageChanger) appComponent.regionSwitcher.get(), (SessionPreferences) appComponent.sessionPreferences.get(), (RecentSearchesStore) appComponent.recentSearchesStore.get(), activityComponentImpl.newAccountDeleter(), activityComponentImpl.newAvatarUploader(), activityComponentImpl.newGenderUpdater(), activityComponentImpl.newProfileLoader(), (AbTestManager) appComponent.abTestManager.get(), (AnalyticsTracker2) appComponent.signFlowModel.get(), activityComponentImpl.newLogoutHandler());
 
           case 18:
-          return new SearchPresenter((RecentSearchesStore) appComponent.recentSearchesStore.get(), (AnalyticsTracker) appComponent.analyticsTracker.get(), (SearchRepository) appComponent.searchRepository.get(), activityComponentImpl.activity);
+          return new SearchPresenter((RecentSearchesStore) appComponent.recentSearchesStore.get(), (AnalyticsTracker) appComponent.analyticsTracker.get(), (ConfigRepository) appComponent.searchRepository.get(), activityComponentImpl.activity);
 
           case 19:
-          return new SimilarProductsPresenter((ProductRepository) appComponent.productRepository.get(), (LikesRepository) appComponent.likesRepository.get(), (AnalyticsTracker) appComponent.analyticsTracker.get(), (ProductListEvents) appComponent.productListEvents.get(), (SignFlowModel) appComponent.signFlowModel.get());
+          return new SimilarProductsPresenter((TrackingRepository) appComponent.productRepository.get(), (LikeRepository) appComponent.likesRepository.get(), (AnalyticsTracker) appComponent.analyticsTracker.get(), (AttemptCounter) appComponent.productListEvents.get(), (AnalyticsTracker2) appComponent.signFlowModel.get());
 
           case 20:
-          return new SwitchRegionPresenter((RegionSwitcher) appComponent.regionSwitcher.get(), (AnalyticsTracker) appComponent.analyticsTracker.get(), (AppPreferences) appComponent.appPreferences.get(), J3.c_2.a(appComponent.appModule));
+          return new SwitchRegionPresenter((LanguageChanger) appComponent.regionSwitcher.get(), (AnalyticsTracker) appComponent.analyticsTracker.get(), (AppPreferences) appComponent.appPreferences.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule));
 
           case 21:
-          return new WalkthroughPresenter((AppPreferences) appComponent.appPreferences.get(), (AnalyticsTracker) appComponent.analyticsTracker.get());
+          return new IntroPresenter((AppPreferences) appComponent.appPreferences.get(), (AnalyticsTracker) appComponent.analyticsTracker.get());
 
           // Reached only for an id without a case. initialize() uses every id from 0 to 21.
           default: throw new AssertionError(id);
@@ -1725,21 +1745,21 @@ public abstract class DaggerAppComponent {
        * Each field here holds the same string as the field of the same name in
        * ViewModelComponentImpl.ViewModelClassNames, only listed in another order.
        */
-      static String productFeedViewModel = "C4.v";
+      static String productFeedViewModel = "home.HomeViewModel";
 
-      static String mySizesListViewModel = "gartetra.trendy.ui.profile.mysizes.list.c";
+      static String mySizesListViewModel = "gartetra.trendy.ui.profile.mysizes.list.MySizesListViewModel";
 
-      static String brandSegmentsViewModel = "i4.k";
+      static String brandSegmentsViewModel = "ui.brands.BrandSegmentsViewModel";
 
-      static String segmentBrandsViewModel = "i4.w";
+      static String segmentBrandsViewModel = "ui.brands.SegmentBrandsViewModel";
 
-      static String veldeNixViewModel = "k5.I";
+      static String veldeNixViewModel = "app.veldenix.VeldeNixHomeViewModel";
 
-      static String veldeNixResultsViewModel = "gartetra.trendy.ui.veldenix.results.c";
+      static String veldeNixResultsViewModel = "gartetra.trendy.ui.veldenix.results.VeldeNixResultsViewModel";
 
-      static String deeplinkViewModel = "gartetra.trendy.ui.deeplink.a";
+      static String deeplinkViewModel = "gartetra.trendy.ui.deeplink.DeeplinkViewModel";
 
-      static String mySizesViewModel = "X4.g";
+      static String mySizesViewModel = "sizes.MySizesViewModel";
     }
   }
 
@@ -1748,7 +1768,7 @@ public abstract class DaggerAppComponent {
    * through their appComponent reference.
    */
   private static final class AppComponentImpl extends AppComponent {
-    private final J3.a_2 appModule;
+    private final ApplicationContextModule appModule;
 
     /**
      * Set by the field initializer, which runs before the constructor body. initialize() can
@@ -1756,109 +1776,109 @@ public abstract class DaggerAppComponent {
      */
     private final AppComponentImpl appComponentImpl = this;
 
-    private L3.e_2 sharedPreferences;
+    private Provider sharedPreferences;
 
-    private L3.e_2 appPreferences;
+    private Provider appPreferences;
 
-    private L3.e_2 authSharedPreferences;
+    private Provider authSharedPreferences;
 
-    private L3.e_2 authPreferences;
+    private Provider authPreferences;
 
-    private L3.e_2 signFlowModel;
+    private Provider signFlowModel;
 
-    private L3.e_2 sessionPreferences;
+    private Provider sessionPreferences;
 
-    private L3.e_2 analyticsTracker;
+    private Provider analyticsTracker;
 
-    private L3.e_2 appInterceptor;
+    private Provider appInterceptor;
 
-    private L3.e_2 apiService;
+    private Provider apiService;
 
-    private L3.e_2 authRepository;
+    private Provider authRepository;
 
-    private L3.e_2 tokenAuthenticator;
+    private Provider tokenAuthenticator;
 
-    private L3.e_2 hostnameInterceptor;
+    private Provider hostnameInterceptor;
 
-    private L3.e_2 loggingInterceptor;
+    private Provider loggingInterceptor;
 
-    private L3.e_2 httpClient;
+    private Provider httpClient;
 
-    private L3.e_2 moshi;
+    private Provider moshi;
 
-    private L3.e_2 apiClient;
+    private Provider apiClient;
 
-    private L3.e_2 appLaunchRepository;
+    private Provider appLaunchRepository;
 
-    private L3.e_2 applicationLaunchWorkerFactory;
+    private Provider applicationLaunchWorkerFactory;
 
-    private L3.e_2 notificationsRepository;
+    private Provider notificationsRepository;
 
-    private L3.e_2 notificationsRegisterWorkerFactory;
+    private Provider notificationsRegisterWorkerFactory;
 
-    private L3.e_2 configRepository;
+    private Provider configRepository;
 
-    private L3.e_2 appScope;
+    private Provider appScope;
 
-    private L3.e_2 abTestManager;
+    private Provider abTestManager;
 
-    private L3.e_2 viewedItemTracker;
+    private Provider viewedItemTracker;
 
-    private L3.e_2 categoryRepository;
+    private Provider categoryRepository;
 
-    private L3.e_2 productRepository;
+    private Provider productRepository;
 
-    private L3.e_2 mySizesRepository;
+    private Provider mySizesRepository;
 
-    private L3.e_2 loginManager;
+    private Provider loginManager;
 
-    private L3.e_2 sessionManager;
+    private Provider sessionManager;
 
-    private L3.e_2 userRepository;
+    private Provider userRepository;
 
-    private L3.e_2 hiddenItemsSharedPreferences;
+    private Provider hiddenItemsSharedPreferences;
 
-    private L3.e_2 hiddenItemsStore;
+    private Provider hiddenItemsStore;
 
-    private L3.e_2 ratesRepository;
+    private Provider ratesRepository;
 
-    private L3.e_2 rateSharedPreferences;
+    private Provider rateSharedPreferences;
 
-    private L3.e_2 ratePreferences;
+    private Provider ratePreferences;
 
-    private L3.e_2 likesCache;
+    private Provider likesCache;
 
-    private L3.e_2 likesRepository;
+    private Provider likesRepository;
 
-    private L3.e_2 productListEvents;
+    private Provider productListEvents;
 
-    private L3.e_2 notificationsManager;
+    private Provider notificationsManager;
 
-    private L3.e_2 regionSwitcher;
+    private Provider regionSwitcher;
 
-    private L3.e_2 recentSearchesStore;
+    private Provider recentSearchesStore;
 
-    private L3.e_2 photoFileSource;
+    private Provider photoFileSource;
 
-    private L3.e_2 searchRepository;
+    private Provider searchRepository;
 
-    private L3.e_2 collectionsRepository;
+    private Provider collectionsRepository;
 
-    private L3.e_2 deviceInfo;
+    private Provider deviceInfo;
 
-    private L3.e_2 brandRepository;
+    private Provider brandRepository;
 
-    private L3.e_2 productFeedRepository;
+    private Provider productFeedRepository;
 
-    private L3.e_2 productFeedCache;
+    private Provider productFeedCache;
 
-    private L3.e_2 veldeNixRepository;
+    private Provider veldeNixRepository;
 
-    private L3.e_2 productViewsSharedPreferences;
+    private Provider productViewsSharedPreferences;
 
-    private L3.e_2 productViewsStore;
+    private Provider productViewsStore;
 
-    private AppComponentImpl(J3.a_2 appModuleParam) {
+    private AppComponentImpl(ApplicationContextModule appModuleParam) {
       // appModule is assigned before initialize(). The providers do not capture it; each case
       // reads appComponent.appModule when get() runs.
       this.appModule = appModuleParam;
@@ -1869,8 +1889,8 @@ public abstract class DaggerAppComponent {
      * Builds a new factory from a new map on each call. Only injectGartetraApplication calls it, once
      * per injection.
      */
-    private W.a_2 createWorkerFactory() {
-      return W.d_2.a(workerFactoryMap());
+    private HiltWorkerFactory createWorkerFactory() {
+      return WorkerFactoryModule_ProvideFactoryFactory.provideFactory(workerFactoryMap());
     }
 
     /**
@@ -1879,76 +1899,76 @@ public abstract class DaggerAppComponent {
      * first get() on any of them. All assignments happen here, inside the constructor, before
      * build() can return the component.
      */
-    private void initialize(final J3.a_2 appModuleParam) {
+    private void initialize(final ApplicationContextModule appModuleParam) {
       // Several objects read this one sharedPreferences field: appPreferences (id 1),
       // sessionPreferences (id 6), abTestManager (id 20) and recentSearchesStore (id 40). Auth,
       // hidden items, rate and product views each have their own storage field from a dedicated
       // factory.
-      this.sharedPreferences = L3.b_2.b(new AppSwitchingProvider(appComponentImpl, 2));
-      this.appPreferences = L3.b_2.b(new AppSwitchingProvider(appComponentImpl, 1));
-      this.authSharedPreferences = L3.b_2.b(new AppSwitchingProvider(appComponentImpl, 4));
-      this.authPreferences = L3.b_2.b(new AppSwitchingProvider(appComponentImpl, 3));
-      this.signFlowModel = L3.b_2.b(new AppSwitchingProvider(appComponentImpl, 0));
-      this.sessionPreferences = L3.b_2.b(new AppSwitchingProvider(appComponentImpl, 6));
-      this.analyticsTracker = L3.b_2.b(new AppSwitchingProvider(appComponentImpl, 5));
-      this.appInterceptor = L3.b_2.b(new AppSwitchingProvider(appComponentImpl, 12));
+      this.sharedPreferences = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 2));
+      this.appPreferences = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 1));
+      this.authSharedPreferences = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 4));
+      this.authPreferences = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 3));
+      this.signFlowModel = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 0));
+      this.sessionPreferences = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 6));
+      this.analyticsTracker = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 5));
+      this.appInterceptor = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 12));
       // Delegate breaks the cycle ApiService -> HTTP client -> TokenAuthenticator -> AuthRepository -> ApiService
-      this.apiService = new L3.a_2();
-      this.authRepository = L3.b_2.b(new AppSwitchingProvider(appComponentImpl, 14));
-      this.tokenAuthenticator = L3.b_2.b(new AppSwitchingProvider(appComponentImpl, 13));
-      this.hostnameInterceptor = L3.b_2.b(new AppSwitchingProvider(appComponentImpl, 15));
-      this.loggingInterceptor = L3.b_2.b(new AppSwitchingProvider(appComponentImpl, 16));
-      this.httpClient = L3.b_2.b(new AppSwitchingProvider(appComponentImpl, 11));
-      this.moshi = L3.b_2.b(new AppSwitchingProvider(appComponentImpl, 17));
-      this.apiClient = L3.b_2.b(new AppSwitchingProvider(appComponentImpl, 10));
+      this.apiService = new DelegateFactory();
+      this.authRepository = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 14));
+      this.tokenAuthenticator = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 13));
+      this.hostnameInterceptor = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 15));
+      this.loggingInterceptor = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 16));
+      this.httpClient = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 11));
+      this.moshi = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 17));
+      this.apiClient = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 10));
       // This points the apiService delegate at the id 9 provider. AuthRepository,
       // AppLaunchRepository, NotificationsRepository and every other repository read ApiService
       // through that delegate.
-      L3.a_2.a(this.apiService, L3.b_2.b(new AppSwitchingProvider(appComponentImpl, 9)));
-      this.appLaunchRepository = L3.b_2.b(new AppSwitchingProvider(appComponentImpl, 8));
-      // The two worker-factory providers pass through L3.g_2.a rather than L3.b_2.b like the rest
+      DelegateFactory.setDelegate(this.apiService, DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 9)));
+      this.appLaunchRepository = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 8));
+      // The two worker-factory providers pass through SingleCheck.provider rather than DoubleCheck.provider like the rest
       // of this method.
-      this.applicationLaunchWorkerFactory = L3.g_2.a(new AppSwitchingProvider(appComponentImpl, 7));
-      this.notificationsRepository = L3.b_2.b(new AppSwitchingProvider(appComponentImpl, 19));
-      this.notificationsRegisterWorkerFactory = L3.g_2.a(new AppSwitchingProvider(appComponentImpl, 18));
-      this.configRepository = L3.b_2.b(new AppSwitchingProvider(appComponentImpl, 21));
-      this.appScope = L3.b_2.b(new AppSwitchingProvider(appComponentImpl, 22));
-      this.abTestManager = L3.b_2.b(new AppSwitchingProvider(appComponentImpl, 20));
-      this.viewedItemTracker = L3.b_2.b(new AppSwitchingProvider(appComponentImpl, 23));
-      this.categoryRepository = L3.b_2.b(new AppSwitchingProvider(appComponentImpl, 24));
-      this.productRepository = L3.b_2.b(new AppSwitchingProvider(appComponentImpl, 25));
-      this.mySizesRepository = L3.b_2.b(new AppSwitchingProvider(appComponentImpl, 26));
-      this.loginManager = L3.b_2.b(new AppSwitchingProvider(appComponentImpl, 27));
-      this.sessionManager = L3.b_2.b(new AppSwitchingProvider(appComponentImpl, 28));
-      this.userRepository = L3.b_2.b(new AppSwitchingProvider(appComponentImpl, 29));
-      this.hiddenItemsSharedPreferences = L3.b_2.b(new AppSwitchingProvider(appComponentImpl, 31));
-      this.hiddenItemsStore = L3.b_2.b(new AppSwitchingProvider(appComponentImpl, 30));
-      this.ratesRepository = L3.b_2.b(new AppSwitchingProvider(appComponentImpl, 32));
-      this.rateSharedPreferences = L3.b_2.b(new AppSwitchingProvider(appComponentImpl, 34));
-      this.ratePreferences = L3.b_2.b(new AppSwitchingProvider(appComponentImpl, 33));
-      this.likesCache = L3.b_2.b(new AppSwitchingProvider(appComponentImpl, 36));
-      this.likesRepository = L3.b_2.b(new AppSwitchingProvider(appComponentImpl, 35));
-      this.productListEvents = L3.b_2.b(new AppSwitchingProvider(appComponentImpl, 37));
-      this.notificationsManager = L3.b_2.b(new AppSwitchingProvider(appComponentImpl, 38));
-      this.regionSwitcher = L3.b_2.b(new AppSwitchingProvider(appComponentImpl, 39));
-      this.recentSearchesStore = L3.b_2.b(new AppSwitchingProvider(appComponentImpl, 40));
-      this.photoFileSource = L3.b_2.b(new AppSwitchingProvider(appComponentImpl, 41));
-      this.searchRepository = L3.b_2.b(new AppSwitchingProvider(appComponentImpl, 42));
-      this.collectionsRepository = L3.b_2.b(new AppSwitchingProvider(appComponentImpl, 43));
-      this.deviceInfo = L3.b_2.b(new AppSwitchingProvider(appComponentImpl, 44));
-      this.brandRepository = L3.b_2.b(new AppSwitchingProvider(appComponentImpl, 45));
-      this.productFeedRepository = L3.b_2.b(new AppSwitchingProvider(appComponentImpl, 46));
-      this.productFeedCache = L3.b_2.b(new AppSwitchingProvider(appComponentImpl, 47));
-      this.veldeNixRepository = L3.b_2.b(new AppSwitchingProvider(appComponentImpl, 48));
-      this.productViewsSharedPreferences = L3.b_2.b(new AppSwitchingProvider(appComponentImpl, 50));
-      this.productViewsStore = L3.b_2.b(new AppSwitchingProvider(appComponentImpl, 49));
+      this.applicationLaunchWorkerFactory = SingleCheck.provider(new AppSwitchingProvider(appComponentImpl, 7));
+      this.notificationsRepository = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 19));
+      this.notificationsRegisterWorkerFactory = SingleCheck.provider(new AppSwitchingProvider(appComponentImpl, 18));
+      this.configRepository = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 21));
+      this.appScope = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 22));
+      this.abTestManager = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 20));
+      this.viewedItemTracker = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 23));
+      this.categoryRepository = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 24));
+      this.productRepository = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 25));
+      this.mySizesRepository = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 26));
+      this.loginManager = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 27));
+      this.sessionManager = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 28));
+      this.userRepository = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 29));
+      this.hiddenItemsSharedPreferences = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 31));
+      this.hiddenItemsStore = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 30));
+      this.ratesRepository = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 32));
+      this.rateSharedPreferences = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 34));
+      this.ratePreferences = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 33));
+      this.likesCache = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 36));
+      this.likesRepository = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 35));
+      this.productListEvents = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 37));
+      this.notificationsManager = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 38));
+      this.regionSwitcher = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 39));
+      this.recentSearchesStore = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 40));
+      this.photoFileSource = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 41));
+      this.searchRepository = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 42));
+      this.collectionsRepository = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 43));
+      this.deviceInfo = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 44));
+      this.brandRepository = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 45));
+      this.productFeedRepository = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 46));
+      this.productFeedCache = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 47));
+      this.veldeNixRepository = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 48));
+      this.productViewsSharedPreferences = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 50));
+      this.productViewsStore = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 49));
     }
 
     private GartetraApplication injectGartetraApplication(GartetraApplication instance) {
-      // signFlowModel and analyticsTracker go to the application through L3.b_2.a rather than
+      // signFlowModel and analyticsTracker go to the application through DoubleCheck.lazy rather than
       // get(). The remaining four are resolved right here with get().
-      GartetraApplicationInjector.injectSignFlowModel(instance, L3.b_2.a(signFlowModel));
-      GartetraApplicationInjector.injectAnalyticsTracker(instance, L3.b_2.a(analyticsTracker));
+      GartetraApplicationInjector.injectSignFlowModel(instance, DoubleCheck.lazy(signFlowModel));
+      GartetraApplicationInjector.injectAnalyticsTracker(instance, DoubleCheck.lazy(analyticsTracker));
       GartetraApplicationInjector.injectAppPreferences(instance, (AppPreferences) appPreferences.get());
       GartetraApplicationInjector.injectWorkerFactory(instance, createWorkerFactory());
       GartetraApplicationInjector.injectAuthPreferences(instance, (AuthPreferences) authPreferences.get());
@@ -1961,7 +1981,7 @@ public abstract class DaggerAppComponent {
      * and NotificationsRegisterWorker. A move or rename of either class leaves its key stale.
      */
     private Map workerFactoryMap() {
-      return C2.o_2.i("gartetra.trendy.worker.ApplicationLaunchWorker", applicationLaunchWorkerFactory, "gartetra.trendy.worker.NotificationsRegisterWorker", notificationsRegisterWorkerFactory);
+      return ImmutableMap.of("gartetra.trendy.worker.ApplicationLaunchWorker", applicationLaunchWorkerFactory, "gartetra.trendy.worker.NotificationsRegisterWorker", notificationsRegisterWorkerFactory);
     }
 
     @Override
@@ -1970,27 +1990,27 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public G3.b_2 d() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
       // Each call returns a new builder tied to this app component.
       return new ActivityRetainedComponentBuilder(appComponentImpl);
     }
 
     @Override
-    public G3.d_2 a() {
+    public ServiceComponentBuilder serviceComponentBuilder() {
       // Each call returns a new service builder tied to this app component.
       return new ServiceComponentBuilder(appComponentImpl);
     }
 
     @Override
-    public Set b() {
-      return C2.q_2.B();
+    public Set getDisableFragmentGetContextFix() {
+      return ImmutableSet.of();
     }
 
     /**
      * One class serves all 51 app objects, chosen by id. The id given in initialize() decides
      * which object a field yields, so renumbering one line rewires that field.
      */
-    private static final class AppSwitchingProvider implements L3.e_2 {
+    private static final class AppSwitchingProvider implements Provider {
       private final AppComponentImpl appComponent;
 
       private final int id;
@@ -2007,24 +2027,24 @@ public abstract class DaggerAppComponent {
           // needs appPreferences, so resolving this case builds appPreferences first along both
           // paths.
           case 0:
-          return new SignFlowModel(J3.c_2.a(appComponent.appModule), (AppPreferences) appComponent.appPreferences.get(), (AuthPreferences) appComponent.authPreferences.get());
+          return new AnalyticsTracker2(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), (AppPreferences) appComponent.appPreferences.get(), (AuthPreferences) appComponent.authPreferences.get());
 
           case 1:
-          return AppPreferencesFactory.provide(J3.b_2.a(appComponent.appModule), (SharedPreferences) appComponent.sharedPreferences.get());
+          return SettingsModule.provideSettings(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.appModule), (SharedPreferences) appComponent.sharedPreferences.get());
 
           case 2:
-          return DefaultStorageFactory.provide(J3.b_2.a(appComponent.appModule));
+          return DefaultPreferencesModule.provideDefaultPreferences(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.appModule));
 
           case 3:
           return new AuthPreferences((SharedPreferences) appComponent.authSharedPreferences.get(), (AppPreferences) appComponent.appPreferences.get());
 
           case 4:
-          return AuthStorageFactory.provide(J3.b_2.a(appComponent.appModule));
+          return ClientPreferencesModule.provideClientPreferences(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.appModule));
 
           case 5:
           // AnalyticsTracker depends on sessionPreferences, appPreferences and signFlowModel. None
           // of those three reads analyticsTracker, so no cycle runs through here.
-          return new AnalyticsTracker(J3.c_2.a(appComponent.appModule), (SessionPreferences) appComponent.sessionPreferences.get(), (AppPreferences) appComponent.appPreferences.get(), (SignFlowModel) appComponent.signFlowModel.get());
+          return new AnalyticsTracker(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), (SessionPreferences) appComponent.sessionPreferences.get(), (AppPreferences) appComponent.appPreferences.get(), (AnalyticsTracker2) appComponent.signFlowModel.get());
 
           case 6:
           return new SessionPreferences((SharedPreferences) appComponent.sharedPreferences.get());
@@ -2032,9 +2052,9 @@ public abstract class DaggerAppComponent {
           case 7:
           // The anonymous factory resolves appLaunchRepository on every a(...) call, once per
           // worker built, not once when the factory is made.
-          return new W.b_2() {
+          return new WorkerAssistedFactory() {
             @Override
-            public ApplicationLaunchWorker a(Context context,
+            public ApplicationLaunchWorker create(Context context,
                 WorkerParameters workerParameters) {
               return new ApplicationLaunchWorker(context, workerParameters, (AppLaunchRepository) appComponent.appLaunchRepository.get());
             }
@@ -2047,25 +2067,25 @@ public abstract class DaggerAppComponent {
           // ApiService comes from the API client at id 10. That client needs the HTTP client at id
           // 11, which needs TokenAuthenticator; this is the path through which the cycle around
           // apiService closes.
-          return ApiServiceFactory.provide((F_2) appComponent.apiClient.get());
+          return ApiModule.provideApi((Retrofit) appComponent.apiClient.get());
 
           case 10:
-          return ApiClientFactory.provide(J3.c_2.a(appComponent.appModule), (z_2) appComponent.httpClient.get(), (com.squareup.moshi.r_2) appComponent.moshi.get());
+          return RetrofitModule.provideRetrofit(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), (OkHttpClient) appComponent.httpClient.get(), (Moshi) appComponent.moshi.get());
 
           case 11:
           // The HTTP client is assembled from four app-level parts. hostnameInterceptor is also
           // handed to RegionSwitcher at id 39, so both read the same field.
-          return HttpClientFactory.provide((AppInterceptor) appComponent.appInterceptor.get(), (TokenAuthenticator) appComponent.tokenAuthenticator.get(), (HostnameInterceptor) appComponent.hostnameInterceptor.get(), (q6.a_2) appComponent.loggingInterceptor.get());
+          return OkHttpModule.provideOkHttpClient((AppInterceptor) appComponent.appInterceptor.get(), (TokenAuthenticator) appComponent.tokenAuthenticator.get(), (HostnameInterceptor) appComponent.hostnameInterceptor.get(), (HttpLoggingInterceptor) appComponent.loggingInterceptor.get());
 
           case 12:
-          return new AppInterceptor((AuthPreferences) appComponent.authPreferences.get(), (SignFlowModel) appComponent.signFlowModel.get());
+          return new AppInterceptor((AuthPreferences) appComponent.authPreferences.get());
 
           case 13:
-          // AuthRepository reaches this provider through L3.b_2.a and is not resolved with get().
+          // AuthRepository reaches this provider through DoubleCheck.lazy and is not resolved with get().
           // Resolving it here would build AuthRepository, which reads apiService, which leads to
           // the API client at id 10, then the HTTP client at id 11, then tokenAuthenticator again,
           // and that provider is the one still being constructed.
-          return new TokenAuthenticator(J3.c_2.a(appComponent.appModule), (AuthPreferences) appComponent.authPreferences.get(), L3.b_2.a(appComponent.authRepository));
+          return new TokenAuthenticator(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), (AuthPreferences) appComponent.authPreferences.get(), DoubleCheck.lazy(appComponent.authRepository));
 
           case 14:
           // Reads apiService through the delegate set up in initialize(). This repository is also
@@ -2076,17 +2096,17 @@ public abstract class DaggerAppComponent {
           return new HostnameInterceptor();
 
           case 16:
-          return LoggingFactory.provide();
+          return LoggingModule.provideLoggingInterceptor();
 
           case 17:
-          return MoshiFactory.provide();
+          return MoshiModule.provideMoshi();
 
           case 18:
           // Like the id 7 factory, this reads notificationsRepository, appPreferences and
           // authPreferences again for every worker it builds.
-          return new W.b_2() {
+          return new WorkerAssistedFactory() {
             @Override
-            public NotificationsRegisterWorker a(Context context,
+            public NotificationsRegisterWorker create(Context context,
                 WorkerParameters workerParameters) {
               return new NotificationsRegisterWorker(context, workerParameters, (NotificationsRepository) appComponent.notificationsRepository.get(), (AppPreferences) appComponent.appPreferences.get(), (AuthPreferences) appComponent.authPreferences.get());
             }
@@ -2099,13 +2119,13 @@ public abstract class DaggerAppComponent {
           // Reads configRepository (id 21) and appScope (id 22), both assigned ahead of
           // abTestManager in initialize(). It also reads the shared moshi and sharedPreferences
           // fields.
-          return new AbTestManager((ConfigRepository) appComponent.configRepository.get(), (I_2) appComponent.appScope.get(), (AppPreferences) appComponent.appPreferences.get(), (SharedPreferences) appComponent.sharedPreferences.get(), (SignFlowModel) appComponent.signFlowModel.get(), (com.squareup.moshi.r_2) appComponent.moshi.get());
+          return new AbTestManager((ItemsRepository) appComponent.configRepository.get(), (CoroutineScope) appComponent.appScope.get(), (AppPreferences) appComponent.appPreferences.get(), (SharedPreferences) appComponent.sharedPreferences.get(), (AnalyticsTracker2) appComponent.signFlowModel.get(), (Moshi) appComponent.moshi.get());
 
           case 21:
-          return new ConfigRepository((ApiService) appComponent.apiService.get());
+          return new ItemsRepository((ApiService) appComponent.apiService.get());
 
           case 22:
-          return AppScopeFactory.provide();
+          return CoroutineScopeModule.provideCoroutineScope();
 
           case 23:
           // Has no dependencies. ProductRepository, CollectionsRepository, ProductFeedRepository,
@@ -2114,90 +2134,90 @@ public abstract class DaggerAppComponent {
           return new ViewedItemTracker();
 
           case 24:
-          return new CategoryRepository((ApiService) appComponent.apiService.get());
+          return new SettingsRepository((ApiService) appComponent.apiService.get());
 
           case 25:
-          return new ProductRepository((AppPreferences) appComponent.appPreferences.get(), (ApiService) appComponent.apiService.get(), (ViewedItemTracker) appComponent.viewedItemTracker.get());
+          return new TrackingRepository((AppPreferences) appComponent.appPreferences.get(), (ApiService) appComponent.apiService.get(), (ViewedItemTracker) appComponent.viewedItemTracker.get());
 
           case 26:
           return new MySizesRepository((ApiService) appComponent.apiService.get());
 
           case 27:
-          return new LoginManager((AuthPreferences) appComponent.authPreferences.get(), (AnalyticsTracker) appComponent.analyticsTracker.get(), (SessionPreferences) appComponent.sessionPreferences.get(), (AppPreferences) appComponent.appPreferences.get(), (SignFlowModel) appComponent.signFlowModel.get(), (AbTestManager) appComponent.abTestManager.get());
+          return new SignFlowModel((AuthPreferences) appComponent.authPreferences.get(), (AnalyticsTracker) appComponent.analyticsTracker.get(), (SessionPreferences) appComponent.sessionPreferences.get(), (AppPreferences) appComponent.appPreferences.get(), (AnalyticsTracker2) appComponent.signFlowModel.get(), (AbTestManager) appComponent.abTestManager.get());
 
           case 28:
-          return new SessionManager(J3.c_2.a(appComponent.appModule), (AppPreferences) appComponent.appPreferences.get(), (AnalyticsTracker) appComponent.analyticsTracker.get());
+          return new InstallReferrerFetcher(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), (AppPreferences) appComponent.appPreferences.get(), (AnalyticsTracker) appComponent.analyticsTracker.get());
 
           case 29:
           return new UserRepository((ApiService) appComponent.apiService.get());
 
           case 30:
-          return new HiddenItemsStore((SharedPreferences) appComponent.hiddenItemsSharedPreferences.get());
+          return new TimingPreferences((SharedPreferences) appComponent.hiddenItemsSharedPreferences.get());
 
           case 31:
-          return HiddenItemsStorageFactory.provide(J3.b_2.a(appComponent.appModule));
+          return NewItemsPreferencesModule.provideNewItemsPreferences(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.appModule));
 
           case 32:
-          return new InMemoryRatesRepository(J3.c_2.a(appComponent.appModule));
+          return new ApplicationLaunchStarter(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule));
 
           case 33:
           return new RatePreferences((SharedPreferences) appComponent.rateSharedPreferences.get());
 
           case 34:
-          return RateStorageFactory.provide(J3.b_2.a(appComponent.appModule));
+          return RatePreferencesModule.provideRatePreferences(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.appModule));
 
           case 35:
           // LikesRepository reads the likesCache field, the same field ItemLikeButton is injected
           // from in ViewInjectorImpl.
-          return new LikesRepository((ApiService) appComponent.apiService.get(), (LikesCache) appComponent.likesCache.get());
+          return new LikeRepository((ApiService) appComponent.apiService.get(), (ItemEventStream) appComponent.likesCache.get());
 
           case 36:
-          return new LikesCache();
+          return new ItemEventStream();
 
           case 37:
-          return new ProductListEvents();
+          return new AttemptCounter();
 
           case 38:
-          return new NotificationsManager((NotificationsRepository) appComponent.notificationsRepository.get(), (I_2) appComponent.appScope.get());
+          return new NotificationsManager((NotificationsRepository) appComponent.notificationsRepository.get(), (CoroutineScope) appComponent.appScope.get());
 
           case 39:
           // Reads hostnameInterceptor, the same field the HTTP client at id 11 is built from.
-          return new RegionSwitcher((AnalyticsTracker) appComponent.analyticsTracker.get(), (SignFlowModel) appComponent.signFlowModel.get(), (HostnameInterceptor) appComponent.hostnameInterceptor.get(), (AuthPreferences) appComponent.authPreferences.get(), J3.c_2.a(appComponent.appModule));
+          return new LanguageChanger((AnalyticsTracker) appComponent.analyticsTracker.get(), (AnalyticsTracker2) appComponent.signFlowModel.get(), (HostnameInterceptor) appComponent.hostnameInterceptor.get(), (AuthPreferences) appComponent.authPreferences.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule));
 
           case 40:
           return new RecentSearchesStore((SharedPreferences) appComponent.sharedPreferences.get());
 
           case 41:
-          return PhotoFileSourceFactory.provide(J3.c_2.a(appComponent.appModule));
+          return StorageModule.provideStorage(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule));
 
           case 42:
-          return new SearchRepository((ApiService) appComponent.apiService.get());
+          return new ConfigRepository((ApiService) appComponent.apiService.get());
 
           case 43:
-          return new CollectionsRepository((ApiService) appComponent.apiService.get(), (ViewedItemTracker) appComponent.viewedItemTracker.get());
+          return new LikesRepository((ApiService) appComponent.apiService.get(), (ViewedItemTracker) appComponent.viewedItemTracker.get());
 
           case 44:
-          return new DeviceInfo(J3.c_2.a(appComponent.appModule));
+          return new DeepLinkParser(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule));
 
           case 45:
-          return new BrandRepository((ApiService) appComponent.apiService.get());
+          return new ListingRepository((ApiService) appComponent.apiService.get());
 
           case 46:
-          return new ProductFeedRepository((ApiService) appComponent.apiService.get(), (ViewedItemTracker) appComponent.viewedItemTracker.get());
+          return new ProductRepository((ApiService) appComponent.apiService.get(), (ViewedItemTracker) appComponent.viewedItemTracker.get());
 
           case 47:
-          return new ProductFeedCache();
+          return new HomepageCategoriesUtil();
 
           case 48:
-          return new VisualSearchRepository((ApiService) appComponent.apiService.get(), (ViewedItemTracker) appComponent.viewedItemTracker.get());
+          return new ApiRepository((ApiService) appComponent.apiService.get(), (ViewedItemTracker) appComponent.viewedItemTracker.get());
 
           case 49:
           // Uses its own preferences field (id 50) plus moshi (id 17), which the API client and
           // AbTestManager also read.
-          return new ProductViewsStore((SharedPreferences) appComponent.productViewsSharedPreferences.get(), (com.squareup.moshi.r_2) appComponent.moshi.get());
+          return new TrackingObjectsStore((SharedPreferences) appComponent.productViewsSharedPreferences.get(), (Moshi) appComponent.moshi.get());
 
           case 50:
-          return ProductViewsStorageFactory.provide(J3.b_2.a(appComponent.appModule));
+          return ProductsViewsPreferencesModule.provideProductsViewsPreferences(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.appModule));
 
           // Reached only for an id outside 0 to 50. initialize() uses every id in that range
           // exactly once, and each has a case.

@@ -9,6 +9,9 @@ import app.ui.TabsFragmentInjector;
 import app.veldenix.InjectableFragment;
 import app.veldenix.ResultsInjector;
 import app.veldenix.StateInjector;
+import app.veldenix.VeldeNixFragment;
+import app.veldenix.VeldeNixIntroFragment;
+import app.veldenix.VeldeNixPermissionsFragment;
 import app.veldenix.VeldeNixInjector;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -112,5 +115,26 @@ public abstract class FragmentComponent implements
     @Override
     public final void inject(InjectableFragment instance) {
         injectVeldeNixIntro(instance);
+    }
+
+    public abstract void injectVeldeNixCamera(VeldeNixFragment instance);
+
+    @Override
+    public final void inject(VeldeNixFragment instance) {
+        injectVeldeNixCamera(instance);
+    }
+
+    public abstract void injectVeldeNixGallery(VeldeNixIntroFragment instance);
+
+    @Override
+    public final void inject(VeldeNixIntroFragment instance) {
+        injectVeldeNixGallery(instance);
+    }
+
+    public abstract void injectVeldeNixCrop(VeldeNixPermissionsFragment instance);
+
+    @Override
+    public final void inject(VeldeNixPermissionsFragment instance) {
+        injectVeldeNixCrop(instance);
     }
 }

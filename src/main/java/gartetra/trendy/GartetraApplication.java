@@ -5,36 +5,34 @@ import app.binding2.AnalyticsTracker;
 import app.binding2.AnalyticsTracker2;
 import app.binding2.AppPreferences;
 import app.binding2.LocaleManager;
-import app.accounts.AccountsRepository;
+import dagger.Lazy;
 import app.integration.AbTestManager;
 import app.session.AuthPreferences;
-import app.work.AppWorkerFactory;
+import androidx.hilt.work.HiltWorkerFactory;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.res.Configuration;
 
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.d_2;
-import androidx.lifecycle.e_2;
-import androidx.lifecycle.s_2;
-import androidx.work.a_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.google.firebase.f_2;
+import com.google.firebase.FirebaseApp;
 
 /**
  * Each public field below is assigned from outside after construction. Its getter throws while the
  * field is still null.
  */
-public final class GartetraApplication extends BaseApplication implements a_2.c_2 {
+public final class GartetraApplication extends BaseApplication implements androidx.work.Configuration.Provider {
     public AbTestManager abTestsManager;
-    public AccountsRepository analyticsUtils;
+    public Lazy analyticsUtils;
     public AppPreferences appPreferences;
     public AuthPreferences client;
-    public AccountsRepository firebaseUtils;
-    public AppWorkerFactory workerFactory;
+    public Lazy firebaseUtils;
+    public HiltWorkerFactory workerFactory;
 
     /**
      * Returns the client to an anonymous user. User id -1 is the same "no user" marker that
@@ -55,15 +53,15 @@ public final class GartetraApplication extends BaseApplication implements a_2.c_
     }
 
     @Override
-    public a_2 a() {
+    public androidx.work.Configuration getWorkManagerConfiguration() {
         // The configuration is built with getWorkerFactory, so workerFactory must be set before
         // this is called.
-        return new a_2.a_3().p(getWorkerFactory()).a();
+        return new androidx.work.Configuration.Builder().setWorkerFactory(getWorkerFactory()).build();
     }
 
     @Override
     protected void attachBaseContext(Context base) {
-        Intrinsics.checkParameterNotNull(base, "base");
+        Intrinsics.checkNotNullParameter(base, "base");
         LocaleManager localeManager = LocaleManager.INSTANCE;
         localeManager.cacheDefaultLanguage();
         // Passing the language-adjusted context to super means the base context already carries
@@ -76,16 +74,16 @@ public final class GartetraApplication extends BaseApplication implements a_2.c_
         if (abTestManager != null) {
             return abTestManager;
         }
-        Intrinsics.throwUninitialized("abTestsManager");
+        Intrinsics.throwUninitializedPropertyAccessException("abTestsManager");
         return null;
     }
 
-    public final AccountsRepository getAnalyticsUtils() {
-        AccountsRepository accountsRepository = this.analyticsUtils;
+    public final Lazy getAnalyticsUtils() {
+        Lazy accountsRepository = this.analyticsUtils;
         if (accountsRepository != null) {
             return accountsRepository;
         }
-        Intrinsics.throwUninitialized("analyticsUtils");
+        Intrinsics.throwUninitializedPropertyAccessException("analyticsUtils");
         return null;
     }
 
@@ -94,7 +92,7 @@ public final class GartetraApplication extends BaseApplication implements a_2.c_
         if (appPreferences != null) {
             return appPreferences;
         }
-        Intrinsics.throwUninitialized("appPreferences");
+        Intrinsics.throwUninitializedPropertyAccessException("appPreferences");
         return null;
     }
 
@@ -103,25 +101,25 @@ public final class GartetraApplication extends BaseApplication implements a_2.c_
         if (authPreferences != null) {
             return authPreferences;
         }
-        Intrinsics.throwUninitialized("client");
+        Intrinsics.throwUninitializedPropertyAccessException("client");
         return null;
     }
 
-    public final AccountsRepository getFirebaseUtils() {
-        AccountsRepository accountsRepository = this.firebaseUtils;
+    public final Lazy getFirebaseUtils() {
+        Lazy accountsRepository = this.firebaseUtils;
         if (accountsRepository != null) {
             return accountsRepository;
         }
-        Intrinsics.throwUninitialized("firebaseUtils");
+        Intrinsics.throwUninitializedPropertyAccessException("firebaseUtils");
         return null;
     }
 
-    public final AppWorkerFactory getWorkerFactory() {
-        AppWorkerFactory workerFactory = this.workerFactory;
+    public final HiltWorkerFactory getWorkerFactory() {
+        HiltWorkerFactory workerFactory = this.workerFactory;
         if (workerFactory != null) {
             return workerFactory;
         }
-        Intrinsics.throwUninitialized("workerFactory");
+        Intrinsics.throwUninitializedPropertyAccessException("workerFactory");
         return null;
     }
 
@@ -129,10 +127,10 @@ public final class GartetraApplication extends BaseApplication implements a_2.c_
     public void onConfigurationChanged(Configuration newConfig) {
         // The current language is applied to the base context again before super handles the new
         // configuration.
-        Intrinsics.checkParameterNotNull(newConfig, "newConfig");
+        Intrinsics.checkNotNullParameter(newConfig, "newConfig");
         LocaleManager localeManager = LocaleManager.INSTANCE;
         Context baseContext = getBaseContext();
-        Intrinsics.checkValueNotNull(baseContext, "getBaseContext(...)");
+        Intrinsics.checkNotNullExpressionValue(baseContext, "getBaseContext(...)");
         localeManager.applyCurrentLanguage(baseContext);
         super.onConfigurationChanged(newConfig);
     }
@@ -149,7 +147,7 @@ public final class GartetraApplication extends BaseApplication implements a_2.c_
             applyLocaleSettings();
         }
         // Runs after any locale reset and before the Crashlytics and analytics calls below.
-        f_2.q(this);
+        FirebaseApp.initializeApp(this);
         // Tags crash reports with the application id from preferences.
         FirebaseCrashlytics.getInstance().setCustomKey("appId", getAppPreferences().getApplicationId());
         ((AnalyticsTracker2) getFirebaseUtils().get()).setUserProperties();
@@ -160,42 +158,40 @@ public final class GartetraApplication extends BaseApplication implements a_2.c_
             hasUserId = false;
         }
         analyticsTracker.setUserId(hasUserId ? Integer.valueOf(getClient().getUserId()) : null);
-        // Every callback passes through to the matching d_2 method. Only onStart adds its own
+        // Every callback passes through to the matching DefaultLifecycleObserver method. Only onStart adds its own
         // work.
-        F_2.v.a().v2().a(new e_2() {
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
-            public void a(s_2 owner) {
-                d_2.d(this, owner);
+            public void onCreate(LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onCreate(owner);
             }
 
             @Override
-            public void c(s_2 owner) {
-                d_2.a(this, owner);
+            public void onResume(LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onResume(owner);
             }
 
             @Override
-            public void f(s_2 owner) {
-                d_2.c(this, owner);
+            public void onPause(LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onPause(owner);
             }
 
             @Override
-            public void onDestroy(s_2 owner) {
-                d_2.b(this, owner);
+            public void onDestroy(LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onDestroy(owner);
             }
 
             @Override
-            public void onStart(s_2 owner) {
-                Intrinsics.checkParameterNotNull(owner, "owner");
-                d_2.e(this, owner);
-                // In Kotlin's $default convention, mask bit 1 means the first parameter takes its
-                // declared default, so the false passed here is not used. The fetch happens on
-                // every onStart.
-                AbTestManager.fetchAbTests$default(GartetraApplication.this.getAbTestsManager(), false, 1, null);
+            public void onStart(LifecycleOwner owner) {
+                Intrinsics.checkNotNullParameter(owner, "owner");
+                DefaultLifecycleObserver.super.onStart(owner);
+                // The fetch is not forced (fetchAbTests' default) and happens on every onStart.
+                GartetraApplication.this.getAbTestsManager().fetchAbTests(false);
             }
 
             @Override
-            public void onStop(s_2 owner) {
-                d_2.f(this, owner);
+            public void onStop(LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onStop(owner);
             }
         });
     }
