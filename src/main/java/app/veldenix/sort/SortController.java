@@ -14,7 +14,7 @@ public final class SortController extends ProductsController {
 
     public SortController(VeldeNixResultsViewModel viewModel) {
         this.sortModel = new SortMethodModel(new SortClickFunction(viewModel));
-        d0(this.sortModel);
+        addModel(this.sortModel);
     }
 
     @Override // app.filters.sizes.ProductsController
@@ -26,7 +26,7 @@ public final class SortController extends ProductsController {
 
     @Override // app.filters.sizes.ProductsController
     protected void resetModels() {
-        m0(this.sortModel);
+        removeAllAfterModel(this.sortModel);
     }
 
     public final boolean getSortPending() {
@@ -40,6 +40,6 @@ public final class SortController extends ProductsController {
     public final void selectSortMethod(SortMethod sortMethod) {
         // Stored first, so the call below sees the new method.
         this.sortModel.setSelectedSortMethod(sortMethod);
-        k0(this.sortModel, 1);
+        notifyModelChanged(this.sortModel, 1);
     }
 }
