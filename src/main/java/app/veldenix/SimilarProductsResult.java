@@ -4,6 +4,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
+import gartetra.trendy.network.model.Item;
+
 /**
  * Value holder for an item id and its similar items. The list is stored as passed, not copied, and
  * both fields decide equality.
@@ -25,7 +27,7 @@ public final class SimilarProductsResult {
     return this.itemId;
   }
 
-  public final List getSimilarItems() {
+  public final List<Item> getSimilarItems() {
     return this.similarItems;
   }
 

@@ -230,7 +230,7 @@ class VeldeNixResultsActivity : VeldeNixResultsBaseActivity() {
     }
 
     private fun highlightItem(item: Item) {
-        productsAdapter.highlightItem(item.itemId)
+        productsAdapter.refreshItemLikeState(item.itemId, null)
     }
 
     private fun onSaveResult(result: ProductDetailResultContract.ProductDetailResult) {
