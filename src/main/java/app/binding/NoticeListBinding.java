@@ -28,9 +28,9 @@ public final class NoticeListBinding {
 
   public final RecyclerView list;
 
-  public final ProgressBar sectionProgress;
+  public final ProgressBar progressBar;
 
-  public final Toolbar sectionToolbar;
+  public final Toolbar toolbar;
 
   private NoticeListBinding(FrameLayout rootView, FadingNotice notice,
       EmptyStateBinding sectionHeader, RecyclerView list, ProgressBar sectionProgress,
@@ -39,8 +39,8 @@ public final class NoticeListBinding {
     this.notice = notice;
     this.sectionHeader = sectionHeader;
     this.list = list;
-    this.sectionProgress = sectionProgress;
-    this.sectionToolbar = sectionToolbar;
+    this.progressBar = sectionProgress;
+    this.toolbar = sectionToolbar;
   }
 
   public FrameLayout getRoot() {

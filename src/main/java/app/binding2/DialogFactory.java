@@ -18,9 +18,9 @@ public final class DialogFactory {
      * the buttons, and only ok gets the caller's listener.
      */
     public final AlertDialog createConfirmDialog(Context context, DialogInterface.OnClickListener onClickListener) {
-        H5.l_2.f(context, "ctx");
-        AlertDialog create = new q2.b_2(context).D(MessageType.confirmDialogTitle).w(MessageType.confirmDialogMessage).A(android.R.string.ok, onClickListener).x(android.R.string.cancel, (DialogInterface.OnClickListener) null).a();
-        H5.l_2.e(create, "create(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "ctx");
+        AlertDialog create = new com.google.android.material.dialog.MaterialAlertDialogBuilder(context).setTitle(MessageType.confirmDialogTitle).setMessage(MessageType.confirmDialogMessage).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, (DialogInterface.OnClickListener) null).create();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(create, "create(...)");
         return create;
     }
 }

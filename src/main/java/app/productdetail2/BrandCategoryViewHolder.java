@@ -6,7 +6,7 @@ import design.DrawableResources;
 import app.res.DrawableRes;
 import app.res.ViewIds;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -31,8 +31,8 @@ public final class BrandCategoryViewHolder extends RecyclerView.ViewHolder {
     private final NumberFormat numberFormat;
 
     public BrandCategoryViewHolder(View view) {
-        Intrinsics.checkNotNullParameter(view, "view");
         super(view);
+        Intrinsics.checkNotNullParameter(view, "view");
 
         View v = view.findViewById(ViewIds.Y1);
         Intrinsics.checkNotNullExpressionValue(v, "findViewById(...)");

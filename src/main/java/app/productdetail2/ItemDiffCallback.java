@@ -2,7 +2,7 @@ package app.productdetail2;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Diff rules for the product detail rows. Header and brand category rows are matched by equality,
@@ -67,12 +67,12 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
      * Entry points DiffUtil calls, which cast and delegate to the typed checks above.
      */
     @Override
-    public boolean a(Object oldItem, Object newItem) {
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
         return areItemsTheSame((ProductsRepository) oldItem, (ProductsRepository) newItem);
     }
 
     @Override
-    public boolean b(Object oldItem, Object newItem) {
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
         return areContentsTheSame((ProductsRepository) oldItem, (ProductsRepository) newItem);
     }
 }

@@ -1,12 +1,12 @@
 package app.productdetail2;
 
-import app.callbacks.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import app.filters.sizes.BaseItemViewHolder;
 import app.filters.sizes.BaseProductsController;
 import app.filters.sizes.ItemModel;
 import app.productdetail.DetailTab;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.epoxy.SpacerModel;
 
@@ -36,7 +36,7 @@ public final class ProductDetailController extends BaseProductsController {
      * Starts on the PRODUCTS tab with only the top content added. The other models are built once
      * here and then added or removed as tabs change.
      */
-    public ProductDetailController(View topContentView, Item item, BaseItemViewHolder.ItemActionListener listener, UnaryFunction tagListener) {
+    public ProductDetailController(View topContentView, Item item, BaseItemViewHolder.ItemActionListener listener, Function1 tagListener) {
         Intrinsics.checkNotNullParameter(topContentView, "topContentView");
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(listener, "listener");
@@ -52,14 +52,14 @@ public final class ProductDetailController extends BaseProductsController {
         this.spacerModel = new SpacerModel();
         this.itemModels = new ArrayList<>();
 
-        add(topContentModel);
+        addModel(topContentModel);
     }
 
     private final void showBrandCategory(boolean show) {
         if (show) {
-            addAfter(brandCategoryModel, topContentModel);
+            insertModelAfter(brandCategoryModel, topContentModel);
         } else {
-            remove(brandCategoryModel);
+            removeModel(brandCategoryModel);
         }
     }
 
@@ -68,27 +68,27 @@ public final class ProductDetailController extends BaseProductsController {
             // Re-insert only the item models that are not currently shown
             for (ItemModel itemModel : itemModels) {
                 if (!models.contains(itemModel)) {
-                    addBefore(itemModel, spacerModel);
+                    insertModelBefore(itemModel, spacerModel);
                 }
             }
         } else {
             for (ItemModel itemModel : itemModels) {
-                remove(itemModel);
+                removeModel(itemModel);
             }
         }
     }
 
     private final void toggleReviews(boolean show) {
         if (show) {
-            addAfter(productModel, topContentModel);
+            insertModelAfter(productModel, topContentModel);
             // The reviews list is only placed after the product summary when it holds at least one
             // review.
             if (!reviewsModel.getItems().isEmpty()) {
-                addAfter(reviewsModel, productModel);
+                insertModelAfter(reviewsModel, productModel);
             }
         } else {
-            remove(productModel);
-            remove(reviewsModel);
+            removeModel(productModel);
+            removeModel(reviewsModel);
         }
     }
 
@@ -97,8 +97,8 @@ public final class ProductDetailController extends BaseProductsController {
 
         // The spacer is added once and then stays at the end. Every product is inserted before it,
         // so new pages keep their order above the spacer.
-        if (indexOfModel(spacerModel) == -1) {
-            add(spacerModel);
+        if (getModelPosition(spacerModel) == -1) {
+            addModel(spacerModel);
         }
 
         for (Object obj : items) {
@@ -108,13 +108,22 @@ public final class ProductDetailController extends BaseProductsController {
             // items adds nothing.
             if (!itemModels.contains(itemModel)) {
                 itemModels.add(itemModel);
-                addBefore(itemModel, spacerModel);
+                insertModelBefore(itemModel, spacerModel);
             }
         }
     }
 
+    /**
+     * Takes the product out of the list for good: it is also dropped from the kept product models,
+     * so coming back to the products tab does not bring it back.
+     */
+    public final void removeProduct(int itemId) {
+        itemModels.removeIf(itemModel -> itemModel.getItem().getItemId() == itemId);
+        hideProduct(itemId, false);
+    }
+
     public final void clearProducts() {
-        spacerModel.clear();
+        hideModel(spacerModel);
     }
 
     public final void setReviews(List items) {
@@ -122,10 +131,10 @@ public final class ProductDetailController extends BaseProductsController {
 
         reviewsModel.setItems(items);
         if (tab == DetailTab.REVIEWS && !reviewsModel.getItems().isEmpty()) {
-            if (!reviewsModel.isAdded()) {
-                addAfter(reviewsModel, productModel);
+            if (!models.contains(reviewsModel)) {
+                insertModelAfter(reviewsModel, productModel);
             } else {
-                removeModelsAfter(productModel);
+                notifyModelChanged(reviewsModel);
             }
         }
     }

@@ -2,7 +2,7 @@ package app.productdetail2;
 
 import app.res.ViewIds;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.widget.TextView;
@@ -21,8 +21,8 @@ public final class ReviewsHeaderViewHolder extends RecyclerView.ViewHolder {
     private final NumberFormat numberFormat;
 
     public ReviewsHeaderViewHolder(View view) {
-        Intrinsics.checkNotNullParameter(view, "view");
         super(view);
+        Intrinsics.checkNotNullParameter(view, "view");
 
         View findViewById = view.findViewById(ViewIds.X0);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");

@@ -7,12 +7,12 @@ import app.res.ViewIds;
 
 import design.ColorIds;
 
-import text.StringUtilsKt;
+import kotlin.text.StringsKt;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lang.LazyHolder;
-import lang.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import android.graphics.Typeface;
 import android.text.SpannableString;
@@ -41,8 +41,8 @@ public final class ReviewsModel extends EpoxyModelWithHolder {
     private final Item product;
 
     public ReviewsModel(Item product) {
-        Intrinsics.checkNotNullParameter(product, "product");
         super();
+        Intrinsics.checkNotNullParameter(product, "product");
         this.product = product;
     }
 
@@ -52,12 +52,12 @@ public final class ReviewsModel extends EpoxyModelWithHolder {
     }
 
     @Override
-    protected ReviewsHolder createNewHolder() {
+    protected ReviewsHolder createNewHolder(android.view.ViewParent parent) {
         return new ReviewsHolder();
     }
 
     @Override
-    public void b(Object holder) {
+    public void bind(com.airbnb.epoxy.EpoxyHolder holder) {
         bind((ReviewsHolder) holder);
     }
 
@@ -81,7 +81,7 @@ public final class ReviewsModel extends EpoxyModelWithHolder {
          * The highlight colour is resolved on the first highlight and then reused for later binds
          * of this holder.
          */
-        private final LazyHolder highlightColor$delegate;
+        private final Lazy highlightColor$delegate;
 
         public ReviewsHolder() {
             numberFormat = NumberFormat.getInstance();
@@ -92,7 +92,7 @@ public final class ReviewsModel extends EpoxyModelWithHolder {
 
         // Makes the first occurrence of the fragment bold and colored
         private final CharSequence highlight(String text, String fragment) {
-            int start = StringUtilsKt.indexOf(text, fragment, 0, false, 6, null);
+            int start = StringsKt.indexOf(text, fragment, 0, false);
             SpannableString spannableString = new SpannableString(text);
             spannableString.setSpan(new StyleSpan(Typeface.BOLD), start, start + fragment.length(), 33);
             spannableString.setSpan(new ForegroundColorSpan(getHighlightColor()), start, start + fragment.length(), 33);

@@ -3,7 +3,7 @@ package app.productdetail2;
 import android.view.View;
 import android.view.ViewGroup;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.airbnb.epoxy.EpoxyModelWithView;
 
@@ -15,14 +15,14 @@ public final class TopContentModel extends EpoxyModelWithView {
     private final View topContentView;
 
     public TopContentModel(View topContentView) {
-        Intrinsics.checkNotNullParameter(topContentView, "topContentView");
         super();
+        Intrinsics.checkNotNullParameter(topContentView, "topContentView");
 
         this.topContentView = topContentView;
     }
 
     @Override
-    protected View buildView(ViewGroup parent) {
+    public View buildView(ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         return topContentView;
     }

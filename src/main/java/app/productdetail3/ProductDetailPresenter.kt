@@ -106,7 +106,7 @@ class ProductDetailPresenter(private val analyticsUtils: AnalyticsTracker, priva
         }
     }
 
-    override fun isLoadingMore(): Boolean {
+    override fun isLoading(): Boolean {
         return loadingMore
     }
 
@@ -137,7 +137,7 @@ class ProductDetailPresenter(private val analyticsUtils: AnalyticsTracker, priva
     }
 
     fun onErrorRetry(itemId: Int, category: Int) {
-        analyticsUtils.sendEvent(detailAnalytics.getScreen(), AnalyticsEvent.ERROR_SCREEN_BUTTON)
+        analyticsUtils.sendEvent(detailAnalytics.screen, AnalyticsEvent.ERROR_SCREEN_BUTTON)
         loadProduct(itemId, category)
     }
 
@@ -158,15 +158,15 @@ class ProductDetailPresenter(private val analyticsUtils: AnalyticsTracker, priva
 
         // Reviews are fetched only for active items that carry reviews info. The saved favorite
         // state is fetched only for inactive items and signed-in users.
-        if (item.isActive()) {
+        if (item.isActive) {
             // Load reviews summary
-            if (item.getReviewsInfo() != null) {
+            if (item.reviewsInfo != null) {
                 loadReviewsInfo()
             }
         }
 
         // Load favorite state for inactive items
-        if (!item.isActive() && !client.isAnonymous) {
+        if (!item.isActive && !client.isAnonymous) {
             loadAvailability()
         }
     }
@@ -204,20 +204,20 @@ class ProductDetailPresenter(private val analyticsUtils: AnalyticsTracker, priva
         }
 
         // Analytics
-        analyticsUtils.sendScreenView(detailAnalytics.getScreen())
+        analyticsUtils.sendScreenView(detailAnalytics.screen)
     }
 
     fun onCopyToClipboard(voucherCode: String?) {
         detailAnalytics.trackVoucherClipboardSave(voucherCode)
-        analyticsUtils.sendLabeledEvent(detailAnalytics.getScreen(), AnalyticsEvent.ADDED_TO_CLIPBOARD, voucherCode)
+        analyticsUtils.sendLabeledEvent(detailAnalytics.screen, AnalyticsEvent.ADDED_TO_CLIPBOARD, voucherCode)
     }
 
     fun onFullscreenGalleryOpened(startIndex: Int) {
         // Analytics
         detailAnalytics.trackGalleryPhotoClick()
-        analyticsUtils.sendEvent(detailAnalytics.getScreen(), AnalyticsEvent.FULLSCREEN_GALLERY_OPEN)
+        analyticsUtils.sendEvent(detailAnalytics.screen, AnalyticsEvent.FULLSCREEN_GALLERY_OPEN)
         // Requires a loaded item; item!! throws before setItem.
-        view?.showFullscreenGallery(startIndex, item!!.getImages())
+        view?.openGallery(startIndex, item!!.images)
     }
 
     /**
@@ -259,7 +259,7 @@ class ProductDetailPresenter(private val analyticsUtils: AnalyticsTracker, priva
     private fun loadItemFromList(): Job {
         return scope.launch {
             try {
-                val items = repository.loadTracking(item!!.getItemId())
+                val items = repository.loadTracking(item!!.itemId)
                 view?.showItemList(items)
             } catch (e: Exception) {
                 Logger.logException(e)
@@ -273,7 +273,7 @@ class ProductDetailPresenter(private val analyticsUtils: AnalyticsTracker, priva
     private fun loadReviewsInfo(): Job {
         return scope.launch {
             try {
-                val reviews = repository.loadTrackingItem(item!!.getItemId())
+                val reviews = repository.loadTrackingItem(item!!.itemId)
                 view?.showTrackingItems(reviews)
             } catch (e: Exception) {
                 Logger.logException(e)  // Report only, we can do nothing about it
@@ -293,7 +293,7 @@ class ProductDetailPresenter(private val analyticsUtils: AnalyticsTracker, priva
             try {
                 // Offset is the running loadedItemCount. With pages of 20 the offsets go 0, 20,
                 // 40, and a third page of 7 ends paging with loadedItemCount at 47.
-                val items = repository.trackImpression(item!!.getItemId(), SIMILAR_PAGE_SIZE, loadedItemCount, 44)
+                val items = repository.trackImpression(item!!.itemId, SIMILAR_PAGE_SIZE, loadedItemCount, 44)
                 // Add similar items
                 if (items.isNotEmpty()) {
                     view?.appendSimilarItems(items)
@@ -329,11 +329,11 @@ class ProductDetailPresenter(private val analyticsUtils: AnalyticsTracker, priva
     private fun loadAvailability(): Job {
         return scope.launch {
             try {
-                val response = repository.loadTrackingSummary(item!!.getItemId())
+                val response = repository.loadTrackingSummary(item!!.itemId)
 
                 // Only a 200 response marks the item as favorite. Any other code leaves liked
                 // false and the view untouched.
-                if (response.code == 200) {
+                if (response.code() == 200) {
                     liked = true
                     view?.setFavorite(true)
                 }
@@ -352,9 +352,9 @@ class ProductDetailPresenter(private val analyticsUtils: AnalyticsTracker, priva
             try {
                 // Call the matching endpoint, response is ignored
                 if (favorite) {
-                    repository.trackProduct(item!!.getItemId())
+                    repository.trackProduct(item!!.itemId)
                 } else {
-                    repository.trackProductView(item!!.getItemId())
+                    repository.trackProductView(item!!.itemId)
                 }
 
                 // Notify UI that it was loaded
@@ -372,7 +372,7 @@ class ProductDetailPresenter(private val analyticsUtils: AnalyticsTracker, priva
     private fun showErrorScreen() {
         detailAnalytics.trackErrorScreenVisible()
         // Track error displayed
-        analyticsUtils.sendEvent(detailAnalytics.getScreen(), AnalyticsEvent.ERROR_SCREEN)
+        analyticsUtils.sendEvent(detailAnalytics.screen, AnalyticsEvent.ERROR_SCREEN)
 
         // Show error
         view?.showErrorContent()
@@ -384,8 +384,8 @@ class ProductDetailPresenter(private val analyticsUtils: AnalyticsTracker, priva
     private fun applyLikeAction(action: ItemAction) {
         item?.let { ItemActionHelper.apply(it, action) }
         // item!! throws when no item is set, even though the apply above is skipped in that case.
-        view?.onItemActionApplied(action.ordinal, item!!.getItemId())
-        view?.updateItem(item!!)
+        view?.setResult(action.ordinal, item!!.itemId)
+        view?.updateLikeState(item!!)
     }
 
     /**
@@ -396,7 +396,7 @@ class ProductDetailPresenter(private val analyticsUtils: AnalyticsTracker, priva
      */
     private fun performAction(item: Item, action: ItemAction, liked: Boolean) {
         scope.launch {
-            val result = itemRepository.updateLike(item.getItemId(), action)
+            val result = itemRepository.updateLike(item.itemId, action)
 
             // On failure the opposite action is applied to undo any local change to item. On
             // success the action is applied here.
@@ -408,10 +408,10 @@ class ProductDetailPresenter(private val analyticsUtils: AnalyticsTracker, priva
                     // Update view
                     if (action == ItemAction.DISLIKE) {
                         // The liked argument is the parameter, not the presenter's liked field.
-                        view?.setItemLiked(item.getItemId(), liked)
+                        view?.hideProduct(item.itemId, liked)
 
                         // Show hide notice on successful dislike
-                        if (hideNoticeManager.hasAttemptsLeft()) {
+                        if (hideNoticeManager.hasAttemptsLeft) {
                             view?.showMessage(MessageType.HIDDEN_ITEM_NOTICE)
                             hideNoticeManager.recordAttempt()
                         }
@@ -434,7 +434,7 @@ class ProductDetailPresenter(private val analyticsUtils: AnalyticsTracker, priva
         scope.launch {
 
             // Requires a loaded item; item!! throws if called before setItem.
-            val result = itemRepository.updateLike(item!!.getItemId(), action)
+            val result = itemRepository.updateLike(item!!.itemId, action)
 
             when (result) {
                 is ActionResult.Success -> {
@@ -442,7 +442,7 @@ class ProductDetailPresenter(private val analyticsUtils: AnalyticsTracker, priva
                     applyLikeAction(action)
 
                     // Show hide notice on successful dislike
-                    if (action == ItemAction.DISLIKE && hideNoticeManager.hasAttemptsLeft()) {
+                    if (action == ItemAction.DISLIKE && hideNoticeManager.hasAttemptsLeft) {
                         view?.showMessage(MessageType.HIDDEN_ITEM_NOTICE)
                         hideNoticeManager.recordAttempt()
                     }
@@ -459,7 +459,7 @@ class ProductDetailPresenter(private val analyticsUtils: AnalyticsTracker, priva
         detailAnalytics.trackShare()
 
         // Analytics
-        analyticsUtils.sendEventWithValue(detailAnalytics.getScreen(), AnalyticsEvent.SHARE_BUTTON, item!!.getItemId())
+        analyticsUtils.sendEventWithValue(detailAnalytics.screen, AnalyticsEvent.SHARE_BUTTON, item!!.itemId)
         view?.shareItem(item!!)
     }
 
@@ -500,8 +500,8 @@ class ProductDetailPresenter(private val analyticsUtils: AnalyticsTracker, priva
         sessionPreferences.incrementShopButtonClicks()
 
         // Analytics
-        analyticsUtils.sendEventWithValue(detailAnalytics.getScreen(), AnalyticsEvent.SHOP_BUTTON, item!!.getItemId())
-        analyticsUtils.sendPurchase(detailAnalytics.getScreen(), item!!)
+        analyticsUtils.sendEventWithValue(detailAnalytics.screen, AnalyticsEvent.SHOP_BUTTON, item!!.itemId)
+        analyticsUtils.sendPurchase(detailAnalytics.screen, item!!)
 
         // Start browser
         val abTest = abTestsManager.isCustomTabsBrowserActive()
@@ -510,72 +510,72 @@ class ProductDetailPresenter(private val analyticsUtils: AnalyticsTracker, priva
 
     fun onSimilarProductSelected(item: Item) {
         // Track it
-        detailAnalytics.trackSimilarAfterClickItemClick(item.getCategory())
+        detailAnalytics.trackSimilarAfterClickItemClick(item.category)
 
         // Analytics
-        analyticsUtils.sendEventWithValue(AnalyticsScreen.PRODUCT_DETAIL, AnalyticsEvent.SIMILAR_PRODUCT_SELECTED, item.getItemId())
+        analyticsUtils.sendEventWithValue(AnalyticsScreen.PRODUCT_DETAIL, AnalyticsEvent.SIMILAR_PRODUCT_SELECTED, item.itemId)
         view?.showItem(item)
     }
 
     fun onSimilarProductAction(item: Item, action: ItemAction) {
         // Track action
-        detailAnalytics.trackSimilarAfterClickAction(item.getItemId(), item.getCategory(), action)
+        detailAnalytics.trackSimilarAfterClickAction(item.itemId, item.category, action)
 
         performAction(item, action, false)
     }
 
     fun onSimilarButtonClicked(item: Item) {
         // Track it
-        detailAnalytics.trackSimilarAfterClickSoldOut(item.getItemId(), item.getCategory())
+        detailAnalytics.trackSimilarAfterClickSoldOut(item.itemId, item.category)
 
         // Analytics
-        analyticsUtils.sendEventWithValue(detailAnalytics.getScreen(), AnalyticsEvent.SIMILAR_BUTTON, item.getItemId())
-        view?.scrollToSimilar(item.getItemId())
+        analyticsUtils.sendEventWithValue(detailAnalytics.screen, AnalyticsEvent.SIMILAR_BUTTON, item.itemId)
+        view?.openSimilarProducts(item.itemId)
     }
 
     fun onSimilarItemPreview(item: Item) {
-        detailAnalytics.trackSimilarItemClick(item.getItemId(), item.getCategory())
+        detailAnalytics.trackSimilarItemClick(item.itemId, item.category)
 
         // Analytics
-        analyticsUtils.sendEventWithValue(detailAnalytics.getScreen(), AnalyticsEvent.SIMILAR_PRODUCT_SELECTED, item.getItemId())
+        analyticsUtils.sendEventWithValue(detailAnalytics.screen, AnalyticsEvent.SIMILAR_PRODUCT_SELECTED, item.itemId)
 
         // Remember it so its similar items can be loaded later
-        pendingSimilarItemId = item.getItemId()
+        pendingSimilarItemId = item.itemId
         view?.showItem(item)
     }
 
     fun onItemAction(item: Item, action: ItemAction, liked: Boolean = true) {
-        detailAnalytics.trackSimilarItemAction(item.getItemId(), item.getCategory(), action)
+        detailAnalytics.trackSimilarItemAction(item.itemId, item.category, action)
 
         performAction(item, action, liked)
         // Load similar items on love reaction
         if (action == ItemAction.LIKE) {
-            loadSimilarItems(item.getItemId())
+            loadSimilarItems(item.itemId)
         }
     }
 
     fun onSimilarButtonTapped(item: Item) {
-        detailAnalytics.trackSimilarItemSoldOut(item.getItemId(), item.getCategory())
+        detailAnalytics.trackSimilarItemSoldOut(item.itemId, item.category)
 
         // Analytics
-        analyticsUtils.sendEventWithValue(detailAnalytics.getScreen(), AnalyticsEvent.SIMILAR_BUTTON, item.getItemId())
-        view?.scrollToSimilar(item.getItemId()) // Simply scroll to other items
+        analyticsUtils.sendEventWithValue(detailAnalytics.screen, AnalyticsEvent.SIMILAR_BUTTON, item.itemId)
+        view?.openSimilarProducts(item.itemId) // Simply scroll to other items
     }
 
     fun onSizeSelected(size: ItemSize) {
-        detailAnalytics.trackSizeClick(size.getValue())
+        detailAnalytics.trackSizeClick(size.value)
 
         // Analytics
-        analyticsUtils.sendLabeledEvent(detailAnalytics.getScreen(), AnalyticsEvent.SIZE_CLICKED, size.getValue())
-        analyticsUtils.sendPurchase(detailAnalytics.getScreen(), item!!)
+        analyticsUtils.sendLabeledEvent(detailAnalytics.screen, AnalyticsEvent.SIZE_CLICKED, size.value)
+        analyticsUtils.sendPurchase(detailAnalytics.screen, item!!)
 
         val abTest = abTestsManager.isCustomTabsBrowserActive()
 
         // A size-specific link takes precedence. Without one, the general shop link for the
         // current item is opened.
-        if (size.getLink() != null) {
+        if (size.link != null) {
             // Open size-specific link instead of item link
-            view?.openSizeLink(size.getLink(), abTest)
+            view?.openUrl(size.link, abTest)
         } else {
             // Open general shop link as a fallback
             view?.openShop(item!!, abTest)
@@ -598,15 +598,15 @@ class ProductDetailPresenter(private val analyticsUtils: AnalyticsTracker, priva
     }
 
     fun onTagClicked(tag: ItemTag) {
-        detailAnalytics.trackTagLinkClick(tag.getTitle())
+        detailAnalytics.trackTagLinkClick(tag.title)
 
         // Analytics
-        analyticsUtils.sendLabeledEvent(detailAnalytics.getScreen(), AnalyticsEvent.TAG_CLICKED, tag.getTitle())
+        analyticsUtils.sendLabeledEvent(detailAnalytics.screen, AnalyticsEvent.TAG_CLICKED, tag.title)
         view?.openTag(tag)
     }
 
     fun onSellerClicked() {
-        val shop = item?.getShop()
+        val shop = item?.shop
         // Nothing happens when the item or its shop is missing.
         if (shop != null) {
             view?.showShopInfo(shop)

@@ -23,7 +23,7 @@ public interface ItemListView extends HiddenItemsView {
 
     void scrollToPosition(int i);
 
-    void setItems(List items);
+    void setItems(List<Item> items);
 
     void showEmptyState();
 
@@ -32,6 +32,9 @@ public interface ItemListView extends HiddenItemsView {
     void showItemDetail(Item item);
 
     void showLoading();
+
+    /** Shows a short notice with the given text. */
+    void showMessage(int messageResId);
 
     void showProgress(int i);
 

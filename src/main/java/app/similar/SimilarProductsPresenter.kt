@@ -24,8 +24,11 @@ class SimilarProductsPresenter(
     private val hideNoticeManager: AttemptCounter,
     private val firebaseUtils: AnalyticsTracker2,
 ) : BasePresenter<ItemListView>(), ProductDetailContract {
-    override var isExhausted: Boolean = false
+    var isExhausted: Boolean = false
         private set
+
+    /** No next page is asked for while a page loads, nor after the list came back empty or failed. */
+    override fun isLoading(): Boolean = isExhausted
 
     /**
      * Must be set before reload or onRetry runs, or reading it in loadMore throws
@@ -52,7 +55,7 @@ class SimilarProductsPresenter(
         // Logged before the request, so it is recorded whether or not the update succeeds.
         firebaseUtils.logItemAction(item.itemId, item.category, action, AnalyticsScreen.SIMILAR_PRODUCTS)
 
-        presenterScope.launch {
+        scope.launch {
             when (val result = itemRepository.updateLike(item.itemId, action)) {
                 is ActionResult.Success -> {
                     // The item itself changes only once the repository confirms the update.
@@ -62,7 +65,7 @@ class SimilarProductsPresenter(
 
                         // The attempt is recorded after the notice is shown, so it appears only
                         // while the counter still allows it.
-                        if (hideNoticeManager.hasAttemptsLeft()) {
+                        if (hideNoticeManager.hasAttemptsLeft) {
                             view?.showMessage(MessageType.HIDE_NOTICE)
                             hideNoticeManager.recordAttempt()
                         }
@@ -115,7 +118,7 @@ class SimilarProductsPresenter(
         }
     }
 
-    private fun loadMore() = presenterScope.launch {
+    private fun loadMore() = scope.launch {
         // Stays true while the request runs, and afterwards unless a non-empty page came back, so
         // a failed or empty load leaves the list marked exhausted.
         isExhausted = true

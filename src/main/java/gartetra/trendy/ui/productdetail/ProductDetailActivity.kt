@@ -27,9 +27,9 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.browser.customtabs.a_2
-import androidx.browser.customtabs.b_2
-import androidx.browser.customtabs.c_2
+import androidx.browser.customtabs.CustomTabColorSchemeParams
+import androidx.browser.customtabs.CustomTabsClient
+import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import androidx.recyclerview.widget.GridLayoutManager
@@ -48,10 +48,10 @@ import gartetra.trendy.ui.productdetail.ProductDetailResultContract.ProductDetai
 import app.productdetail.DetailTab
 import app.productdetail.StrikethroughTextView
 import detailview.ToolbarScrollListener
-import galleryadapter.GalleryPagerAdapter
+import gallery.ImagePagerAdapter as GalleryPagerAdapter
 import galleryresult.GalleryResultContract
 import gartetra.trendy.R
-import gartetra.trendy.data.ItemLikeAction
+import app.result.ItemAction as ItemLikeAction
 import gartetra.trendy.lib.R as LibR
 import gartetra.trendy.lib.ui.view.ShopBadgeView
 import gartetra.trendy.model.ProductFiltersHolder
@@ -62,6 +62,7 @@ import gartetra.trendy.network.model.ItemReviewsInfo
 import gartetra.trendy.network.model.ItemShop
 import gartetra.trendy.network.model.ItemSize
 import gartetra.trendy.network.model.ItemTag
+import gartetra.trendy.network.model.ReviewsSummaryItem
 import gartetra.trendy.network.model.Voucher
 import gartetra.trendy.ui.gallery.FullscreenGalleryActivity
 import gartetra.trendy.ui.login.LoginActivity
@@ -70,10 +71,11 @@ import gartetra.trendy.ui.products.LikeToolbarView
 import gartetra.trendy.ui.products.ProductsListActivity
 import gartetra.trendy.ui.similar.SimilarProductsActivity
 import app.paging.PagingScrollListener
-import productlist.ProductItemView.OnItemActionListener
-import app.binding2.DialogFactory
-import app.binding2.ItemUtils
+import app.filters.sizes.BaseItemViewHolder.ItemActionListener as OnItemActionListener
+import app.binding2.DialogFactory.INSTANCE as DialogFactory
+import app.binding2.ItemUtils.INSTANCE as ItemUtils
 import utils.UrlOpener
+import util.ErrorDisplay
 import app.ui2.GridSpacingDecoration
 import app.ui2.ShopBadgePopup
 
@@ -82,18 +84,21 @@ import javax.inject.Inject
 class ProductDetailActivity : ProductDetailActivityBase(), ProductDetailView {
 
     companion object {
+        /** The intent factories, under the name some callers reach them by. */
+        val launcher: Companion get() = this
+
         /**
          * The extra keys "itemId", "item" and "origin" must match the ones read in onCreate and
          * onBuyClick.
          */
-        fun newIntent(ctx: Context, origin: Int, itemId: Int): Intent {
+        fun createIntent(ctx: Context, origin: Int, itemId: Int): Intent {
             val intent = Intent(ctx, ProductDetailActivity::class.java)
             intent.putExtra("itemId", itemId)
             intent.putExtra("origin", origin)
             return intent
         }
 
-        fun newItemIntent(ctx: Context, origin: Int, item: Item): Intent {
+        fun createIntent(ctx: Context, origin: Int, item: Item): Intent {
             val intent = Intent(ctx, ProductDetailActivity::class.java)
             intent.putExtra("item", item)
             intent.putExtra("origin", origin)
@@ -163,13 +168,13 @@ class ProductDetailActivity : ProductDetailActivityBase(), ProductDetailView {
                 header.root,
                 selectedItem,
                 similarItemsListener,
-                presenter::handleTagClick
+                presenter::onTagClicked
             )
         // The span count is set before the adapter's lookup is installed, so the lookup works with
         // the same two spans as the layout manager.
         detailAdapter.setSpanCount(layoutManager.spanCount)
         layoutManager.spanSizeLookup = detailAdapter.spanSizeLookup
-        detailAdapter.setItemActionListener(similarProductsListener)
+        detailAdapter.similarAfterClickListener = similarProductsListener
 
         with(binding.list) {
             setHasFixedSize(true)
@@ -191,25 +196,25 @@ class ProductDetailActivity : ProductDetailActivityBase(), ProductDetailView {
     private fun onLoginResult(result: ActivityResult) {
         // Only RESULT_OK counts; a cancelled login is ignored.
         if (result.resultCode == RESULT_OK) {
-            presenter.onLoginSuccess()
+            presenter.onFavoriteRetry()
         }
     }
 
     private fun openCustomTab(uri: Uri) {
-        val intent: c_2 =
-            c_2.d_2()
-                .h(true)
-                .g(2)
-                .b(1)
-                .d(
-                    a_2.a_3()
-                        .b(-1)
-                        .a()
+        val intent: CustomTabsIntent =
+            CustomTabsIntent.Builder()
+                .setShowTitle(true)
+                .setShareState(2)
+                .setColorScheme(1)
+                .setDefaultColorSchemeParams(
+                    CustomTabColorSchemeParams.Builder()
+                        .setToolbarColor(-1)
+                        .build()
                 )
-                .a()
+                .build()
         // With no activity able to open the custom tab, the link goes to the browser instead.
         try {
-            intent.a(this, uri)
+            intent.launchUrl(this, uri)
         } catch (e: ActivityNotFoundException) {
             UrlOpener.openInBrowser(this, uri)
         }
@@ -225,17 +230,17 @@ class ProductDetailActivity : ProductDetailActivityBase(), ProductDetailView {
 
     // region UI Actions
     private fun onBuyClick(view: View) {
-        presenter.onRetry()
+        presenter.onPageResumed()
 
-        presenter.reloadItem(intent.getIntExtra("itemId", -1), origin)
+        presenter.onErrorRetry(intent.getIntExtra("itemId", -1), origin)
     }
 
     private fun onBrandReviewsClick(view: View) {
-        presenter.onBrandReviewsClicked()
+        presenter.onSizeGuideClicked()
     }
 
     private fun onBrandNameClick(view: View) {
-        presenter.onBrandReviewsClicked()
+        presenter.onSizeGuideClicked()
     }
 
     private fun onShopClick(view: View) {
@@ -247,7 +252,7 @@ class ProductDetailActivity : ProductDetailActivityBase(), ProductDetailView {
     }
 
     private fun onSizeClick(size: ItemSize, view: View) {
-        presenter.onSizeClicked(size)
+        presenter.onSizeSelected(size)
     }
 
     private fun onVoucherCopyClick(
@@ -260,7 +265,7 @@ class ProductDetailActivity : ProductDetailActivityBase(), ProductDetailView {
         val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
         val clip = ClipData.newPlainText("Voucher", voucher.code)
         clipboard.setPrimaryClip(clip)
-        presenter.onVoucherCopied(voucher.code)
+        presenter.onCopyToClipboard(voucher.code)
         Toast.makeText(
             this,
             getString(R.string.voucher_copied, item.shop.name),
@@ -269,14 +274,14 @@ class ProductDetailActivity : ProductDetailActivityBase(), ProductDetailView {
     }
 
     private fun onEshopInfoClick(view: View) {
-        presenter.onEshopInfoClicked()
+        presenter.onSellerClicked()
     }
 
     private fun onLoginRequested(
         dialog: DialogInterface,
         which: Int
     ) {
-        val intent = LoginActivity.newIntent(
+        val intent = LoginActivity.createIntent(
             this,
             true,
             true
@@ -286,10 +291,10 @@ class ProductDetailActivity : ProductDetailActivityBase(), ProductDetailView {
     // endregion
     // region Helpers
     private fun warmUpCustomTabs() {
-        val pcc = b_2.c(this, null)
+        val pcc = CustomTabsClient.getPackageName(this, null)
         // Skipped when the lookup returns null.
         if (pcc != null) {
-            b_2.b(this, pcc)
+            CustomTabsClient.connectAndInitialize(this, pcc)
         }
     }
     // endregion
@@ -312,7 +317,7 @@ class ProductDetailActivity : ProductDetailActivityBase(), ProductDetailView {
         result?.let {
             // Results that arrive before showProduct has built the adapter are dropped.
             if (::detailAdapter.isInitialized) {
-                presenter.onLikeFromList(result.likeActionId, result.itemId)
+                presenter.onLikeFromList(result.itemId, result.action)
             }
         }
     }
@@ -320,8 +325,8 @@ class ProductDetailActivity : ProductDetailActivityBase(), ProductDetailView {
     private fun onScrollPositionChanged(integer: Int?) {
         // The header exists only after showProduct, so a gallery position is applied only once the
         // item is loaded.
-        if (integer != null && presenter.isItemLoaded()) {
-            header.gallery.setCurrentItem(integer, false)
+        if (integer != null && presenter.hasItem()) {
+            header.imagePager.setCurrentItem(integer, false)
         }
     }
 
@@ -476,9 +481,9 @@ class ProductDetailActivity : ProductDetailActivityBase(), ProductDetailView {
         )
     }
 
-    override fun scrollToDescription() {
+    override fun openSizeGuide() {
         // Select tab first
-        header.colorTabs.y(2)?.l()
+        header.colorTabs.getTabAt(2)?.select()
 
         // Then scroll to top of details
         val d1 = binding.list
@@ -489,7 +494,7 @@ class ProductDetailActivity : ProductDetailActivityBase(), ProductDetailView {
             // turns it into a relative distance: tabs top 1200, toolbar 150 and offset 400 give
             // 650.
             val y: Int = header.colorTabs.top - binding.toolbar.height
-            d1.w1(0, y - binding.list.computeVerticalScrollOffset())
+            d1.smoothScrollBy(0, y - binding.list.computeVerticalScrollOffset())
         } else {
             d1.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                 override fun onLayoutChange(
@@ -507,7 +512,7 @@ class ProductDetailActivity : ProductDetailActivityBase(), ProductDetailView {
                     // not scroll again.
                     v.removeOnLayoutChangeListener(this)
                     val y: Int = header.colorTabs.top - binding.toolbar.height
-                    d1.w1(0, y - binding.list.computeVerticalScrollOffset())
+                    d1.smoothScrollBy(0, y - binding.list.computeVerticalScrollOffset())
                 }
             })
         }
@@ -527,27 +532,27 @@ class ProductDetailActivity : ProductDetailActivityBase(), ProductDetailView {
     }
 
     override fun updateLikeState(item: Item) {
-        header.likeToolbar.setLikeState(when {
+        header.likeToolbar.likeState = (when {
             item.isLiked -> LikeToolbarView.LikeState.LIKED
             item.isDisliked -> LikeToolbarView.LikeState.DISLIKED
             else -> LikeToolbarView.LikeState.EMPTY
         })
     }
 
-    override fun clearProducts() {
+    override fun onLastPageReached() {
         detailAdapter.clearProducts()
     }
 
-    override fun removeProduct(similarProduct: Item) {
-        detailAdapter.removeProduct(similarProduct.itemId)
+    override fun showLikeState(itemId: Int) {
+        detailAdapter.removeProduct(itemId)
     }
 
-    override fun openTagProducts(tag: ItemTag) {
+    override fun openTag(tag: ItemTag) {
         val holder = ProductFiltersHolder()
-        holder.setCategoryId(tag.categoryId)
+        holder.categoryId = tag.categoryId
         // Each tag string becomes its own filter within the tag's category.
         for (s in tag.tags) {
-            holder.addFilter(Filter(s))
+            holder.addSearchFilter(Filter(s))
         }
         startActivity(ProductsListActivity.newIntent(this, tag.title, holder))
     }
@@ -560,13 +565,13 @@ class ProductDetailActivity : ProductDetailActivityBase(), ProductDetailView {
         setSupportActionBar(binding.toolbar)
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.s(true)
-            actionBar.u(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setDisplayShowHomeEnabled(true)
             title = null
         }
         // Attached before setItem or loadItem so the presenter already has its view when the item
         // arrives.
-        presenter.attachView(this)
+        presenter.attach(this)
         origin = intent.getIntExtra("origin", 48)
         val itemId : Int
         var flags : String? = null
@@ -584,7 +589,7 @@ class ProductDetailActivity : ProductDetailActivityBase(), ProductDetailView {
             presenter.setItem(item)
         } else if (intent.hasExtra("itemId")) {
             itemId = intent.getIntExtra("itemId", -1)
-            presenter.loadItem(itemId, origin)
+            presenter.loadProduct(itemId, origin)
         } else {
             val bundle = intent?.extras
             // The extras are logged before the crash so the report shows what the intent actually
@@ -595,8 +600,8 @@ class ProductDetailActivity : ProductDetailActivityBase(), ProductDetailView {
         }
         // Reported only on first creation; a recreated activity, for example after rotation, does
         // not count as a new open.
-        savedInstanceState ?: presenter.onItemOpened(itemId, origin, flags)
-        if (presenter.shouldWarmUpCustomTabs()) warmUpCustomTabs()
+        savedInstanceState ?: presenter.loadSimilarItemsForQuery(itemId, origin, flags)
+        if (presenter.isCustomTabsBrowserActive()) warmUpCustomTabs()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -608,7 +613,7 @@ class ProductDetailActivity : ProductDetailActivityBase(), ProductDetailView {
     override fun onDestroy() {
         // Detached before super.onDestroy so the presenter does not call back into a destroyed
         // view.
-        presenter.detachView()
+        presenter.detach()
         super.onDestroy()
     }
 
@@ -617,7 +622,7 @@ class ProductDetailActivity : ProductDetailActivityBase(), ProductDetailView {
             android.R.id.home -> {
                 // When this screen is the root of its task, going up opens the main screen so that
                 // leaving the detail does not close the task.
-                if (isTaskRoot) startActivity(MainActivity.newIntent(this))
+                if (isTaskRoot) startActivity(MainActivity.createIntent(this))
                 finish()
                 true
             }
@@ -631,7 +636,7 @@ class ProductDetailActivity : ProductDetailActivityBase(), ProductDetailView {
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         menu.findItem(R.id.action_share_photo)?.let { shareItem ->
-            if (!presenter.isItemLoaded()) {
+            if (!presenter.hasItem()) {
                 shareItem.isVisible = false
             }
         } ?: return super.onPrepareOptionsMenu(menu)
@@ -640,33 +645,33 @@ class ProductDetailActivity : ProductDetailActivityBase(), ProductDetailView {
 
     override fun onResume() {
         super.onResume()
-        presenter.onViewResumed()
+        presenter.onResume()
         // Refreshes on every resume, including the first, right after onViewResumed.
-        presenter.refresh()
+        presenter.loadPendingSimilarItems()
     }
     // endregion
     // region ProductView methods
-    override fun showProduct(item: Item) {
+    override fun showItemDetails(item: Item) {
         // Must run first: it inflates a fresh header, which every following line fills in, so
         // sizes and tabs added below start from an empty header on each call.
         setupRecycler(item)
 
         // Slider
         val adapter = GalleryPagerAdapter(item.images, R.layout.item_gallery_image)
-        adapter.setListener(object : GalleryPagerAdapter.Listener {
-            override fun onImageClicked(position: Int) {
-                presenter.onGalleryImageClicked(position)
+        adapter.setOnImageClickListener(object : GalleryPagerAdapter.OnImageClickListener {
+            override fun onImageClick(position: Int) {
+                presenter.onFullscreenGalleryOpened(position)
             }
         })
-        val params = header.gallery.layoutParams
+        val params = header.imagePager.layoutParams
         // Inactive items get the smaller gallery height.
         params.height = resources.getDimensionPixelSize(if (item.isActive) R.dimen.gallery_height else R.dimen.gallery_height_small)
-        header.gallery.layoutParams = params
-        header.gallery.setAdapter(adapter)
+        header.imagePager.layoutParams = params
+        header.imagePager.setAdapter(adapter)
 
         // Indicator tabs only make sense for two or more images; a single image hides them.
         if (item.images.size > 1) {
-            header.imageTabs.setupWithViewPager(header.gallery)
+            header.imageTabs.setupWithViewPager(header.imagePager)
         } else {
             header.imageTabs.visibility = View.GONE
         }
@@ -683,25 +688,25 @@ class ProductDetailActivity : ProductDetailActivityBase(), ProductDetailView {
         }
 
         with(header.likeToolbar) {
-            setListener(presenter::handleLikeAction)
+            listener = presenter::onAction
         }
         updateLikeState(item)
 
         // Brand and reviews
         if (item.reviewsInfo != null) {
-            header.brandName.visibility = View.GONE
+            header.brandText.visibility = View.GONE
 
             // Reviews
             val hasPercentage: Boolean = item.reviewsInfo.brandCategoryPositivePercentage > 0
             // A brand percentage of zero or less hides both the reviews block and the logo.
-            header.reviewsBrandLayout.visibility = if (item.isActive && hasPercentage) View.VISIBLE else View.GONE
+            header.reviewsLayout.visibility = if (item.isActive && hasPercentage) View.VISIBLE else View.GONE
 
             // Logo
-            header.brandImage.visibility = if (hasPercentage && item.brand.logo != null) View.VISIBLE else View.GONE
+            header.thumbnailImage.visibility = if (hasPercentage && item.brand.logo != null) View.VISIBLE else View.GONE
             // The logo is loaded only when it is shown, so no request is made for a hidden image.
-            if (header.brandImage.visibility == View.VISIBLE) {
+            if (header.thumbnailImage.visibility == View.VISIBLE) {
                 val logoUrl = item.brand.logo
-                Glide.with(this).load(logoUrl).into(header.brandImage)
+                Glide.with(this).load(logoUrl).into(header.thumbnailImage)
             }
 
             // Reviews text
@@ -711,15 +716,15 @@ class ProductDetailActivity : ProductDetailActivityBase(), ProductDetailView {
             header.priceText.text = getString(R.string.reviews_from_subject, item.reviewsInfo.subject)
 
             // Listeners
-            header.reviewsBrandLayout.setOnClickListener { view: View -> onBrandReviewsClick(view) }
-            header.brandReviewsLink.setOnClickListener { view: View -> onBrandNameClick(view) }
+            header.reviewsLayout.setOnClickListener { view: View -> onBrandReviewsClick(view) }
+            header.closeButton.setOnClickListener { view: View -> onBrandNameClick(view) }
         } else {
-            header.reviewsBrandLayout.visibility = View.GONE
+            header.reviewsLayout.visibility = View.GONE
 
             // Brand name
             val show = item.isActive && item.brand.name?.isNullOrBlank() == false
-            header.brandName.visibility = if (show) View.VISIBLE else View.GONE
-            header.brandName.text = item.brand.name
+            header.brandText.visibility = if (show) View.VISIBLE else View.GONE
+            header.brandText.text = item.brand.name
         }
 
         // Name
@@ -730,7 +735,7 @@ class ProductDetailActivity : ProductDetailActivityBase(), ProductDetailView {
             header.ratingText.text = buildPriceText(item)
 
             val deliveryText = buildDeliveryText(item)
-            header.deliveryAndAvailability.text = deliveryText
+            header.sizeText.text = deliveryText
 
             val text : String = getString(R.string.offered_by_format, item.shop.name)
             val infoText = SpannableString(text)
@@ -738,15 +743,15 @@ class ProductDetailActivity : ProductDetailActivityBase(), ProductDetailView {
             if (shopNameStart != -1) {
                 infoText.setSpan(StyleSpan(Typeface.BOLD), shopNameStart, shopNameStart + item.shop.name.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
-            header.shopButton.text = infoText
+            header.wishlistButton.text = infoText
 
             // Listeners
-            header.shopButton.setOnClickListener { view: View -> onShopClick(view) }
+            header.wishlistButton.setOnClickListener { view: View -> onShopClick(view) }
         } else {
-            header.deliveryAndAvailability.visibility = View.GONE
-            header.shopButton.visibility = View.GONE
-            header.buyContainer.visibility = View.GONE
-            header.soldoutContainer.visibility = View.VISIBLE
+            header.sizeText.visibility = View.GONE
+            header.wishlistButton.visibility = View.GONE
+            header.contentLayout.visibility = View.GONE
+            header.frameContainer.visibility = View.VISIBLE
 
             // Listeners
             header.addToCartButton.setOnClickListener { view: View -> onSoldOutClick(view) }
@@ -754,20 +759,20 @@ class ProductDetailActivity : ProductDetailActivityBase(), ProductDetailView {
 
         // Sizes
         if (item.sizes.isNotEmpty()) {
-            header.sizes.visibility = if (item.isActive) View.VISIBLE else View.GONE
+            header.sizeFlowLayout.visibility = if (item.isActive) View.VISIBLE else View.GONE
             item.sizes.forEach {
                 val sizeView = StrikethroughTextView(this)
                 sizeView.isActivated = it.active
                 sizeView.text = it.value
                 // Only active sizes react to taps; inactive ones are shown but not clickable.
                 if (it.active) sizeView.setOnClickListener { view: View -> onSizeClick(it, view) }
-                header.sizes.addView(sizeView)
+                header.sizeFlowLayout.addView(sizeView)
             }
         }
 
         // Voucher
         item.voucher?.also { voucher ->
-            header.voucher.visibility = if (item.isActive) View.VISIBLE else View.GONE
+            header.stockLayout.visibility = if (item.isActive) View.VISIBLE else View.GONE
             header.stockText.text = getString(R.string.voucher_discount_per_product, voucher.discount)
             header.deliveryDateText.text = voucher.code
             header.deliveryNoteText.text = voucher.description
@@ -776,19 +781,19 @@ class ProductDetailActivity : ProductDetailActivityBase(), ProductDetailView {
 
         // Shown only for an active item with at least one of international info, delivery days,
         // return policy or the sustainable flag.
-        header.additionalInfoWrapper.visibility = if (item.isActive && (item.international != null || item.shop.deliveryInDays != null
+        header.detailsLayout.visibility = if (item.isActive && (item.international != null || item.shop.deliveryInDays != null
                         || item.shop.returnPolicy != null || item.isSustainable)) {
             View.VISIBLE
         } else {
             View.GONE
         }
-        header.internationalShopInfoWrapper.visibility = if (item.international != null) {
+        header.sellerLayout.visibility = if (item.international != null) {
             View.VISIBLE
         } else {
             View.GONE
         }
-        header.sellerText.text = getString(R.string.seller, item.shop.languageName, item.shop.currency)
-        header.internationalDeliveryTimeWrapper.visibility = if (item.shop.deliveryInDays != null) {
+        header.titleText.text = getString(R.string.seller, item.shop.languageName, item.shop.currency)
+        header.shippingLayout.visibility = if (item.shop.deliveryInDays != null) {
             View.VISIBLE
         } else {
             View.GONE
@@ -799,13 +804,13 @@ class ProductDetailActivity : ProductDetailActivityBase(), ProductDetailView {
             header.shippingText.text = resources.getQuantityString(R.plurals.delivery_in_days_format, it, it)
         }
         // A blank return policy hides the row; the text shown is trimmed.
-        header.internationalReturnPolicyWrapper.visibility = if (item.shop.returnPolicy?.isNullOrBlank() == false) {
+        header.returnsLayout.visibility = if (item.shop.returnPolicy?.isNullOrBlank() == false) {
             View.VISIBLE
         } else {
             View.GONE
         }
         header.returnsText.text = item.shop.returnPolicy?.trim()
-        header.sustainableInfoWrapper.visibility = if (item.isSustainable) {
+        header.sizeLayout.visibility = if (item.isSustainable) {
             View.VISIBLE
         } else {
             View.GONE
@@ -816,46 +821,46 @@ class ProductDetailActivity : ProductDetailActivityBase(), ProductDetailView {
         val eshopCustomers = shopPresent && item.reviewsInfo?.eshopPercentage != null
         // eshopCustomers already requires shopPresent, so this layout is visible exactly when
         // shopPresent is true.
-        header.reviewsInfoLayout.visibility = if (!shopPresent && !eshopCustomers) View.GONE else View.VISIBLE
+        header.infoLayout.visibility = if (!shopPresent && !eshopCustomers) View.GONE else View.VISIBLE
         header.shopBadge.visibility = if (shopPresent) View.VISIBLE else View.GONE
-        header.topEshopHint.visibility = if (shopPresent) View.VISIBLE else View.GONE
+        header.imageView.visibility = if (shopPresent) View.VISIBLE else View.GONE
         // A verified shop shows the verified badge even when it is also a top shop.
-        header.shopBadge.setType(if (item.shop.isVerifiedShop) ShopBadgeView.BadgeType.VERIFIED else ShopBadgeView.BadgeType.TOP)
-        if (shopPresent) header.reviewsInfoLayout.setOnClickListener { view: View -> onEshopInfoClick(view) }
+        header.shopBadge.type = (if (item.shop.isVerifiedShop) ShopBadgeView.BadgeType.VERIFIED else ShopBadgeView.BadgeType.TOP)
+        if (shopPresent) header.infoLayout.setOnClickListener { view: View -> onEshopInfoClick(view) }
 
-        header.recommendEshopCustomersLayout.visibility = if (!eshopCustomers) View.GONE else View.VISIBLE
+        header.colorLayout.visibility = if (!eshopCustomers) View.GONE else View.VISIBLE
         header.reviewText.text = buildReviewsText(item.reviewsInfo)
 
         // Tabs
         val layout = header.colorTabs
 
         // Add tabs
-        layout.e(header.colorTabs.B().r(R.string.similar_items))
-        layout.e(header.colorTabs.B().r(R.string.description))
+        layout.addTab(header.colorTabs.newTab().setText(R.string.similar_items))
+        layout.addTab(header.colorTabs.newTab().setText(R.string.description))
         // The eshop reviews tab is added only for an active item with reviews info, so it is never
         // present without the first two tabs.
         if (item.isActive && item.reviewsInfo != null) {
-            layout.e(header.colorTabs.B().r(R.string.eshop_reviews))
+            layout.addTab(header.colorTabs.newTab().setText(R.string.eshop_reviews))
         }
 
-        layout.o()
+        layout.clearOnTabSelectedListeners()
 
         // Add listeners
-        layout.d(object : TabLayout.d_2 {
-            override fun a(tab: TabLayout.g_2) { // no side effects
+        layout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab) { // no side effects
             }
 
-            override fun b(tab: TabLayout.g_2) { // no side effects
+            override fun onTabUnselected(tab: TabLayout.Tab) { // no side effects
             }
 
-            override fun c(tab: TabLayout.g_2) {
-                presenter.onTabSelected(tab.g())
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                presenter.onTabSelected(tab.position)
             }
         })
     }
 
-    override fun showLoginDialog() {
-        val builder = DialogFactory.createLoginDialog(this) { dialog: DialogInterface, which: Int ->
+    override fun showLoginRequired() {
+        val builder = DialogFactory.createConfirmDialog(this) { dialog: DialogInterface, which: Int ->
             onLoginRequested(
                 dialog,
                 which
@@ -864,24 +869,24 @@ class ProductDetailActivity : ProductDetailActivityBase(), ProductDetailView {
         builder.show()
     }
 
-    override fun hideNotice(similarItemId: Int) {
-        binding.notice.hide(similarItemId)
+    override fun showMessage(messageResId: Int) {
+        binding.notice.showText(messageResId)
     }
 
     override fun shareItem(item: Item) {
-        ItemUtils.shareItem(this, item)
+        ItemUtils.shareItemUrl(this, item)
     }
 
-    override fun hideEmptyState() {
+    override fun hideErrorScreen() {
         binding.sectionHeader.root.visibility = View.GONE
     }
 
-    override fun setTags(tags: List<ItemTag>) {
+    override fun showItemList(tags: List<ItemTag>) {
         detailAdapter.setTags(tags)
     }
 
-    override fun openProductDetail(item: Item) {
-        val intent = newItemIntent(this, item.origin, item)
+    override fun showItem(item: Item) {
+        val intent = createIntent(this, item.origin, item)
         productLauncher.launch(intent)
     }
 
@@ -896,7 +901,7 @@ class ProductDetailActivity : ProductDetailActivityBase(), ProductDetailView {
             .putExtra("itemId", itemId))
     }
 
-    override fun showLoading() {
+    override fun showLoadingIndicator() {
         binding.progressBar.visibility = View.VISIBLE
     }
 
@@ -905,15 +910,21 @@ class ProductDetailActivity : ProductDetailActivityBase(), ProductDetailView {
     }
 
     override fun openSimilarProducts(itemId: Int) {
-        val intent: Intent = SimilarProductsActivity.newIntent(this, itemId)
+        val intent: Intent = SimilarProductsActivity.createIntent(this, itemId)
         startActivity(intent)
     }
 
-    override fun refreshItemLikeState(itemId: Int, action: ItemLikeAction) {
-        detailAdapter.refreshLikeState(itemId, action)
+    override fun onLikeAction(itemId: Int, action: ItemLikeAction) {
+        detailAdapter.refreshItemLikeState(itemId, action)
     }
 
-    override fun setFavoriteState(favorited: Boolean) {
+    override fun onActionFailed(item: Item) {
+        // The row shows the product's state again, as it stands after the failed action.
+        detailAdapter.refreshItemLikeState(item.itemId, null)
+        ErrorDisplay.showError(this)
+    }
+
+    override fun setFavorite(favorited: Boolean) {
         with(header.addToCartButton) {
             setIconResource(if (favorited) LibR.drawable.ic_star else 0)
             isActivated = favorited
@@ -921,46 +932,46 @@ class ProductDetailActivity : ProductDetailActivityBase(), ProductDetailView {
         }
     }
 
-    override fun refreshOptionsMenu() {
+    override fun showContent() {
         invalidateOptionsMenu()
     }
 
-    override fun showEmptyState() {
+    override fun showErrorContent() {
         val sectionHeader = binding.sectionHeader
-        sectionHeader.titleText.setText(R.string.not_found_title)
-        sectionHeader.messageText.setText(R.string.not_found_info)
-        sectionHeader.actionButton.setText(R.string.try_again)
+        sectionHeader.title.setText(R.string.not_found_title)
+        sectionHeader.message.setText(R.string.not_found_info)
+        sectionHeader.button.setText(R.string.try_again)
         // The try-again button retries and reloads the item from the intent's "itemId" extra.
-        sectionHeader.actionButton.setOnClickListener { onBuyClick(it) }
-        sectionHeader.imageView.setImageResource(LibR.drawable.ic_not_found)
+        sectionHeader.button.setOnClickListener { onBuyClick(it) }
+        sectionHeader.image.setImageResource(LibR.drawable.ic_not_found)
         sectionHeader.root.visibility = View.VISIBLE
     }
 
-    override fun setSimilarItems(
+    override fun showSimilarItems(
         ratingVersion: Int,
         similarItems: List<Item>
     ) {
-        detailAdapter.setSimilarProducts(ratingVersion, similarItems)
+        detailAdapter.setSimilarItems(ratingVersion, similarItems)
     }
 
-    override fun addProducts(products: List<Item>) {
+    override fun appendSimilarItems(products: List<Item>) {
         detailAdapter.addProducts(products)
     }
 
-    override fun setReviews(reviews: List<Any?>) {
+    override fun showTrackingItems(reviews: List<ReviewsSummaryItem>) {
         detailAdapter.setReviews(reviews)
     }
 
-    override fun showShopBadge(itemShop: ItemShop) {
-        ShopBadgePopup.show(header.topEshopHint, binding.root, itemShop)
+    override fun showShopInfo(itemShop: ItemShop) {
+        ShopBadgePopup.INSTANCE.showShopBadge(header.imageView, binding.root, itemShop)
     }
 
-    override fun scrollToTop() {
-        header.colorTabs.G(0)
+    override fun onDescriptionShown() {
+        header.colorTabs.removeTabAt(0)
     }
 
-    override fun selectTab(currentTab: DetailTab) {
-        detailAdapter.setDetailTab(currentTab)
+    override fun showTab(currentTab: DetailTab) {
+        detailAdapter.selectTab(currentTab)
     }
     // endregion
 

@@ -29,6 +29,9 @@ class SimilarProductsActivity : SimilarProductsBaseActivity(), ItemListView, Bas
         fun createIntent(ctx: Context, itemId: Int): Intent {
             return Intent(ctx, SimilarProductsActivity::class.java).putExtra("itemId", itemId)
         }
+
+        /** The intent factories, under the name some callers reach them by. */
+        val navigator: SimilarIntents get() = this
     }
 
     /**
@@ -57,6 +60,10 @@ class SimilarProductsActivity : SimilarProductsBaseActivity(), ItemListView, Bas
         binding.progressBar.visibility = View.VISIBLE
     }
 
+    override fun showMessage(messageResId: Int) {
+        binding.notice.showText(messageResId)
+    }
+
     override fun hideLoading() {
         binding.progressBar.visibility = View.GONE
     }
@@ -76,7 +83,7 @@ class SimilarProductsActivity : SimilarProductsBaseActivity(), ItemListView, Bas
      */
     private val detailLauncher = registerForActivityResult(ProductDetailResultContract()) { result: ProductDetailResultContract.ProductDetailResult? ->
         result?.let {
-            presenter.onReactionChanged(it.itemId, it.reaction)
+            presenter.onReactionChanged(it.itemId, it.action)
         }
     }
 
@@ -88,7 +95,7 @@ class SimilarProductsActivity : SimilarProductsBaseActivity(), ItemListView, Bas
     }
 
     override fun removeItemAt(position: Int) {
-        binding.notice.show(position)
+        productsAdapter.hideProduct(position, false)
     }
 
     override fun updateItemAt(position: Int, itemAction: ItemAction) {
@@ -96,7 +103,7 @@ class SimilarProductsActivity : SimilarProductsBaseActivity(), ItemListView, Bas
     }
 
     override fun addItem(item: Item) {
-        productsAdapter.addItem(item.itemId)
+        productsAdapter.refreshItemLikeState(item.itemId, null)
     }
 
     override fun refresh() {
@@ -111,7 +118,7 @@ class SimilarProductsActivity : SimilarProductsBaseActivity(), ItemListView, Bas
     }
 
     override fun showProgress(position: Int) {
-        productsAdapter.showLoadingAt(position)
+        productsAdapter.showLoading()
     }
 
     override fun clearItems() {
@@ -122,14 +129,14 @@ class SimilarProductsActivity : SimilarProductsBaseActivity(), ItemListView, Bas
         super.onCreate(savedInstanceState)
         binding = NoticeListBinding2.inflate(layoutInflater)
         setContentView(binding.root)
-        setSupportActionBar(binding.footer.toolbar)
+        setSupportActionBar(binding.footer.bottomToolbar)
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
             setDisplayShowHomeEnabled(true)
             setHomeAsUpIndicator(DrawableResources.upIndicator)
         }
         productsAdapter = ProductsController()
-        productsAdapter.itemClickListener = this
+        productsAdapter.setItemClickListener(this)
         // Set before the GridLayoutManager is built, because that constructor reads spanCount. The
         // manager then uses the adapter's span sizes.
         productsAdapter.spanCount = 2
@@ -153,7 +160,7 @@ class SimilarProductsActivity : SimilarProductsBaseActivity(), ItemListView, Bas
         // Attached only after the list and adapter exist, so the presenter's view calls find them
         // ready. The item id has to be set before reload.
         presenter.attach(this)
-        presenter.setItemId(
+        presenter.itemId = (
             intent.getIntExtra("itemId",0)
         )
         presenter.reload()
