@@ -5,6 +5,6 @@ import gartetra.trendy.ui.deeplink.DeeplinkResult
 /**
  * A null destination, the default, means no deeplink result has been set.
  */
-internal data class DeeplinkUiState(
+data class DeeplinkUiState(
     val destination: DeeplinkResult? = null
 )

@@ -8,8 +8,7 @@ import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.google.firebase.dynamiclinks.ktx.dynamicLinks
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import gartetra.trendy.ui.main.MainActivity
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.launch
@@ -65,7 +64,7 @@ class DeeplinkActivity : InjectedDeeplinkActivity() {
                         // Caps the Firebase lookup at 4 seconds. Only the timeout is caught here;
                         // any other failure of the task is not.
                         withTimeout(4_000) {
-                            Firebase.dynamicLinks.getDynamicLink(intent).await()
+                            FirebaseDynamicLinks.getInstance().getDynamicLink(intent).await()
                         }
                     } catch (e: TimeoutCancellationException) {
                         viewModel.reportTimeout()

@@ -1,6 +1,6 @@
 package gartetra.trendy.ui.deeplink
 
-import parser.DeeplinkParser.DeepLink
+import app.deeplink.DeepLinkParser.DeepLink
 
 /**
  * Outcome of link resolution. NotFound sends the user to the main screen.

@@ -15,8 +15,8 @@ import app.logging.Logger
 import app.integration.AbTestManager
 import app.integration.ApplicationLaunchStarter
 import app.integration.ViewedItemTracker
-import parser.DeeplinkParser
-import parser.DeeplinkParser.DeepLink
+import app.deeplink.DeepLinkParser as DeeplinkParser
+import app.deeplink.DeepLinkParser.DeepLink
 import app.likes.NotificationsRepository
 import app.deeplink2.DeeplinkUiState
 import app.binding2.AnalyticsTracker
@@ -91,7 +91,7 @@ class DeeplinkViewModel(
             }
         }?.takeIf { LocaleManager.INSTANCE.getCountryCode(it) != null }
 
-        val authorized = appPreferences.isAuthorized
+        val authorized = appPreferences.isAuthorized()
         // Unauthorized without a region is rejected. Authorized with a region other than the
         // default language is rejected. Unauthorized with a region signs in anonymously in that
         // language and continues.
@@ -104,12 +104,12 @@ class DeeplinkViewModel(
         } else if (!authorized && region != null) {
             Logger.debug("User signed-in as anonymous user. Switching language to $region.")
             regionHelper.changeLanguage(region)
-            sessionPreferences.gaUserDimension = UserType.NOT_REGISTERED_USER
+            sessionPreferences.setGaUserDimension(UserType.NOT_REGISTERED_USER)
             client.isAnonymous = true
-            appPreferences.isUnknownLanguageResolved = true
-            appPreferences.isIntroDisplayed = true
+            appPreferences.setUnknownLanguageResolved(true)
+            appPreferences.setIntroDisplayed(true)
             // Later links then take the authorized branches.
-            appPreferences.isAuthorized = true
+            appPreferences.setAuthorized(true)
             abTestsManager.fetchAbTests(true)
         }
 
