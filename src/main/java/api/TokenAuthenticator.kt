@@ -97,7 +97,7 @@ class TokenAuthenticator(
             if (sessionStore.refreshToken != null) {
                 // Try to use refresh token to get new access token
                 try {
-                    credentials = requireNotNull(accountsRepository.get().refreshToken().body())
+                    credentials = accountsRepository.get().refreshToken().let { if (it.isSuccessful) requireNotNull(it.body()) else throw HttpException(it) }
                     saveCredentials(credentials)
                 } catch (e: Throwable) {
                     // Only a 400 means the refresh token itself was rejected; other failures keep
