@@ -58,7 +58,7 @@ import gartetra.trendy.ui.deeplink.DeeplinkViewModel;
 import app.deeplink.DeepLinkParser;
 
 import app.filters.FilterPresenter;
-import app.filters.SearchModel;
+import app.filters.FiltersLoader;
 import filtersui.FilterActivityInjector;
 
 import gallery.FullscreenGalleryPresenter;
@@ -1256,8 +1256,8 @@ public abstract class DaggerAppComponent {
     /**
      * Used only by case 1. Every FilterPresenter construction gets a new ProductCountLoader.
      */
-    private SearchModel newProductCountLoader() {
-      return new SearchModel((TrackingRepository) appComponent.productRepository.get());
+    private FiltersLoader newProductCountLoader() {
+      return new FiltersLoader((TrackingRepository) appComponent.productRepository.get());
     }
 
     private GetHiddenItemsStatsUseCase newProfileLoader() {
