@@ -21,13 +21,13 @@ class ItemLikePresenter(
     private val itemRepository: LikeRepository,
     private val hideNoticeManager: AttemptCounter,
     private val firebaseUtils: FirebaseTracker
-) : BasePresenter() {
+) : BasePresenter<ProductCardView>() {
 
-    private var items: List<Item>? = null
+    private var items: List<Int>? = null
 
 
     fun openItem(item: Item) {
-        view()?.onItemFavorite(item)
+        view?.onItemFavorite(item)
     }
 
     fun applyLikeAction(item: Item, likeAction: ItemAction) {
@@ -46,22 +46,22 @@ class ItemLikePresenter(
                 is ActionResult.Success -> {
                     ItemActionHelper.record(item, likeAction)
                     if (likeAction == ItemAction.DISLIKE) {
-                        view()?.onScrollToPosition(item.itemId)
+                        view?.onScrollToPosition(item.itemId)
                         // The notice appears only while attempts remain, and each showing uses one
                         // attempt.
-                        if (hideNoticeManager.hasAttemptsLeft()) {
-                            view()?.onPositionChanged(MessageType.K)
+                        if (hideNoticeManager.hasAttemptsLeft) {
+                            view?.onPositionChanged(MessageType.K)
                             hideNoticeManager.recordAttempt()
                         }
                     } else {
-                        view()?.onItemClick(item)
+                        view?.onItemClick(item)
                     }
                 }
                 is ActionResult.Failure -> {
                     // On failure the reverse action is recorded, so local like state goes back to
                     // what it was before.
                     ItemActionHelper.record(item, likeAction.undo())
-                    view()?.onItemClick(item)
+                    view?.onItemClick(item)
                 }
             }
         }
@@ -73,15 +73,15 @@ class ItemLikePresenter(
             AnalyticsEvent.SIMILAR_BUTTON,
             item.itemId
         )
-        view()?.removeItemAt(item.itemId)
+        view?.removeItemAt(item.itemId)
     }
 
     fun refreshItems() {
         items?.let { list ->
             if (list.isEmpty()) return
 
-            view()?.clearItems()
-            view()?.showLoading()
+            view?.clearItems()
+            view?.showLoading()
 
             scope.launch {
                 try {
@@ -101,12 +101,12 @@ class ItemLikePresenter(
         if (!isViewAttached()) return
 
         if (likeAction == ItemAction.DISLIKE)
-            view()?.onScrollToPosition(itemId)
+            view?.onScrollToPosition(itemId)
         else
-            view()?.updateItemStatus(itemId, likeAction)
+            view?.updateItemStatus(itemId, likeAction)
     }
 
-    fun setItems(items: List<Item>?) {
+    fun setItems(items: List<Int>?) {
         this.items = items
     }
 
@@ -115,12 +115,12 @@ class ItemLikePresenter(
     }
 
     private fun clearView() {
-        view()?.hideLoading()
-        view()?.onRetry()
+        view?.hideLoading()
+        view?.onRetry()
     }
 
     private fun renderItems(response: List<Item>) {
-        view()?.hideLoading()
-        view()?.showSuggestions(response)
+        view?.hideLoading()
+        view?.showSuggestions(response)
     }
 }

@@ -10,7 +10,7 @@ import app.binding.NoticeListWithHeaderBinding
 import app.browse.ItemLikePresenter
 import app.browse.ProductCardView
 import app.common.DrawableResources
-import app.filters.sizes.ProductItemModel
+import app.filters.sizes.BaseItemViewHolder as ProductItemModel
 import app.filters.sizes.ProductsController
 import gartetra.trendy.ui.productdetail.ProductDetailResultContract
 import app.res.DimenResources
@@ -61,7 +61,7 @@ class SimpleProductListActivity : SimpleProductListActivityBase(),
         // both agree.
         listAdapter = ProductsController().apply {
             setSpanCount(2)
-            setItemActionListener(this@SimpleProductListActivity)
+            setItemClickListener(this@SimpleProductListActivity)
         }
 
         val layoutManager = GridLayoutManager(this, listAdapter.spanCount)
@@ -119,14 +119,14 @@ class SimpleProductListActivity : SimpleProductListActivityBase(),
     }
 
     override fun onPositionChanged(position: Int) {
-        binding.notice.x(position)
+        binding.notice.showText(position)
     }
 
     override fun updateItemStatus(position: Int, action: ItemAction) {
         listAdapter.refreshItemLikeState(position, action)
     }
 
-    override fun onItemClick(item: Item) {
+    override fun onItemClicked(item: Item) {
         presenter.openItem(item)
     }
 
@@ -148,14 +148,14 @@ class SimpleProductListActivity : SimpleProductListActivityBase(),
         presenter.applyLikeAction(item, action)
     }
 
-    override fun onItemAction(
+    override fun onItemClick(
         item: Item,
     ) {
-        listAdapter.refreshItemLikeState(item.itemId)
+        listAdapter.refreshItemLikeState(item.itemId, null)
     }
 
     override fun onScrollToPosition(position: Int) {
-        listAdapter.scrollToPosition(position)
+        listAdapter.hideProduct(position, false)
     }
 
     // Shows the empty state with a retry button.
@@ -200,7 +200,7 @@ class SimpleProductListActivity : SimpleProductListActivityBase(),
         private const val KEY_PRODUCTS = "items"
         private const val KEY_TITLE = "title"
 
-        fun create(ctx: Context, itemIds: ArrayList<Int>, title: String?): Intent {
+        fun createIntent(ctx: Context, itemIds: ArrayList<Int>, title: String?): Intent {
             return Intent(ctx, SimpleProductListActivity::class.java)
                 .putExtra(KEY_TITLE, title)
                 .putIntegerArrayListExtra(KEY_PRODUCTS, itemIds)
