@@ -24,7 +24,7 @@ class CategoriesPresenter(
 
     fun getSelectedId() = selectedId
 
-    fun onCategoryClicked(title: String, category: FilterCategory, count: Int) {
+    fun onCategoryClicked(title: String?, category: FilterCategory, count: Int) {
         when {
             // Only a category with children that is not the current one is drilled into;
             // everything else selects it.
@@ -85,7 +85,7 @@ class CategoriesPresenter(
         }
 
         loading = true
-        val title = requireView().getTitle()
+        val title = requireView().getScreenName()
         scope.launch {
             view?.showEmpty()
             view?.showLoading()

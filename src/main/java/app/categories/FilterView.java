@@ -11,7 +11,7 @@ import java.util.List;
  * their string value.
  */
 public interface FilterView extends HiddenItemsView {
-    void showCategories(List list);
+    void showCategories(List<FilterCategory> list);
 
     void selectCategory(FilterCategory category);
 
@@ -25,7 +25,7 @@ public interface FilterView extends HiddenItemsView {
 
     void showEmpty();
 
-    String getTitle();
+    String getScreenName();
 
     void reset();
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import app.logging.Logger
 
 /** Presenter class that operates with search views. */
-internal class SearchPresenter constructor(
+class SearchPresenter constructor(
     private val recentSearchesModel: RecentSearchesStore,
     private val analyticsUtils: AnalyticsTracker,
     private val suggestRepository: ConfigRepository,
@@ -206,7 +206,7 @@ internal class SearchPresenter constructor(
         selectedFilters.searchQuery = query
         selectedFilters.categoryId = this.categoryId
         // The in-stock flag from setInStockOnly is carried into isPromotedOnly.
-        selectedFilters.isPromotedOnly = this.inStockOnly
+        selectedFilters.promotedOnly = this.inStockOnly
 
         view?.displaySearchResults(query, selectedFilters)
     }
@@ -219,7 +219,7 @@ internal class SearchPresenter constructor(
      */
     private fun showFilteredSearch(query: String, filters: SuggestItemFilters?) {
         val selectedFilters = ProductFiltersHolder()
-        selectedFilters.isPromotedOnly = false
+        selectedFilters.promotedOnly = false
         if (filters != null) {
             selectedFilters.categoryId = filters.category
             filters.tags?.forEach {

@@ -13,6 +13,7 @@ import app.logging.Logger
 import app.result.Event
 import gartetra.trendy.network.model.BrandSegment
 import kotlinx.coroutines.launch
+import ui.brands.LoadState as BrandSegmentsState
 
 class BrandSegmentsViewModel(
     savedStateHandle: SavedStateHandle,

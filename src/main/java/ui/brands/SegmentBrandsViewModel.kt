@@ -13,6 +13,7 @@ import app.logging.Logger
 import app.result.Event
 import gartetra.trendy.network.model.SegmentBrand
 import kotlinx.coroutines.launch
+import ui.brands.LoadState as SegmentBrandsState
 
 class SegmentBrandsViewModel(
     savedStateHandle: SavedStateHandle,

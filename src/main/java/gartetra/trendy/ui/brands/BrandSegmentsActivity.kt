@@ -71,7 +71,7 @@ class BrandSegmentsActivity : InjectedBrandsActivity() {
         val layoutManager = LinearLayoutManager(this)
         list.layoutManager = layoutManager
         adapter = BrandSegmentsAdapter().apply {
-            setOnSegmentClickListener(viewModel::handleSegmentClick)
+            setOnSegmentClickListener(viewModel::onSegmentClicked)
         }
         list.adapter = adapter
         list.addItemDecoration(DividerItemDecoration(list.context, layoutManager.orientation))

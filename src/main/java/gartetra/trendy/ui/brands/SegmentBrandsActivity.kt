@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import brands.BrandsAdapter
-import brands.HomeViewModel
+import ui.brands.LoadState as HomeViewModel
 import ui.brands.SegmentBrandsViewModel
 import design.DrawableResources
 import app.events.EventObserver
@@ -70,7 +70,7 @@ class SegmentBrandsActivity : InjectedSegmentBrandsActivity() {
         list.layoutManager = layoutManager
 
         adapter = BrandsAdapter()
-        adapter.setListener(viewModel::onBrandClick)
+        adapter.setListener(viewModel::onBrandClicked)
 
         list.adapter = adapter
         list.addItemDecoration(DividerItemDecoration(list.context, layoutManager.orientation))
@@ -123,8 +123,8 @@ class SegmentBrandsActivity : InjectedSegmentBrandsActivity() {
         setSupportActionBar(toolbar)
 
         val actionBar = supportActionBar
-        actionBar?.s(true)
-        actionBar?.u(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
+        actionBar?.setDisplayShowHomeEnabled(true)
     }
 
     private fun observeViewModel() {
@@ -164,7 +164,7 @@ class SegmentBrandsActivity : InjectedSegmentBrandsActivity() {
 
     private fun openBrandProducts(brand: SegmentBrand) {
         val filters = ProductFiltersHolder()
-        filters.setCategoryId(viewModel.getCategoryId())
+        filters.categoryId = viewModel.categoryId
         // The category comes from the view model and the brand is added as a search filter. The
         // brand name is also passed as the list title.
         filters.addSearchFilter(Filter(brand.seoId, brand.name))

@@ -36,13 +36,13 @@ class CategoryActivity : InjectedCategoryActivity(), FilterView {
 
     private fun setupRecyclerView() {
         adapter = CategoryAdapter()
-        adapter.listener = { category, position -> presenter.onCategoryClicked(title, category, position) }
-        with(binding.list) {
+        adapter.setListener { category, position -> presenter.onCategoryClicked(title, category as FilterCategory, position as Int) }
+        with(binding.productList) {
             layoutManager = LinearLayoutManager(this@CategoryActivity)
             setAdapter(this@CategoryActivity.adapter)
             addItemDecoration(
                     DividerItemDecoration(
-                            binding.list.context,
+                            binding.productList.context,
                             LinearLayoutManager.VERTICAL
                     )
             )
@@ -50,7 +50,7 @@ class CategoryActivity : InjectedCategoryActivity(), FilterView {
     }
 
     private fun setupToolbar() = with(binding.header) {
-        setSupportActionBar(toolbar)
+        setSupportActionBar(bottomToolbar)
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
             setDisplayShowHomeEnabled(true)
@@ -82,15 +82,15 @@ class CategoryActivity : InjectedCategoryActivity(), FilterView {
         // Missing extras read as -1. createIntent always writes both, with itemCount defaulting to
         // 0, so -1 only appears when the activity is started some other way. These values must be
         // set before loadCategories runs.
-        presenter.selectedId = intent.getIntExtra("category", -1)
-        presenter.totalCount = intent.getIntExtra("itemCount", -1)
+        presenter.setSelectedId(intent.getIntExtra("category", -1))
+        presenter.setTotalCount(intent.getIntExtra("itemCount", -1))
         presenter.loadCategories()
     }
 
     override fun onDestroy() {
         // This drops the adapter's lambda, which captures this activity and its presenter, before
         // the presenter is detached.
-        adapter.listener = null
+        adapter.setListener(null)
         presenter.detach()
         super.onDestroy()
     }
@@ -135,28 +135,28 @@ class CategoryActivity : InjectedCategoryActivity(), FilterView {
 
     override fun getScreenName(): String = getString(MessageType.screen_categories)
 
-    override fun openSearch() {
-        startActivity(SearchActivity.createIntent(this, presenter.selectedId, isSale))
+    override fun reset() {
+        startActivity(SearchActivity.createIntentWithFilters(this, presenter.getSelectedId(), isSale))
     }
 
-    override fun showContent() {
+    override fun showEmpty() {
         with(binding) {
-            list.visibility = View.VISIBLE
+            productList.visibility = View.VISIBLE
             emptyState.root.visibility = View.GONE
         }
     }
 
-    override fun showError() {
+    override fun clearFilters() {
         with(binding) {
-            list.visibility = View.GONE
+            productList.visibility = View.GONE
             emptyState.root.visibility = View.VISIBLE
 
             emptyState.apply {
                 title.setText(MessageType.error_title)
                 message.setText(MessageType.error_message)
-                retryButton.setText(MessageType.retry)
-                retryButton.setOnClickListener(::onRetryClick)
-                icon.setImageResource(DrawableResources.ic_error)
+                button.setText(MessageType.retry)
+                button.setOnClickListener(::onRetryClick)
+                image.setImageResource(DrawableResources.ic_error)
             }
         }
     }
@@ -176,7 +176,7 @@ class CategoryActivity : InjectedCategoryActivity(), FilterView {
             category.filters?.forEach { addSearchFilter(Filter(it)) }
         }
         // The option's title wins, then this screen's title; both may be null.
-        startActivity(ProductsListActivity.filtered(this, title
+        startActivity(ProductsListActivity.createIntent(this, title
                 ?: this.title, filters))
     }
 
@@ -189,7 +189,7 @@ class CategoryActivity : InjectedCategoryActivity(), FilterView {
      * and is hidden only after fading out, so it stays shown for the whole animation.
      */
     private fun animateLoading(isLoading: Boolean) {
-        binding.list.animate()
+        binding.productList.animate()
                 .alpha(if (isLoading) 0f else 1f)
                 .setDuration(300)
                 .start()

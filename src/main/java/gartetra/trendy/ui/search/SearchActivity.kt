@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.SearchListBinding
 import app.search.SearchPresenter
-import search.SearchResultsView
+import app.search.SearchView as SearchResultsView
 import suggestions.RecentSearchesAdapter
 import suggestions.SuggestionsAdapter
 import gartetra.trendy.model.ProductFiltersHolder
@@ -50,7 +50,7 @@ class SearchActivity : SearchBaseActivity(), SearchResultsView, SuggestionsAdapt
     private lateinit var recentSearchesAdapter: RecentSearchesAdapter
 
 
-    override fun showResults(suggestions: List<SuggestItem>) {
+    override fun displaySuggestions(suggestions: List<SuggestItem>) {
         // Swapping with removal recycles every visible row. Skipping the swap when this adapter is
         // already attached keeps rows in place on each update.
         if (binding.list.adapter != adapter) {
@@ -59,7 +59,7 @@ class SearchActivity : SearchBaseActivity(), SearchResultsView, SuggestionsAdapt
         adapter.setResults(suggestions)
     }
 
-    override fun showRecentSearches(itemsFromStorage: List<String>) {
+    override fun displayRecentSearches(itemsFromStorage: List<String>) {
         if (binding.list.adapter != recentSearchesAdapter) {
             binding.list.swapAdapter(recentSearchesAdapter, true)
         }
@@ -83,7 +83,7 @@ class SearchActivity : SearchBaseActivity(), SearchResultsView, SuggestionsAdapt
         binding = SearchListBinding.inflate(layoutInflater)
         setContentView(binding.root)
         presenter.attach(this)
-        setSupportActionBar(binding.toolbar)
+        setSupportActionBar(binding.sectionToolbar)
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
             setDisplayShowHomeEnabled(true)
@@ -103,7 +103,7 @@ class SearchActivity : SearchBaseActivity(), SearchResultsView, SuggestionsAdapt
         })
         // The list starts on recent searches, and showResults swaps to suggestions later.
         recentSearchesAdapter = RecentSearchesAdapter().apply {
-            setOnItemClickListener(presenter::handleRecentItemClick)
+            setOnItemClickListener(presenter::searchFor)
         }
         adapter = SuggestionsAdapter(this)
         with(binding.list) {
@@ -152,7 +152,7 @@ class SearchActivity : SearchBaseActivity(), SearchResultsView, SuggestionsAdapt
         presenter.onScreenShown()
     }
 
-    override fun openProductList(title: String, filter: ProductFiltersHolder) {
+    override fun displaySearchResults(title: String, filter: ProductFiltersHolder) {
         startActivity(ProductsListActivity.createIntent(this, title, filter))
     }
 }
