@@ -120,7 +120,7 @@ class LikedProductsFragment : BaseListFragment(), LikesView {
     }
 
     override fun showItem(item: Item) {
-        val intent = ProductDetailActivity.createIntent(requireActivity(), item.origin, item)
+        val intent = ProductDetailActivity.launcher.createIntent(requireActivity(), item.origin, item)
         resultLauncher.launch(intent)
     }
 

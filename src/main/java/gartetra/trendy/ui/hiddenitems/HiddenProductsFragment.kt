@@ -129,7 +129,7 @@ class HiddenProductsFragment : InjectedHiddenProductsFragment(), HiddenProductsV
     override fun showLoadError() = Toast.makeText(requireContext(), MessageType.loadError, Toast.LENGTH_SHORT).show()
 
     override fun openProductDetail(productId: Int) =
-            startActivity(ProductDetailActivity.createIntent(requireContext(), 48, productId))
+            startActivity(ProductDetailActivity.launcher.createIntent(requireContext(), 48, productId))
 
     /**
      * The host must be a HiddenItemsActivity or the cast throws. The count is taken from the
