@@ -38,6 +38,15 @@ import gartetra.trendy.network.model.ShopsHomepageBox
 import gartetra.trendy.network.model.Trend
 import gartetra.trendy.network.model.TrendsHomepageBox
 import kotlinx.coroutines.launch
+import app.home.CategoryData
+import app.home.CategoryGender
+import app.home.HomeEntry
+import app.home.HomeSectionData
+import app.home.ProductsHomepageRow
+import app.home.ShopEntry
+import app.home.ShopsHomepageRow
+import app.home.TrendEntry
+import app.home.TrendsHomepageRow
 import java.util.concurrent.atomic.AtomicBoolean
 
 class HomeViewModel(
@@ -54,7 +63,7 @@ class HomeViewModel(
     /**
      * This throws if the saved state has no "category" entry or if fromId returns null for it.
      */
-    val category: CategoryGender = requireNotNull(CategoryGender.fromId(savedStateHandle["category"]!!))
+    val category: CategoryGender = requireNotNull(CategoryGender.findById(savedStateHandle["category"]!!))
 
     private var hasError = false
 
@@ -234,9 +243,9 @@ class HomeViewModel(
         try {
             val boxResult: HomepageBox = when (configuration.type) {
                 1 -> homepageRepository.loadProductsByCategory(
-                    id = configuration.id,
-                    category = category.slug,
-                    categoryId = 52
+                    configuration.id,
+                    category.slug,
+                    52
                 )
 
                 2 -> homepageRepository.loadProductVariants(
@@ -549,7 +558,7 @@ class HomeViewModel(
                         removeItem(item.itemId)
                         // The hidden-item notice is shown only while the counter reports attempts
                         // left, and each showing uses one attempt.
-                        if (hideNoticeManager.hasAttemptsLeft()) {
+                        if (hideNoticeManager.hasAttemptsLeft) {
                             // Show a notice that the item is hidden
                             _errorMessages.value = Event(MessageType.hiddenItemNotice)
                             hideNoticeManager.recordAttempt()

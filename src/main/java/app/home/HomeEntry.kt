@@ -9,9 +9,9 @@ import gartetra.trendy.network.model.ProductsHomepageBox
  */
 sealed class HomeEntry {
 
-    data class Product(val item: Item) : HomeEntry()
+    data class ProductItem(val item: Item) : HomeEntry()
     object Divider: HomeEntry()
     object Footer : HomeEntry()
 
-    data class VoucherInfo(val voucherMetaData: ProductsHomepageBox.VoucherMetaData) : HomeEntry()
+    data class VoucherItem(val voucherMetaData: ProductsHomepageBox.VoucherMetaData) : HomeEntry()
 }

@@ -27,16 +27,18 @@ import gartetra.trendy.ui.brands.BrandSegmentsActivity
 import gartetra.trendy.ui.brands.SegmentBrandsActivity
 import gartetra.trendy.ui.categories.CategoryActivity
 import gartetra.trendy.ui.productdetail.ProductDetailActivity
-import gartetra.trendy.ui.products.ProductsFragment
+import app.ui2.HomeFragment as ProductsFragment
 import gartetra.trendy.ui.products.ProductsListActivity
 import gartetra.trendy.ui.similar.SimilarProductsActivity
 import javax.inject.Inject
+import home.HomeViewModel as HomepageViewModel
+import app.feed.ui.HomepageListItem
 
 class HomeFragment : HiltBaseFragment() {
 
     companion object {
 
-        fun newInstance(category: CategoryGender) =
+        fun create(category: CategoryGender) =
             HomeFragment().apply {
                 // Stores only the numeric id, e.g. 11 for MEN, not the enum itself.
                 arguments = bundleOf("category" to category.categoryId)
@@ -83,7 +85,7 @@ class HomeFragment : HiltBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The adapter is rebuilt for each new view and shares the fragment-level pool.
         listAdapter = HomepageListAdapter(requireContext(), viewModel, recycledViewPool)
-        requireBinding().list.apply {
+        requireBinding().recyclerView.apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(requireContext())
             adapter = listAdapter
@@ -94,7 +96,7 @@ class HomeFragment : HiltBaseFragment() {
             val topSpacingPx = this@HomeFragment.resources.getDimensionPixelSize(DimenResources.listTopSpacing)
             // This RecyclerView is new for each view, so the decoration is added only once per
             // list.
-            requireBinding().list.addItemDecoration(TopSpacingDecoration(topSpacingPx))
+            requireBinding().recyclerView.addItemDecoration(TopSpacingDecoration(topSpacingPx))
         }
 
         observeViewModel()
@@ -104,7 +106,7 @@ class HomeFragment : HiltBaseFragment() {
         // Observers are bound to the view lifecycle. They stop at onDestroyView and are not
         // doubled when the view is recreated.
         viewModel.boxes.observe(viewLifecycleOwner, ::updateProductList)
-        viewModel.loadingState.observe(viewLifecycleOwner, ::toggleLoading)
+        viewModel.loadingState.observe(viewLifecycleOwner) { toggleLoading(it == true) }
 
         viewModel.brandsEvents.observe(viewLifecycleOwner, EventObserver { openBrandSegments() })
         viewModel.saleEvents.observe(viewLifecycleOwner, EventObserver { openCategory() })
@@ -125,7 +127,7 @@ class HomeFragment : HiltBaseFragment() {
         // A null result leaves like state unchanged. Otherwise the detail screen's like state is
         // copied into the view model.
         if (result != null) {
-            viewModel.onLikeAction(result.productId, result.isLiked)
+            viewModel.onLikeAction(result.itemId, result.action)
         }
     }
 
@@ -202,7 +204,7 @@ class HomeFragment : HiltBaseFragment() {
         startActivity(SimilarProductsActivity.createIntent(requireContext(), item.itemId))
     }
 
-    private fun updateProductList(list: List<Item>) {
+    private fun updateProductList(list: List<HomepageListItem>) {
         listAdapter.submitList(list)
     }
 
@@ -212,7 +214,7 @@ class HomeFragment : HiltBaseFragment() {
 
     private fun toggleLoading(loading: Boolean) {
         // The list and progress bar are shown one at a time, never both.
-        requireBinding().list.isGone = loading
+        requireBinding().recyclerView.isGone = loading
         requireBinding().progressBar.isGone = !loading
     }
 

@@ -3,7 +3,7 @@ package app.home
 /**
  * Each section must supply a title and view type. The subtitle may be null.
  */
-sealed class HomeSectionData {
+abstract class HomeSectionData {
     abstract val title: String
     abstract val subtitle: String?
     abstract val viewType: Int

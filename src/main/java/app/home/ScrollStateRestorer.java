@@ -41,9 +41,9 @@ public final class ScrollStateRestorer {
          if (layoutManager != null) {
             Parcelable savedState = this.savedStates.get(key);
             if (savedState != null) {
-               layoutManager.c1(savedState);
+               layoutManager.onRestoreInstanceState(savedState);
             } else {
-               layoutManager.x1(0);
+               layoutManager.scrollToPosition(0);
             }
 
             // Restoring clears the pending mark, so only scrolling after the restore causes a new
@@ -62,7 +62,7 @@ public final class ScrollStateRestorer {
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager != null) {
                HashMap<String, Parcelable> states = this.savedStates;
-               Parcelable state = layoutManager.d1();
+               Parcelable state = layoutManager.onSaveInstanceState();
                states.put(key, state);
                this.restoredKeys.remove(key);
             }
@@ -80,7 +80,7 @@ public final class ScrollStateRestorer {
 
    public final void trackScrollState(RecyclerView recyclerView) {
       Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-      recyclerView.m(new RecyclerView.OnScrollListener() {
+      recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
          @Override
          public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");

@@ -7,6 +7,6 @@ import gartetra.trendy.network.model.HomepageShop
  */
 sealed class ShopEntry {
 
-    data class Shop(val shop: HomepageShop) : ShopEntry()
+    data class ShopItem(val shop: HomepageShop) : ShopEntry()
     object Placeholder : ShopEntry()
 }

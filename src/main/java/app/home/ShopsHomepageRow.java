@@ -16,7 +16,6 @@ public final class ShopsHomepageRow extends HomeSectionData {
 
    public ShopsHomepageRow(int id, String title, String subtitle, String link, List items) {
       Intrinsics.checkNotNullParameter(items, "items");
-      super(null);
       this.id = id;
       this.title = title;
       this.subtitle = subtitle;

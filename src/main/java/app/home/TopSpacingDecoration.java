@@ -27,7 +27,7 @@ public final class TopSpacingDecoration extends RecyclerView.ItemDecoration {
       Intrinsics.checkNotNullParameter(parent, "parent");
       Intrinsics.checkNotNullParameter(state, "state");
       super.getItemOffsets(outRect, view, parent, state);
-      if (parent.getChildViewHolder(view).getItemViewType() == HomepageListAdapter.Companion.getViewType()) {
+      if (parent.getChildViewHolder(view).getItemViewType() == HomepageListAdapter.Companion.getCategoriesViewType()) {
          return;
       }
 

@@ -10,22 +10,23 @@ import app.callbacks.UnaryFunction
 import app.res.DimenResources
 import app.res.LayoutIds
 import app.ui2.GridSpacingDecoration
-import com.airbnb.epoxy.q_2
+import com.airbnb.epoxy.EpoxyModel
+import model.CategoryEntry
 
 class GridSectionModel(
     private val sectionIndex: Int,
     private val items: List<*>,
-    private val categoryListener: UnaryFunction<*>,
-    private val saleListener: NullaryFunction<*>,
-    private val brandsListener: NullaryFunction<*>,
-    private val premiumListener: NullaryFunction<*>
-) : q_2() {
+    private val categoryListener: (CategoryEntry) -> Unit,
+    private val saleListener: () -> Unit,
+    private val brandsListener: () -> Unit,
+    private val premiumListener: () -> Unit
+) : EpoxyModel<View>() {
 
     /**
      * Sets up the two-column grid layout manager and item spacing.
      */
-    override fun e(parent: ViewGroup): View {
-        val recyclerView = super.e(parent) as RecyclerView
+    override fun buildView(parent: ViewGroup): View {
+        val recyclerView = super.buildView(parent) as RecyclerView
 
         // Two columns; every item takes one column unless the adapter assigns a wider span.
         val layoutManager = GridLayoutManager(recyclerView.context, 2)
@@ -33,14 +34,14 @@ class GridSectionModel(
         // so this grid does not scroll on its own.
         recyclerView.isNestedScrollingEnabled = false
         recyclerView.layoutManager = layoutManager
-        recyclerView.j(GridSpacingDecoration(recyclerView.resources.getDimensionPixelSize(DimenResources.gridItemSpacing)))
+        recyclerView.addItemDecoration(GridSpacingDecoration(recyclerView.resources.getDimensionPixelSize(DimenResources.gridItemSpacing)))
         return recyclerView
     }
 
-    override fun f() = LayoutIds.sectionRecyclerView
+    override fun getDefaultLayout() = LayoutIds.sectionRecyclerView
 
     // Always takes the first argument as the span size.
-    override fun i(widthSpec: Int, heightSpec: Int, position: Int): Int {
+    override fun getSpanSize(widthSpec: Int, heightSpec: Int, position: Int): Int {
         return widthSpec
     }
 
@@ -48,7 +49,7 @@ class GridSectionModel(
      * Binds an adapter directly to the [RecyclerView]. Epoxy does not know about this
      * adapter, so it is released manually in [A] so that it can be garbage collected.
      */
-    override fun b(view: Any) {
+    override fun bind(view: View) {
         attachAdapter(view as RecyclerView)
     }
 
@@ -65,7 +66,7 @@ class GridSectionModel(
         )
     }
 
-    override fun A(view: Any) {
+    override fun unbind(view: View) {
         detachAdapter(view as RecyclerView)
     }
 

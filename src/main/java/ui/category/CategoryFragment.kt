@@ -17,26 +17,26 @@ import gartetra.trendy.ui.brands.SegmentBrandsActivity
 import gartetra.trendy.ui.categories.CategoryActivity
 import gartetra.trendy.ui.productdetail.ProductDetailActivity
 import app.ui2.GridSpacingDecoration
-import gartetra.trendy.ui.products.ProductsFragment
+import app.ui2.HomeFragment as ProductsFragment
 import gartetra.trendy.ui.similar.SimilarProductsActivity
 import homepage.HomepageAdapter
 import homepage.HomepageItemAnimator
-import items.ItemModel.ItemActionListener
+import app.filters.sizes.BaseItemViewHolder.ItemActionListener
 import javax.inject.Inject
 import model.CategoryEntry
-import paging.PagingScrollListener as BasePagingScrollListener
+import app.paging.PagingScrollListener as BasePagingScrollListener
 import presenter.CategoryPresenter
 import presenter.CategoryView
 import app.binding2.AnalyticsTracker
 
 class CategoryFragment : BaseCategoryFragment(), CategoryView, ItemActionListener {
     
-    companion object {
+    companion object factory {
         /**
          * The id travels in the arguments Bundle, so it survives fragment recreation, and both
          * onViewCreated and buildCategoryItems read it from there.
          */
-        fun newInstance(categoryId: Int): CategoryFragment {
+        fun create(categoryId: Int): CategoryFragment {
             val args = Bundle().apply {
                 putInt("category", categoryId)
             }
@@ -373,7 +373,7 @@ class CategoryFragment : BaseCategoryFragment(), CategoryView, ItemActionListene
         // A null result is ignored, so the presenter only hears about detail screens that returned
         // data.
         result?.let { detailResult ->
-            presenter.onProductDetailResult(detailResult.productId, detailResult.action)
+            presenter.onProductDetailResult(detailResult.itemId, detailResult.action)
         }
     }
     

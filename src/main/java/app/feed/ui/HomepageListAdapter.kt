@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.binding2.setSafeClickListener
 import app.feed.ui.HomepageListItem.RowItem
 import app.home.HomeSectionData
-import app.home.HomepageViewModel
+import home.HomeViewModel as HomepageViewModel
 import app.home.ProductsHomepageRow
 import app.home.ScrollStateRestorer
 import app.home.ShopsHomepageRow
@@ -74,7 +74,7 @@ class HomepageListAdapter(
 
     private fun createCategoriesHolder(parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(categoriesType, parent, false)
-        return CategoriesViewHolder(view, navItemClick = { viewModel.onCategoryItemClick(it) })
+        return CategoriesViewHolder(view, navItemClick = { viewModel.onNavItemClick(it) })
     }
 
     private fun createTrendsHolder(parent: ViewGroup): ViewHolder {
@@ -145,8 +145,8 @@ class HomepageListAdapter(
     }
 
     /**
-     * Both whens have no else branch, so a new HomepageListItem or row subtype will not compile
-     * until it is given a layout here.
+     * A new HomepageListItem subtype will not compile until it is given a layout here; a new row
+     * subtype throws until it is.
      */
     override fun getItemViewType(position: Int): Int {
         val item = getItem(position)
@@ -167,6 +167,8 @@ class HomepageListAdapter(
                 is TrendsHomepageRow -> {
                     trendsType
                 }
+
+                else -> throw IllegalStateException("Unknown row: ${item.row}")
             }
 
             is HomepageListItem.Footer -> {
@@ -191,10 +193,10 @@ class HomepageListAdapter(
                     is ProductsHomepageRow -> {
                         (holder as ProductRowViewHolder).bind(
                             row,
-                            { product, action -> viewModel.onItemLikeAction(product, action) },
+                            { product, action -> viewModel.onProductReaction(product, action) },
                             { product -> handleItemClick(item, product) },
-                            { product -> viewModel.onSoldoutButtonItemClick(product) },
-                            { voucherButton -> viewModel.onVoucherButtonClick(voucherButton) })
+                            { product -> viewModel.onSimilarClick(product) },
+                            { voucherButton -> viewModel.onVoucherClick(voucherButton) })
                     }
 
                     is ShopsHomepageRow -> {

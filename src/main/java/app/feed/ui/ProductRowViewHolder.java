@@ -14,6 +14,8 @@ import app.res.DimenResources;
 import app.res.ViewIds;
 import app.result.ItemAction;
 import gartetra.trendy.network.model.Item;
+import gartetra.trendy.network.model.ProductsHomepageBox;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -55,7 +57,7 @@ public final class ProductRowViewHolder extends BaseProductRowViewHolder {
       this.soldOutView = placeholder;
       // Orientation 0 is horizontal and the layout is not reversed.
       LinearLayoutManager layoutManager = new LinearLayoutManager(this.itemView.getContext(), 0, false);
-      layoutManager.B2(true);
+      layoutManager.setRecycleChildrenOnDetach(true);
       this.getRecyclerView().setLayoutManager(layoutManager);
       // With nested scrolling off, the inner horizontal list does not take part in nested
       // scrolling with its parent.
@@ -66,7 +68,7 @@ public final class ProductRowViewHolder extends BaseProductRowViewHolder {
       // One spacing value feeds both the decoration and the list's spacing between items, so the
       // two stay consistent.
       int spacing = this.itemView.getResources().getDimensionPixelSize(DimenResources.itemSpacing);
-      this.getRecyclerView().j(new HalfSpacingDecoration(spacing));
+      this.getRecyclerView().addItemDecoration(new HalfSpacingDecoration(spacing));
       this.getRecyclerView().setMinimumItemWidth(this.itemView.getResources().getDimensionPixelSize(DimenResources.minItemWidth));
       this.getRecyclerView().setHeightRatio(1.9751244F);
       this.getRecyclerView().setSpacingBetweenItems(spacing);
@@ -76,7 +78,7 @@ public final class ProductRowViewHolder extends BaseProductRowViewHolder {
     * Rebinding replaces the inner adapter each time, so the previous adapter and its listeners are
     * dropped.
     */
-   public final void bind(ProductsHomepageRow row, Function2 onItemLikeAction, Function1 onItemClick, Function1 onSoldoutButtonItemClick, Function1 voucherButtonListener) {
+   public final void bind(ProductsHomepageRow row, Function2<? super Item, ? super ItemAction, Unit> onItemLikeAction, Function1<? super Item, Unit> onItemClick, Function1<? super Item, Unit> onSoldoutButtonItemClick, Function1<? super ProductsHomepageBox.VoucherMetaData, Unit> voucherButtonListener) {
       Intrinsics.checkNotNullParameter(row, "row");
       Intrinsics.checkNotNullParameter(onItemLikeAction, "onItemLikeAction");
       Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
@@ -115,7 +117,7 @@ public final class ProductRowViewHolder extends BaseProductRowViewHolder {
       this.subtitleView.setVisibility(noTexts ^ true ? 0 : 8);
       VouchersAdapter adapter = new VouchersAdapter();
       this.getRecyclerView().setAdapter(adapter);
-      adapter.setVoucherButtonListener(voucherButtonListener);
+      adapter.setOnVoucherClick(voucherButtonListener);
       // The position argument is ignored. Each callback forwards only the item, plus the action
       // for likes and dislikes.
       adapter.setEventHandler(new ProductsController.ItemClickListener() {
@@ -138,7 +140,7 @@ public final class ProductRowViewHolder extends BaseProductRowViewHolder {
             onSoldoutButtonItemClick.invoke(item);
          }
       });
-      adapter.J(row.getItems());
+      adapter.submitList(row.getItems());
       // The header is visible only when the link is non-null and not blank.
       String link = row.getLink();
       boolean linkBlank;

@@ -207,6 +207,12 @@ class CategoryActivity : InjectedCategoryActivity(), FilterView {
         presenter.trackScreenShown()
     }
 
+    /** The intent factory under the name and parameter names the home feed calls it by. */
+    object factory {
+        fun createIntent(context: Context, categoryId: Int, categoryName: String?, isSaleCategory: Boolean): Intent =
+            CategoryActivity.createIntent(context, categoryId, categoryName, isSaleCategory)
+    }
+
     companion object {
         fun createIntent(
             context: Context,

@@ -1,6 +1,6 @@
 package gartetra.trendy.ui.homepage
 
-import images.GlideOptions
+import app.glide.GlideOptions
 import app.res.ViewIds
 import app.res.LayoutIds
 
@@ -42,8 +42,8 @@ class AvatarMenuView : FrameLayout {
         // Loading into avatarView replaces any earlier Glide request still running on that view.
         Glide.with(this)
                 .load(avatarUrl)
-                .g()
-                .U0(GlideOptions.defaults())
+                .circleCrop()
+                .apply(GlideOptions.defaults())
                 .into(avatarView)
     }
 

@@ -192,7 +192,7 @@ class ProductsListActivity : ProductsListActivityBase(), ProductListView {
 
     /** Opens the product's detail, which reports back the like action left there. */
     override fun updateItem(item: Item) {
-        detailLauncher.launch(ProductDetailActivity.newItemIntent(this, item.origin, item))
+        detailLauncher.launch(ProductDetailActivity.createIntent(this, item.origin, item))
     }
 
     /** Opens the similar products of the item with this id. */
