@@ -71,7 +71,6 @@ class ProductsListActivity : ProductsListActivityBase(), ProductListView {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         title = intent.getStringExtra(KEY_TITLE) ?: getString(MessageType.defaultProductListTitle)
         setupBottomNavigation()
-        bottomNavigation.selectedItemId = 0
 
         controller = ProductsController().apply {
             setSpanCount(2)
