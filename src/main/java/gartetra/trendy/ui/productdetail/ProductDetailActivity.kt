@@ -554,7 +554,7 @@ class ProductDetailActivity : ProductDetailActivityBase(), ProductDetailView {
         for (s in tag.tags) {
             holder.addSearchFilter(Filter(s))
         }
-        startActivity(ProductsListActivity.newIntent(this, tag.title, holder))
+        startActivity(ProductsListActivity.createIntent(this, tag.title, holder))
     }
     // region LifeCycle methods
     override fun onCreate(savedInstanceState: Bundle?) {
