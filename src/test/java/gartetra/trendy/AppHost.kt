@@ -1,0 +1,98 @@
+package gartetra.trendy
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import api.ApiConfig
+import dagger.hilt.internal.GeneratedComponentManager
+import network.HostnameInterceptor
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubserver.ApiServer
+import java.io.File
+import java.time.Duration
+import javax.inject.Provider
+
+/**
+ * Runs the app as Android starts it, with Robolectric as the host: the manifest's application,
+ * then the activity an intent resolves to, and each activity that one starts in turn.
+ */
+object AppHost {
+
+    val app: Application get() = RuntimeEnvironment.getApplication()
+
+    private val started = mutableListOf<ActivityController<out Activity>>()
+
+    /** The replacement API server on a free port, with the app's API host pointed at it. */
+    fun serve(): ApiServer {
+        val server = ApiServer.start(0, Duration.ofHours(1))
+        // The app component's HostnameInterceptor, as LanguageChanger sets it from apiDomain.
+        val component = (app as GeneratedComponentManager<*>).generatedComponent()
+        val field = component.javaClass.getDeclaredField("hostnameInterceptor").apply { isAccessible = true }
+        ((field.get(component) as Provider<*>).get() as HostnameInterceptor).setHost(ApiConfig.buildUrl(server.baseUrl()))
+        return server
+    }
+
+    fun launcherIntent(): Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+
+    fun viewIntent(link: String): Intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName)
+
+    /** Starts the intent's activity and follows the activities started from it; returns the top one. */
+    fun start(intent: Intent): Activity {
+        var next: Intent? = intent
+        while (next != null) {
+            val info = app.packageManager.resolveActivity(next, 0)!!.activityInfo
+            started.lastOrNull()?.let { if (!it.get().isFinishing) it.pause().stop() }
+            val type = Class.forName(info.name).asSubclass(Activity::class.java)
+            started += Robolectric.buildActivity(type, Intent(next).setClassName(app, info.name)).setup()
+            settle()
+            next = shadowOf(app).nextStartedActivity
+        }
+        return started.last().get()
+    }
+
+    /** Runs the main looper (and its clock) until [done] or the time is up; API calls answer on other threads. */
+    fun settle(millis: Long = 1500, done: () -> Boolean = { false }): Boolean {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    /** The texts of the views shown, in layout order (an empty field by its hint). */
+    fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is EditText -> listOf((view.text?.ifBlank { null } ?: view.hint ?: "").toString())
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }.filter { it.isNotBlank() }
+
+    /** Draws the activity's window into a PNG file. */
+    fun screenshot(activity: Activity, file: File) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.absoluteFile.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** Ends the activities started, newest first. */
+    fun stop() {
+        started.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        started.clear()
+    }
+}
