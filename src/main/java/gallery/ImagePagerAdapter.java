@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function1;
 public final class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
     /**
-     * Stored as passed, not copied. d() reads its current size.
+     * Stored as passed, not copied. getCount() reads its current size.
      */
     private final List<String> images;
 
@@ -85,7 +85,7 @@ public final class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdap
         Intrinsics.checkNotNullParameter(container, "container");
         final LayoutInflater inflater = LayoutInflater.from(container.getContext());
         // attachToRoot is false because the view is added explicitly on the next line. The page
-        // view itself is the returned key that i() compares against.
+        // view itself is the returned key that isViewFromObject() compares against.
         final View view = inflater.inflate(layoutRes, container, false);
         container.addView(view);
         ProgressBar progressView = (ProgressBar) view.findViewById(ViewIds.progressBar);

@@ -286,7 +286,7 @@ class ProductDetailPresenter(private val analyticsUtils: AnalyticsTracker, priva
      */
     private fun loadNextPage() {
         // Set before the request and cleared only when a full page of SIMILAR_PAGE_SIZE arrives.
-        // After a short page or a failure it stays true, so isLoadingMore() keeps reporting true
+        // After a short page or a failure it stays true, so isLoading() keeps reporting true
         // from then on.
         loadingMore = true
         scope.launch {
