@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import stubserver.ApiServer
 import java.io.File
 import java.time.Duration
@@ -33,14 +34,23 @@ object AppHost {
 
     private val started = mutableListOf<ActivityController<out Activity>>()
 
-    /** The replacement API server on a free port, with the app's API host pointed at it. */
-    fun serve(): ApiServer {
-        val server = ApiServer.start(0, Duration.ofHours(1))
-        // The app component's HostnameInterceptor, as LanguageChanger sets it from apiDomain.
-        val component = (app as GeneratedComponentManager<*>).generatedComponent()
-        val field = component.javaClass.getDeclaredField("hostnameInterceptor").apply { isAccessible = true }
-        ((field.get(component) as Provider<*>).get() as HostnameInterceptor).setHost(ApiConfig.buildUrl(server.baseUrl()))
+    /** The activities started, in order. */
+    val chain get() = started.map { it.get().javaClass.simpleName }
+
+    /** The replacement API server (on a free port by default), with the app's API host pointed at it. */
+    fun serve(port: Int = 0): ApiServer {
+        val server = ApiServer.start(port, Duration.ofHours(1))
+        // as LanguageChanger points it at the region's apiDomain
+        single<HostnameInterceptor>("hostnameInterceptor").setHost(ApiConfig.buildUrl(server.baseUrl()))
         return server
+    }
+
+    /** One of the app component's objects, by the component's field for it. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> single(field: String): T {
+        val component = (app as GeneratedComponentManager<*>).generatedComponent()
+        val provider = component.javaClass.getDeclaredField(field).apply { isAccessible = true }.get(component)
+        return (provider as Provider<*>).get() as T
     }
 
     fun launcherIntent(): Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -49,16 +59,28 @@ object AppHost {
 
     /** Starts the intent's activity and follows the activities started from it; returns the top one. */
     fun start(intent: Intent): Activity {
+        // Frames come as the clock moves, as on a device: a splash screen kept on screen only
+        // skips frames then (DeeplinkActivity's), instead of drawing again at once without end.
+        ShadowChoreographer.setPaused(true)
         var next: Intent? = intent
         while (next != null) {
             val info = app.packageManager.resolveActivity(next, 0)!!.activityInfo
-            started.lastOrNull()?.let { if (!it.get().isFinishing) it.pause().stop() }
+            // the one below goes to the background, or away if it finished itself
+            started.lastOrNull()?.let { if (it.get().isFinishing) it.pause().stop().destroy() else it.pause().stop() }
             val type = Class.forName(info.name).asSubclass(Activity::class.java)
             started += Robolectric.buildActivity(type, Intent(next).setClassName(app, info.name)).setup()
             settle()
-            next = shadowOf(app).nextStartedActivity
+            next = nextOwnStart()
         }
         return started.last().get()
+    }
+
+    /** The next activity started of this app's (others, such as the permission prompt, stay out). */
+    private fun nextOwnStart(): Intent? {
+        while (true) {
+            val intent = shadowOf(app).nextStartedActivity ?: return null
+            if (app.packageManager.resolveActivity(intent, 0)?.activityInfo?.packageName == app.packageName) return intent
+        }
     }
 
     /** Runs the main looper (and its clock) until [done] or the time is up; API calls answer on other threads. */

@@ -5,6 +5,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import stubserver.ApiServer
 import java.io.File
 
 /**
@@ -19,12 +20,13 @@ class StartApp {
 
     @Test
     fun start() {
-        val server = AppHost.serve()
+        // on the port the app's settings name, which a region's apiDomain points at again
+        val server = AppHost.serve(ApiServer.DEFAULT_PORT)
         try {
             val link = System.getProperty("deeplink").orEmpty()
             val screen = AppHost.start(if (link.isBlank()) AppHost.launcherIntent() else AppHost.viewIntent(link))
             AppHost.settle(3000)
-            println("== ${screen.javaClass.name}, against ${server.baseUrl()}")
+            println("== ${AppHost.chain.joinToString(" -> ")}, against ${server.baseUrl()}")
             AppHost.texts(screen.window.decorView).forEach(::println)
             val png = File(System.getProperty("png").orEmpty().ifBlank { "target/app-start.png" })
             AppHost.screenshot(screen, png)

@@ -1,0 +1,76 @@
+package gartetra.trendy
+
+import androidx.appcompat.app.AppCompatActivity
+import app.analytics.UserType
+import app.session.SignEvent
+import app.auth.SignFlowModel
+import app.likes.AuthRepository
+import app.res.ViewIds
+import gartetra.trendy.lib.ui.view.BottomNavigation
+import gartetra.trendy.ui.main.MainActivity
+import gartetra.trendy.ui.switchregion.SwitchRegionActivity
+import gartetra.trendy.ui.walkthrough.WalkthroughActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubserver.ApiServer
+
+/** The app started from its launcher, as Android starts it, against the replacement server. */
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+
+    private lateinit var server: ApiServer
+
+    @Before
+    fun setUp() {
+        server = AppHost.serve()
+    }
+
+    @After
+    fun tearDown() {
+        AppHost.stop()
+        server.stop()
+    }
+
+    @Test
+    fun aFreshInstallInAnUnsupportedLanguageAsksForTheRegion() {
+        // the device speaks English, which the app has no region for
+        assertEquals(SwitchRegionActivity::class.java, AppHost.start(AppHost.launcherIntent()).javaClass)
+    }
+
+    @Test
+    @Config(qualifiers = "cs")
+    fun aFreshInstallInASupportedLanguageShowsTheWalkthrough() {
+        assertEquals(WalkthroughActivity::class.java, AppHost.start(AppHost.launcherIntent()).javaClass)
+    }
+
+    @Test
+    @Config(qualifiers = "cs")
+    fun aSignedInClientGetsTheTabShellOnHomeAndEachTabShowsItsFragment() {
+        val accounts = AppHost.single<AuthRepository>("authRepository")
+        runBlocking {
+            accounts.register("jana@example.com", "secret1", "female")
+            // as the login screen ends a sign-in (the intro counts as shown)
+            AppHost.single<SignFlowModel>("loginManager")
+                .applySignEvent(SignEvent(UserType.REGISTERED_USER, accounts.signIn("jana@example.com", "secret1")))
+        }
+
+        val main = AppHost.start(AppHost.launcherIntent()) as MainActivity
+        val tab = { (main as AppCompatActivity).supportFragmentManager.findFragmentByTag("actual-fragment") }
+        assertEquals(app.ui2.HomeFragment::class.java, tab()?.javaClass)
+
+        val navigation = main.requireViewById<BottomNavigation>(ViewIds.bottomNavigation)
+        val fragments = listOf(app.veldenix.InjectableFragment::class.java, app.ui.TabsFragment::class.java,
+            notifications.view.NotificationsFragment::class.java, app.ui2.HomeFragment::class.java)
+        for ((index, fragment) in fragments.withIndex()) {
+            navigation.getChildAt((index + 1) % 4).performClick()
+            assertTrue(fragment.simpleName, AppHost.settle { tab()?.javaClass == fragment && tab()!!.isResumed })
+        }
+    }
+}
