@@ -104,7 +104,7 @@ public final class VeldeNixFragment extends HiltFragmentBeta {
     private final void launchCameraWithTempFile() {
         try {
             File photoFile = File.createTempFile("veldenix", ".jpg", this.requireContext().getCacheDir());
-            this.pendingPhotoUri = FileProvider.getUriForFile(this.requireContext(), "com.example.app.fileprovider", photoFile);
+            this.pendingPhotoUri = FileProvider.getUriForFile(this.requireContext(), "gartetra.trendy.fileprovider", photoFile);
             this.cameraLauncher.launch(this.pendingPhotoUri);
         } catch (Throwable thrown) {
             // Any failure, including an IOException from creating the temp file, propagates

@@ -1,6 +1,8 @@
 package gartetra.trendy
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.hilt.work.HiltWorkerFactory
+import androidx.work.WorkManager
 import app.analytics.UserType
 import app.session.SignEvent
 import app.auth.SignFlowModel
@@ -64,6 +66,8 @@ class AppStartTest {
         val main = AppHost.start(AppHost.launcherIntent()) as MainActivity
         val tab = { (main as AppCompatActivity).supportFragmentManager.findFragmentByTag("actual-fragment") }
         assertEquals(app.ui2.HomeFragment::class.java, tab()?.javaClass)
+        // the workers it schedules are built by the application's factory (the DI graph's)
+        assertTrue(WorkManager.getInstance(main).configuration.workerFactory is HiltWorkerFactory)
 
         val navigation = main.requireViewById<BottomNavigation>(ViewIds.bottomNavigation)
         val fragments = listOf(app.veldenix.InjectableFragment::class.java, app.ui.TabsFragment::class.java,
