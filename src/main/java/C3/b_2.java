@@ -1,6 +1,6 @@
 package C3;
 
-import H5.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -14,10 +14,10 @@ public final class b_2 {
     * The lookup always goes through the application context, never the context passed in.
     */
    public static final Object a(Context context, Class entryPoint) {
-      l_2.f(context, "context");
-      l_2.f(entryPoint, "entryPoint");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(entryPoint, "entryPoint");
 
       Context appContext = context.getApplicationContext();
-      return B3.a_2.a(F3.a_2.a(appContext), entryPoint);
+      return dagger.hilt.EntryPoints.get(dagger.hilt.android.internal.Contexts.getApplication(appContext), entryPoint);
    }
 }

@@ -8,5 +8,5 @@ public enum BufferOverflow {
     DROP_OLDEST,
     DROP_LATEST;
 
-    private static final A5.a_2 entries = A5.b_2.a(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }
