@@ -38,7 +38,11 @@ class TrendsRowViewHolder(
         recyclerView.layoutManager = LinearLayoutManager(view.context, LinearLayoutManager.HORIZONTAL, false)
         recyclerView.isNestedScrollingEnabled = false
         recyclerView.setRecycledViewPool(recycledViewPool)
-        recyclerView.addItemDecoration(HalfSpacingDecoration(view.resources.getDimensionPixelSize(DimenResources.itemSpacing)))
+        val spacing = view.resources.getDimensionPixelSize(DimenResources.itemSpacing)
+        recyclerView.addItemDecoration(HalfSpacingDecoration(spacing))
+        // the carousel sizes its items from these (as the products row sets them)
+        recyclerView.minimumItemWidth = view.resources.getDimensionPixelSize(DimenResources.minItemWidth)
+        recyclerView.spacingBetweenItems = spacing
         recyclerView.adapter = trendsAdapter
     }
 
