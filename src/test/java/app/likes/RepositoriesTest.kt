@@ -31,6 +31,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import retrofit2.HttpException
 import stubserver.ApiServer
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
 import java.time.Duration
 
 /** The repositories over the app's Retrofit client, against the replacement server of stubs/. */
@@ -150,5 +152,42 @@ class RepositoriesTest {
         val login = shadowOf(app).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, login.component!!.className)
         assertTrue(login.getBooleanExtra("token-refresh-failed", false))
+    }
+
+    @Test
+    fun tokenAuthenticatorResendsATokenAnotherCallGotAndGivesUpAfterTwoRetries() = runBlocking {
+        // a server that finds every access token expired and hands out a new one on each refresh
+        val tokensSeen = mutableListOf<String?>()
+        var refreshes = 0
+        val refusing = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        refusing.createContext("/") { exchange ->
+            if (exchange.requestURI.path == "/oauth/token") {
+                val body = """{"access_token":"fresh${++refreshes}","refresh_token":"refresh"}""".toByteArray()
+                exchange.responseHeaders.add("Content-Type", "application/json")
+                exchange.sendResponseHeaders(200, body.size.toLong())
+                exchange.responseBody.use { it.write(body) }
+            } else {
+                tokensSeen += exchange.requestHeaders.getFirst("Authorization")
+                // meanwhile another call has stored a new token
+                if (tokensSeen.size == 1) authPreferences.accessToken = "other"
+                exchange.responseHeaders.add("WWW-Authenticate", "Bearer error=\"expired_token\"")
+                exchange.sendResponseHeaders(401, -1)
+                exchange.close()
+            }
+        }
+        refusing.start()
+        hostnameInterceptor.setHost("http://127.0.0.1:${refusing.address.port}/")
+        authPreferences.accessToken = "stale"
+        authPreferences.refreshToken = "refresh"
+        try {
+            UserRepository(api).loadUser(0)
+            fail("the call keeps its 401")
+        } catch (e: HttpException) {
+            assertEquals(401, e.code())
+        } finally {
+            refusing.stop(0)
+        }
+        assertEquals(listOf("Bearer stale", "Bearer other", "Bearer fresh1"), tokensSeen)
+        assertEquals(1, refreshes)
     }
 }

@@ -75,6 +75,12 @@ object AppHost {
         return started.last().get()
     }
 
+    /** Follows the activities the shown one has started since (after a click, say); returns the top one. */
+    fun follow(): Activity {
+        settle()
+        return nextOwnStart()?.let { start(it) } ?: started.last().get()
+    }
+
     /** The next activity started of this app's (others, such as the permission prompt, stay out). */
     private fun nextOwnStart(): Intent? {
         while (true) {
