@@ -89,6 +89,11 @@ class SignInJobsTest {
         assertEquals("lv", LocaleManager.INSTANCE.getStoredLanguageOrNull(AppHost.app))
         val host = HostnameInterceptor::class.java.getDeclaredField("host").apply { isAccessible = true }
         assertEquals(next.getString(MessageType.apiDomain), host.get(AppHost.single("hostnameInterceptor")).toString())
+
+        // the walkthrough's first page skips it: the intro counts as shown, and Main sends on to the login
+        next.requireViewById<View>(ViewIds.subtitle).performClick()
+        assertEquals(LoginActivity::class.java, AppHost.follow().javaClass)
+        assertTrue(appPreferences.isIntroDisplayed())
     }
 
     @Test
@@ -186,11 +191,19 @@ class SignInJobsTest {
     }
 
     @Test
-    fun aSignedInClientWhoseRefreshTheServerRefusesIsSentToTheLogin() {
+    fun aSignedInClientsStaleTokenIsRefreshedAndARefusedRefreshSendsItToTheLogin() {
         signIn("jana@example.com", "secret1")
+        val refreshToken = client.refreshToken
+        client.accessToken = "stale"
+        // Main's calls (the user's new items) get a new token with the refresh token and go through
+        assertTabShell(AppHost.start(AppHost.launcherIntent()))
+        assertTrue(AppHost.settle { client.accessToken != "stale" })
+        assertEquals(refreshToken, client.refreshToken)
+        assertTrue(appPreferences.isAuthorized())
+        AppHost.stop()
+
         client.accessToken = "stale"
         client.refreshToken = "unknown"
-
         AppHost.start(AppHost.launcherIntent())
         assertEquals(LoginActivity::class.java, AppHost.follow().javaClass)
         assertEquals(AppHost.app.getString(MessageType.token_refresh_failed), ShadowToast.getTextOfLatestToast())
