@@ -328,7 +328,7 @@ final class Catalogue {
         }
         Shop shop = p.shop;
         Map<String, Object> voucher = shop.voucher == null ? null : obj("code", shop.voucher.get("code"),
-                "description", shop.voucher.get("description"), "discount", "-" + num(shop.voucher.get("percent")) + " %",
+                "description", shop.voucher.get("description"), "discount", num(shop.voucher.get("percent")) + " %",
                 "totalPrice", round(p.price * (100 - num(shop.voucher.get("percent"))) / 100));
         Map<String, Object> reviewsInfo = null;
         if (shop.reviews != null) {
@@ -608,7 +608,7 @@ final class Catalogue {
         if (box.get("voucherShop") != null) {
             Shop shop = shops.get(str(box.get("voucherShop")));
             metadata = obj("voucher", obj("shop", obj("seoId", shop.seoId, "name", shop.name),
-                    "expirationDate", shop.voucher.get("expires"), "discount", "-" + num(shop.voucher.get("percent")) + " %",
+                    "expirationDate", shop.voucher.get("expires"), "discount", num(shop.voucher.get("percent")) + " %",
                     "filterSeoId", shop.seoId));
         }
         return obj("id", id, "title", box.get("title"), "subtitle", box.get("subtitle"), "link", box.get("link"),

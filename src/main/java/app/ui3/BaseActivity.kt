@@ -1,6 +1,10 @@
 package app.ui3
 
+import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
+import android.content.ServiceConnection
+import android.os.IBinder
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -16,6 +20,7 @@ import javax.inject.Inject
 import app.integration.ViewedItemTracker
 import theme.ColorIds
 import app.binding2.LocaleManager
+import gartetra.trendy.service.ProductViewsService
 
 /**
  * Base [Activity] that extends [AppCompatActivity] and applies any styling or behavior that
@@ -28,6 +33,27 @@ abstract class BaseActivity : AppCompatActivity() {
 
     /** View drawn behind the status bar, colored to match the status bar appearance. */
     private var statusBarView: View? = null
+
+    /**
+     * Keeps ProductViewsService bound while the activity is visible, so the product views the lists
+     * report are collected and sent in batches; it goes (and keeps what it has not sent) once no
+     * activity of the app is visible.
+     */
+    private val productViewsConnection = object : ServiceConnection {
+        override fun onServiceConnected(name: ComponentName, service: IBinder) {}
+
+        override fun onServiceDisconnected(name: ComponentName) {}
+    }
+
+    override fun onStart() {
+        super.onStart()
+        bindService(Intent(this, ProductViewsService::class.java), productViewsConnection, Context.BIND_AUTO_CREATE)
+    }
+
+    override fun onStop() {
+        unbindService(productViewsConnection)
+        super.onStop()
+    }
 
     /**
      * The staleness check runs on every resume, including a return from another activity, not only

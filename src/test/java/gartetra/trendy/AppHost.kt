@@ -30,6 +30,11 @@ import javax.inject.Provider
  */
 object AppHost {
 
+    init {
+        // Services bound by the app are created, bound, unbound and ended as Android does it
+        System.setProperty("robolectric.bindRealServices", "true")
+    }
+
     val app: Application get() = RuntimeEnvironment.getApplication()
 
     private val started = mutableListOf<ActivityController<out Activity>>()
@@ -81,6 +86,28 @@ object AppHost {
         return nextOwnStart()?.let { start(it) } ?: started.last().get()
     }
 
+    /**
+     * Ends the top activity, as Back or its own finish() ends it, and brings back the one below,
+     * which gets the result when it started the top one for a result.
+     */
+    fun back(): Activity {
+        val top = started.removeAt(started.lastIndex)
+        val below = started.last()
+        val ended = top.get()
+        if (!ended.isFinishing) ended.finish()
+        top.pause()
+        val request = generateSequence { shadowOf(below.get()).nextStartedActivityForResult }.toList()
+            .lastOrNull { it.intent.filterEquals(ended.intent) }
+        below.restart()
+        if (request != null && request.requestCode >= 0) {
+            shadowOf(below.get()).callOnActivityResult(request.requestCode, shadowOf(ended).resultCode, shadowOf(ended).resultIntent)
+        }
+        below.resume()
+        top.stop().destroy()
+        settle()
+        return below.get()
+    }
+
     /** The next activity started of this app's (others, such as the permission prompt, stay out). */
     private fun nextOwnStart(): Intent? {
         while (true) {
@@ -108,6 +135,20 @@ object AppHost {
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }.filter { it.isNotBlank() }
+
+    /** Clicks the shown view with [text] under [root], or the nearest clickable view holding it. */
+    fun click(root: View, text: String) {
+        fun find(view: View): View? = when {
+            !view.isShown -> null
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var view = find(root) ?: throw AssertionError("No view shows \"$text\" among ${texts(root)}")
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+        settle(500)
+    }
 
     /** Draws the activity's window into a PNG file. */
     fun screenshot(activity: Activity, file: File) {

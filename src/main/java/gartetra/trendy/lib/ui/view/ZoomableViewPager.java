@@ -84,11 +84,11 @@ public final class ZoomableViewPager extends ViewPager {
     }
 
     /**
-     * Lets go of the pages when the screen goes away: without an adapter the pager destroys every
-     * page (which drops its image), and it stops reporting page changes.
+     * Lets go of the pager when the screen goes away: it stops reporting page changes. The pages
+     * stay: their images are Glide loads of the activity, which end with it (a page dropped now
+     * would ask Glide about an activity already destroyed, which it refuses).
      */
     public final void release() {
         clearOnPageChangeListeners();
-        setAdapter(null);
     }
 }

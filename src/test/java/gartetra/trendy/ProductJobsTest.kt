@@ -1,0 +1,200 @@
+package gartetra.trendy
+
+import android.app.Activity
+import android.content.Intent
+import android.content.SharedPreferences
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import api.ApiService
+import app.analytics.UserType
+import app.auth.SignFlowModel
+import app.likes.AuthRepository
+import app.res.ViewIds
+import app.result.ItemAction
+import app.session.SignEvent
+import gartetra.trendy.ui.gallery.FullscreenGalleryActivity
+import gartetra.trendy.ui.hiddenitems.HiddenItemsActivity
+import gartetra.trendy.ui.productdetail.ProductDetailActivity
+import gartetra.trendy.ui.profile.ProfileActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.ApiServer
+
+/**
+ * The product jobs (detail, gallery, shop link, likes tab, hidden items, product views), each
+ * started as the app starts it, by a signed-in user, against the replacement server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "cs")
+class ProductJobsTest {
+
+    private lateinit var server: ApiServer
+    private val api get() = AppHost.single<ApiService>("apiService")
+
+    @Before
+    fun setUp() {
+        server = AppHost.serve()
+        signIn()
+    }
+
+    @After
+    fun tearDown() {
+        AppHost.stop()
+        server.stop()
+    }
+
+    @Test
+    fun aDetailLinkShowsTheProductAndItsLikeAndHideReachTheServer() {
+        val detail = AppHost.start(AppHost.viewIntent("glamitrendy://detail?itemId=1"))
+        assertEquals(ProductDetailActivity::class.java, detail.javaClass)
+        val shown = shown(detail)
+        for (text in listOf("Nordi Linen summer dress", "Total 36 Kč 60 Kč", "S", "M", "L", "Offered by Alba Store",
+                "10 % off this product", "92% positive shop reviews", "Similar items", "Shop reviews")) {
+            assertTrue("$text in $shown", text in shown)
+        }
+        detail.requireViewById<android.view.View>(ViewIds.like_button).performClick()
+        AppHost.settle(1000)
+        assertEquals(listOf(1), runBlocking { api.getLikes(20, 0, "newest", 47, null) }.map { it.itemId })
+        detail.requireViewById<android.view.View>(ViewIds.dislike_button).performClick()
+        AppHost.settle(1000)
+        assertEquals(listOf(1), runBlocking { api.getUserSettings() }.map { it.itemId })
+        assertTrue("Product hidden. You will find it in your profile under hidden products." in AppHost.texts(detail.window.decorView))
+        // what the list that opened it gets back
+        assertEquals(20, shadowOf(detail).resultCode)
+        assertEquals(ItemAction.DISLIKE.ordinal, shadowOf(detail).resultIntent.getIntExtra("likeActionId", -1))
+        // below the header: the similar items
+        detail.requireViewById<RecyclerView>(ViewIds.list).scrollBy(0, 3000)
+        AppHost.settle(300)
+        assertTrue(listOf("Runwell", "35 Kč").all { it in shown(detail) })
+    }
+
+    @Test
+    fun theGalleryPagesThroughTheDetailImagesAndHandsBackThePosition() {
+        val detail = AppHost.start(AppHost.viewIntent("glamitrendy://detail?itemId=1"))
+        val images = detail.requireViewById<ViewPager>(ViewIds.image_pager)
+        images.getChildAt(0).requireViewById<android.view.View>(ViewIds.imageView).performClick()
+
+        val gallery = AppHost.follow()
+        assertEquals(FullscreenGalleryActivity::class.java, gallery.javaClass)
+        val pages = gallery.requireViewById<ViewPager>(ViewIds.viewPager)
+        assertEquals(3, pages.adapter!!.count)
+        pages.currentItem = 1
+        pages.currentItem = 2
+        gallery.requireViewById<android.view.View>(ViewIds.fab).performClick()
+        assertTrue(gallery.isFinishing)
+
+        assertEquals(detail, AppHost.back())
+        assertEquals(2, images.currentItem)
+    }
+
+    @Test
+    fun theShopLinkOpensTheShopsPageAndCountsTheClick() {
+        val detail = AppHost.start(AppHost.viewIntent("glamitrendy://detail?itemId=1"))
+        AppHost.click(detail.window.decorView, "Offered by Alba Store")
+
+        val opened = shadowOf(AppHost.app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertTrue("${opened.data}", opened.data.toString().startsWith(server.baseUrl() + "go/1?gatid="))
+        assertEquals(1, AppHost.single<SharedPreferences>("sharedPreferences").getInt("shop_button_clicks", 0))
+    }
+
+    @Test
+    fun theLikesTabPagesAllAndDiscountedLikesAndWhatIsUnlikedOrHiddenLeavesIt() {
+        val liked = (1..25).filter { it != 6 }
+        runBlocking { liked.forEach { api.addProductLike(it) } }
+        val main = AppHost.start(AppHost.viewIntent("glamitrendy://likes"))
+        val all = likesList(main, discounted = false)
+        assertEquals(20, all.adapter!!.itemCount)
+        repeat(10) { all.scrollBy(0, 1000); AppHost.settle(100) }
+        AppHost.settle(1000)
+        assertEquals(24, all.adapter!!.itemCount)
+        val discounted = runBlocking { liked.map { api.trackView(it, 48, null) } }.filter { it.priceOld != null }
+        assertEquals(discounted.size, likesList(main, discounted = true).adapter!!.itemCount)
+
+        all.scrollToPosition(0)
+        AppHost.settle(300)
+        all.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<android.view.View>(ViewIds.like_button).performClick()
+        AppHost.settle(1000)
+        assertEquals(23, all.adapter!!.itemCount)
+        assertEquals(liked.reversed().drop(1), runBlocking { api.getLikes(40, 0, "newest", 47, null) }.map { it.itemId })
+
+        // from the list to the detail and back: the item hidden there leaves the list
+        val first = AppHost.texts(all.findViewHolderForAdapterPosition(0)!!.itemView)
+        all.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val detail = AppHost.follow()
+        assertEquals(ProductDetailActivity::class.java, detail.javaClass)
+        detail.requireViewById<android.view.View>(ViewIds.dislike_button).performClick()
+        AppHost.settle(1000)
+        AppHost.back()
+        assertEquals(22, all.adapter!!.itemCount)
+        assertTrue(first != AppHost.texts(all.findViewHolderForAdapterPosition(0)!!.itemView))
+    }
+
+    @Test
+    fun hiddenItemsListAndCountComeFromTheServerAndUnhidingTakesThemOut() {
+        runBlocking { listOf(2, 7).forEach { api.hideItem(it) } }
+        val main = AppHost.start(AppHost.launcherIntent()) as AppCompatActivity
+        val home = main.supportFragmentManager.findFragmentByTag("actual-fragment")!!.requireView()
+        home.requireViewById<Toolbar>(ViewIds.toolbar).menu.findItem(R.id.action_search).actionView!!.performClick()
+        val profile = AppHost.follow()
+        assertEquals(ProfileActivity::class.java, profile.javaClass)
+        AppHost.settle { "2" in AppHost.texts(profile.window.decorView) }
+        assertTrue(AppHost.texts(profile.window.decorView).windowed(2).contains(listOf("Hidden products", "2")))
+
+        AppHost.click(profile.window.decorView, "Hidden products")
+        val hidden = AppHost.follow()
+        assertEquals(HiddenItemsActivity::class.java, hidden.javaClass)
+        val shown = AppHost.texts(hidden.window.decorView)
+        assertTrue("$shown", listOf("2 hidden products", "Floral wrap dress", "Cotton basic top").all { it in shown })
+
+        AppHost.click(hidden.window.decorView, "Show again")
+        assertTrue(AppHost.settle { "1 hidden products" in AppHost.texts(hidden.window.decorView) })
+        assertEquals(listOf(7), runBlocking { api.getUserSettings() }.map { it.itemId })
+        AppHost.click(hidden.window.decorView, "Show again")
+        assertTrue(AppHost.settle { "No hidden products" in AppHost.texts(hidden.window.decorView) })
+        assertTrue(AppHost.texts(AppHost.back().window.decorView).none { it == "1" || it == "2" })
+    }
+
+    @Test
+    fun productsSeenInAListAreSentToTheServerInBatchesOfTwenty() {
+        runBlocking { (1..25).filter { it != 6 }.forEach { api.addProductLike(it) } }
+        val main = AppHost.start(AppHost.viewIntent("glamitrendy://likes"))
+        val all = likesList(main, discounted = false)
+        repeat(30) { all.scrollBy(0, 300); AppHost.settle(100) }
+        AppHost.settle { server.reports("views").isNotEmpty() }
+
+        val batch = server.reports("views").single() as Map<*, *>
+        val views = (batch["ids"] as List<*>).map { it as Map<*, *> }
+        assertEquals(20, views.map { it["i"] }.distinct().size)
+        assertTrue(views.all { it["o"] == 47.0 })
+    }
+
+    /** The texts shown, with the currency format's no-break spaces as plain ones. */
+    private fun shown(activity: Activity) = AppHost.texts(activity.window.decorView).map { it.replace('\u00a0', ' ') }
+
+    private fun signIn() {
+        val accounts = AppHost.single<AuthRepository>("authRepository")
+        runBlocking {
+            accounts.register("jana@example.com", "secret1", "female")
+            AppHost.single<SignFlowModel>("loginManager")
+                .applySignEvent(SignEvent(UserType.REGISTERED_USER, accounts.signIn("jana@example.com", "secret1")))
+        }
+    }
+
+    /** The grid of the likes tab's "all" or "discounted" page. */
+    private fun likesList(main: Activity, discounted: Boolean): RecyclerView {
+        val tabs = (main as AppCompatActivity).supportFragmentManager.findFragmentByTag("actual-fragment")!!
+        val page = tabs.childFragmentManager.fragments.first { it.requireArguments().getBoolean("discountedOnly") == discounted }
+        return page.requireView().requireViewById(ViewIds.recycler)
+    }
+}
