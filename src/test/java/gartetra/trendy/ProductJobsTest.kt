@@ -162,7 +162,8 @@ class ProductJobsTest {
         assertEquals(listOf(7), runBlocking { api.getUserSettings() }.map { it.itemId })
         AppHost.click(hidden.window.decorView, "Show again")
         assertTrue(AppHost.settle { "No hidden products" in AppHost.texts(hidden.window.decorView) })
-        assertTrue(AppHost.texts(AppHost.back().window.decorView).none { it == "1" || it == "2" })
+        val back = AppHost.back().window.decorView
+        assertTrue(AppHost.settle { "Hidden products" in AppHost.texts(back) && AppHost.texts(back).none { it == "1" || it == "2" } })
     }
 
     @Test
