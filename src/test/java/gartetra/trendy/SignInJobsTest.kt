@@ -214,6 +214,23 @@ class SignInJobsTest {
     // --- the checks and error answers the jobs rest on
 
     @Test
+    @Config(qualifiers = "ru")
+    fun aRussianDeviceIsMovedToTheCzechRegionAsAnAnonymousClientThatNeedsNoLogin() {
+        // the application's start has reset the client and stored Czech
+        assertEquals("cs", LocaleManager.INSTANCE.getStoredLanguageOrNull(AppHost.app))
+        assertTrue(client.isAnonymous && appPreferences.isAuthorized())
+        val intro = AppHost.start(AppHost.launcherIntent())
+        assertEquals(listOf("MainActivity", "WalkthroughActivity"), AppHost.chain)
+        assertEquals(Locale("cs", "CZ"), intro.resources.configuration.locales[0])
+
+        intro.requireViewById<View>(ViewIds.subtitle).performClick()
+        assertTabShell(AppHost.follow())
+        // its first call gets an anonymous client token
+        assertTrue(AppHost.settle { client.accessToken != null })
+        assertTrue(client.isAnonymous)
+    }
+
+    @Test
     fun theLoginMapsItsChecksTheServersAnswersAndGoogleSignInErrors() {
         appPreferences.setIntroDisplayed(true)
         server.stop()
