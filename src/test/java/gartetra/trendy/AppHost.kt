@@ -108,6 +108,13 @@ object AppHost {
         return below.get()
     }
 
+    /** The first view under [root], in layout order, that [match]es. */
+    fun find(root: View, match: (View) -> Boolean): View? = when {
+        match(root) -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), match) }
+        else -> null
+    }
+
     /** The next activity started of this app's (others, such as the permission prompt, stay out). */
     private fun nextOwnStart(): Intent? {
         while (true) {

@@ -138,11 +138,12 @@ class ProfileSettingsPresenter(
 
     /**
      * Teardown is deferred until the token unregistration reports back, so everything in
-     * logoutUser happens inside that callback.
+     * logoutUser happens inside that callback. The callback comes on a worker thread, so the
+     * teardown, which touches the view, goes back to the presenter's main-thread scope.
      */
     private fun logout(callback: (() -> Unit)? = null) {
         view?.showLogoutProgress()
-        notificationsUtils.unregisterGcmToken { logoutUser(callback) }
+        notificationsUtils.unregisterGcmToken { scope?.launch { logoutUser(callback) } }
     }
 
     fun onChangePasswordClick() {
