@@ -103,12 +103,13 @@ class ProfileJobsTest {
     /** The rows of a list, each as the texts it shows, scrolled into view one by one. */
     private fun rows(activity: Activity): List<List<String>> {
         val list = list(activity)
-        return (0 until list.adapter!!.itemCount).map { row(list, it) }.map { AppHost.texts(it) }
+        return (0 until list.adapter!!.itemCount).map { AppHost.texts(row(list, it)) }
     }
 
+    /** The row at [position], scrolled into view once the list's item animations have run. */
     private fun row(list: RecyclerView, position: Int): View {
         list.scrollToPosition(position)
-        AppHost.settle(60)
+        AppHost.settle(3000) { !list.isAnimating && list.findViewHolderForAdapterPosition(position)?.itemView?.isShown == true }
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
@@ -162,7 +163,7 @@ class ProfileJobsTest {
         clickRow(profile, "Send feedback")
         val browser = shadowOf(AppHost.app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, browser.action)
-        assertEquals(profile.getString(R.string.base_url) + "help/contact", browser.dataString)
+        assertEquals(profile.getString(R.string.baseUrl) + "help/contact", browser.dataString)
     }
 
     @Test
@@ -243,8 +244,8 @@ class ProfileJobsTest {
             val asked = shadowOf(profile).nextStartedActivityForResult.intent
             shadowOf(profile).receiveResult(asked, Activity.RESULT_OK, answer(asked))
             assertEquals(View.VISIBLE, progress.visibility)
-            assertTrue(AppHost.settle(5000) { client.avatar != before })
-            assertEquals(View.GONE, progress.visibility)
+            assertTrue(AppHost.settle(5000) { progress.visibility == View.GONE })
+            assertNotEquals(before, client.avatar)
             assertEquals("Profile photo updated.", ShadowToast.getTextOfLatestToast())
             assertEquals(client.avatar, onServer().avatar)
             return client.avatar!!
