@@ -11,9 +11,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
 import api.ApiConfig
+import app.integration.ApplicationLaunchStarter
 import dagger.hilt.internal.GeneratedComponentManager
 import network.HostnameInterceptor
+import notifications.NotificationsPresenter
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -56,6 +60,20 @@ object AppHost {
         val component = (app as GeneratedComponentManager<*>).generatedComponent()
         val provider = component.javaClass.getDeclaredField(field).apply { isAccessible = true }.get(component)
         return (provider as Provider<*>).get() as T
+    }
+
+    /**
+     * What a new process brings and Robolectric, which keeps one sandbox for many tests, leaves out:
+     * the app's once-per-process flags start cleared, and the manifest's startup provider runs
+     * (androidx.startup, with the process lifecycle GartetraApplication observes). A test that
+     * calls it lets the process lifecycle stop at its end: [stop], then [settle] for a second.
+     */
+    fun newProcess() {
+        for ((type, flag) in listOf(ApplicationLaunchStarter::class.java to "launched", NotificationsPresenter::class.java to "workerRegistered")) {
+            type.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(null, false)
+        }
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
     }
 
     fun launcherIntent(): Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
