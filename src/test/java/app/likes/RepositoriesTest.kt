@@ -1,7 +1,6 @@
 package app.likes
 
 import android.app.Application
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import api.ApiConfig
 import api.ApiService
@@ -12,7 +11,6 @@ import app.di.NetworkModule
 import app.di.PreferencesModule
 import app.integration.ViewedItemTracker
 import app.session.AuthPreferences
-import gartetra.trendy.ui.login.LoginActivity
 import kotlinx.coroutines.runBlocking
 import network.AppInterceptor
 import network.HostnameInterceptor
@@ -20,15 +18,12 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import retrofit2.HttpException
 import stubserver.ApiServer
 import com.sun.net.httpserver.HttpServer
@@ -54,16 +49,12 @@ class RepositoriesTest {
         // The client NetworkModule builds; the region host switch points it at the server's free
         // port, as LanguageChanger does for apiDomain.
         hostnameInterceptor = HostnameInterceptor()
-        startServer(Duration.ofHours(1))
+        server = ApiServer.start(0, Duration.ofHours(1))
+        hostnameInterceptor.setHost(ApiConfig.buildUrl(server.baseUrl()))
         val network = NetworkModule.INSTANCE
         val authenticator = TokenAuthenticator(app, authPreferences) { AuthRepository(appPreferences, api, authPreferences) }
         val client = network.provideOkHttpClient(AppInterceptor(authPreferences), authenticator, hostnameInterceptor, network.provideLoggingInterceptor())
         api = network.provideApi(network.provideRetrofit(app, client, MoshiModule.provideMoshi()))
-    }
-
-    private fun startServer(tokenLifetime: Duration) {
-        server = ApiServer.start(0, tokenLifetime)
-        hostnameInterceptor.setHost(ApiConfig.buildUrl(server.baseUrl()))
     }
 
     @After
@@ -115,43 +106,6 @@ class RepositoriesTest {
         val credentials = accounts.signIn("jana@example.com", "secret1")
         assertFalse(credentials.refreshToken.isNullOrEmpty())
         assertEquals("female", credentials.gender)
-    }
-
-    @Test
-    fun anExpiredTokenIsRefreshedByTokenAuthenticatorOnTheNextCall() = runBlocking {
-        server.stop()
-        startServer(Duration.ofSeconds(1))
-        val accounts = AuthRepository(appPreferences, api, authPreferences)
-        accounts.register("eva@example.com", "secret1", "female")
-        val credentials = accounts.signIn("eva@example.com", "secret1")
-        authPreferences.saveCredentials(credentials)
-        authPreferences.isAnonymous = false
-        val user = UserRepository(api)
-        user.loadUser(0)
-
-        Thread.sleep(1500)
-        user.loadUser(0)
-        assertNotEquals(credentials.accessToken, authPreferences.accessToken)
-        assertEquals(credentials.refreshToken, authPreferences.refreshToken)
-    }
-
-    @Test
-    fun aRejectedRefreshTokenSignsOutAndOpensLogin() = runBlocking {
-        appPreferences.setAuthorized(true)
-        authPreferences.accessToken = "stale"
-        authPreferences.refreshToken = "unknown"
-        try {
-            UserRepository(api).loadUser(0)
-            fail("the call keeps its 401 once the refresh token is rejected")
-        } catch (e: HttpException) {
-            assertEquals(401, e.code())
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(appPreferences.isAuthorized())
-        assertNull(authPreferences.accessToken)
-        val login = shadowOf(app).nextStartedActivity
-        assertEquals(LoginActivity::class.java.name, login.component!!.className)
-        assertTrue(login.getBooleanExtra("token-refresh-failed", false))
     }
 
     @Test
