@@ -21,6 +21,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.analytics.UserType
 import app.auth.SignFlowModel
+import app.binding2.AppPreferences
 import app.binding2.LocaleManager
 import app.likes.AuthRepository
 import app.likes.LikeRepository
@@ -159,6 +160,9 @@ class ProfileJobsTest {
         )
         val notifications = AppHost.find(row(list(profile), 9)) { it is CompoundButton } as CompoundButton
         assertTrue(notifications.isChecked)
+        notifications.performClick()
+        AppHost.settle()
+        assertFalse(AppHost.single<AppPreferences>("appPreferences").isNotificationsEnabled())
 
         clickRow(profile, "Send feedback")
         val browser = shadowOf(AppHost.app).nextStartedActivity
@@ -210,6 +214,39 @@ class ProfileJobsTest {
         assertEquals("Password changed.", ShadowToast.getTextOfLatestToast())
         assertEquals(401, runCatching { onServer() }.exceptionOrNull().let { (it as HttpException).code() })
         assertEquals(client.userId, onServer("better1").userId)
+    }
+
+    @Test
+    fun thePasswordChecksShowOnlyTheFirstFailingOneAndAFailedChangeKeepsTheScreen() {
+        clickRow(openProfile(), "Change password")
+        val edit = AppHost.follow() as EditPasswordActivity
+        val (current, new, repeat) = listOf(ViewIds.email_input, ViewIds.password_input, ViewIds.name_input)
+            .map { edit.findViewById<EditText>(it) }
+        val shown = { AppHost.texts(edit.window.decorView) }
+
+        save(edit)
+        assertEquals(3, shown().count { it == "This field is required" })
+
+        current.setText(PASSWORD)
+        new.setText("abc12")
+        repeat.setText("abc99")
+        save(edit)
+        assertEquals(0, shown().count { it == "This field is required" })
+        assertTrue(shown().contains("The new password is too short."))
+        assertFalse(shown().contains("The passwords do not match."))
+
+        new.setText("better1")
+        save(edit)
+        assertFalse(shown().contains("The new password is too short."))
+        assertEquals(2, shown().count { it == "The passwords do not match." })
+
+        // a failure other than the server's refusal of the current password
+        server.stop()
+        repeat.setText("better1")
+        save(edit)
+        assertTrue(AppHost.settle { ShadowToast.getTextOfLatestToast() == "Could not change the password." })
+        assertFalse(edit.isFinishing)
+        assertFalse(shown().contains("The current password is not correct."))
     }
 
     @Test
@@ -297,6 +334,53 @@ class ProfileJobsTest {
         systems = AppHost.back() as MySizesActivity
         assertEquals(listOf("International", "S"), rows(systems)[1])
         assertEquals(listOf("int-s"), runBlocking { sizes.fetchMySizes() }.first().activeSizes!!.map { it.seoId })
+    }
+
+    @Test
+    fun aSizeListStartsFromTheServersChoiceAndTakesBackAChangeTheServerMisses() {
+        runBlocking { AppHost.single<MySizesRepository>("mySizesRepository").changeSizeSystem(2, "eu-38") }
+        clickRow(openProfile(), "My sizes")
+        val systems = AppHost.follow() as MySizesActivity
+        clickRow(systems, "EU")
+        val list = AppHost.follow() as MySizesListActivity
+        val chip = { size: String -> AppHost.find(list.window.decorView) { it is android.widget.TextView && it.text == size }!! }
+        assertTrue(chip("38").isActivated)
+        assertFalse(chip("40").isActivated)
+
+        server.stop()
+        AppHost.click(list.window.decorView, "40")
+        assertTrue(AppHost.settle { !chip("40").isActivated })
+        assertTrue(chip("38").isActivated)
+    }
+
+    @Test
+    fun anAnonymousProfileOffersTheSignUpAndSwitchesTheRegionWithoutAsking() {
+        client.logout()
+        // as a client who skips the login and picks a gender
+        AppHost.start(AppHost.launcherIntent()).requireViewById<View>(ViewIds.buttonLayout5).performClick()
+        AppHost.follow().requireViewById<View>(ViewIds.second_button).performClick()
+        val profile = openProfile(AppHost.follow())
+        assertTrue(client.isAnonymous)
+        assertEquals(
+            listOf(
+                listOf("Sign up for more", "Keep your favourites and sizes on all your devices.", "Sign up"),
+                listOf("Shopping"), listOf("Hidden products"),
+                listOf("Settings"), listOf("Notifications"), listOf("Send feedback"), listOf("Region")
+            ),
+            rows(profile)
+        )
+        clickRow(profile, "Sign up")
+        assertTrue(AppHost.follow() is LoginActivity)
+        assertEquals(profile, AppHost.back())
+
+        clickRow(profile, "Region")
+        val regions = ShadowDialog.getLatestDialog() as AlertDialog
+        regions.listView.setItemChecked(11, true)
+        confirm()
+        assertTrue(AppHost.settle { LocaleManager.INSTANCE.getCurrentLanguage(AppHost.app as Context) == "sk" })
+        // no confirmation asked: there is no session to lose
+        assertEquals(listOf(regions), ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>())
+        assertTrue(AppHost.follow() is LoginActivity)
     }
 
     @Test
