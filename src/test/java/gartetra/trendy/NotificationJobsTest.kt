@@ -133,6 +133,8 @@ class NotificationJobsTest {
         val list = { main.findViewById<RecyclerView>(ViewIds.recycler_view) }
         assertTrue(AppHost.settle(5000) { (list()?.childCount ?: 0) == 2 })
         assertNull(badge())
+        // the next start counts from this visit
+        assertTrue(AppHost.app.getSharedPreferences("newItemsPreferences", 0).getLong("timeNotifications", 0) > Instant.parse("2025-01-01T00:00:00Z").epochSecond)
         val repository = AppHost.single<NotificationsRepository>("notificationsRepository")
         val served = runBlocking { repository.loadNotification(100) }
         assertEquals(2, served.size)
@@ -179,19 +181,32 @@ class NotificationJobsTest {
     }
 
     @Test
-    fun theWorkerRegistersThePushTokenAndSwitchingOffOrSigningOutUnregistersIt() {
+    fun theTabsSwitchRegistersThePushTokenThroughTheWorkerAndTheProfilesSwitchAndLogoutUnregisterIt() {
         signIn()
+        prefs.setNotificationsEnabled(false)
         AppHost.newProcess()
         val main = AppHost.start(AppHost.launcherIntent()) as MainActivity
-        assertEquals(WorkInfo.State.SUCCEEDED, runWork("NotificationsRegister"))
+        val navigation = main.requireViewById<BottomNavigation>(ViewIds.bottomNavigation)
         val appId = prefs.getApplicationId()
+        assertTrue(runWork("NotificationsRegister").isFinished)
+        assertNull(server.pushDevices()[appId])
+
+        // the notifications tab offers its switch while they are off
+        navigation.getChildAt(3).performClick()
+        AppHost.settle()
+        val tabSwitch = main.window.decorView.all<CompoundButton>().single()
+        assertTrue(tabSwitch.isShown)
+        tabSwitch.performClick()
+        assertEquals(WorkInfo.State.SUCCEEDED, runWork("NotificationsRegister"))
         val token = runBlocking { FirebaseMessaging.getInstance().token.await() }
         assertEquals(token, server.pushDevices()[appId]?.get("pushToken"))
 
         // the profile, from the home tab's avatar
+        navigation.getChildAt(0).performClick()
+        AppHost.settle()
         val home = (main as AppCompatActivity).supportFragmentManager.findFragmentByTag("actual-fragment")!!
         home.requireView().all<Toolbar>().first().menu.findItem(app.res.R.id.action_search).actionView!!.performClick()
-        val profile = AppHost.start(shadowOf(AppHost.app).nextStartedActivity) as ProfileActivity
+        val profile = AppHost.follow() as ProfileActivity
         val rows = profile.window.decorView.all<RecyclerView>().first()
         // the first row (scrolled into view) that holds a view of this kind
         fun <T : View> row(find: (View) -> T?): T = (0 until rows.adapter!!.itemCount).firstNotNullOf {
