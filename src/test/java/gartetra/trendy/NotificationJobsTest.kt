@@ -16,6 +16,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
+import api.ApiConfig
 import app.analytics.UserType
 import app.auth.SignFlowModel
 import app.binding2.AppPreferences
@@ -33,6 +34,7 @@ import gartetra.trendy.ui.products.ProductsListActivity
 import gartetra.trendy.ui.profile.ProfileActivity
 import com.google.android.material.badge.BadgeDrawable
 import kotlinx.coroutines.runBlocking
+import network.HostnameInterceptor
 import kotlinx.coroutines.tasks.await
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -145,6 +147,24 @@ class NotificationJobsTest {
         val opened = shadowOf(AppHost.app).nextStartedActivity
         assertEquals(ProductsListActivity::class.java.name, opened.component!!.className)
         assertTrue(AppHost.settle { runBlocking { repository.loadNotification(100) }.first { it.id == served[0].id }.isRead })
+    }
+
+    @Test
+    fun theTabShowsAnErrorWhenTheServerFailsAndItsRetryLoadsTheList() {
+        signIn()
+        val main = AppHost.start(AppHost.launcherIntent()) as MainActivity
+        // the API unreachable: a port nothing listens on
+        val api = AppHost.single<HostnameInterceptor>("hostnameInterceptor")
+        api.setHost(ApiConfig.buildUrl("http://127.0.0.1:9/"))
+        main.requireViewById<BottomNavigation>(ViewIds.bottomNavigation).getChildAt(3).performClick()
+        val error = main.getString(app.res.MessageType.errorTitle)
+        assertTrue(AppHost.settle(5000) { error in AppHost.texts(main.window.decorView) })
+
+        api.setHost(ApiConfig.buildUrl(server.baseUrl()))
+        AppHost.click(main.window.decorView, main.getString(app.res.MessageType.retryButtonText))
+        val list = main.findViewById<RecyclerView>(ViewIds.recycler_view)
+        assertTrue(AppHost.settle(5000) { list.isShown && list.childCount == 2 })
+        assertFalse(error in AppHost.texts(main.window.decorView))
     }
 
     @Test
