@@ -1,5 +1,6 @@
 package stubserver;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -7,6 +8,7 @@ import java.security.SecureRandom;
 import java.time.Duration;
 import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -148,6 +150,43 @@ final class Accounts {
             return credentials(user);
         }
         throw new ApiError(400, 3, "Unsupported grant_type: " + grant, null);
+    }
+
+    /**
+     * Google sign-in: the account of the ID token's e-mail address, created on its first sign-in.
+     * A real backend verifies the token's signature with Google's keys, which can't be had here:
+     * this one takes the unsigned tokens of the app's sign-in stand-in (stubs/android,
+     * stubs.signin.GoogleSignInActivity) and checks their issuer and expiry.
+     */
+    Map<String, Object> google(Map<String, Object> request) {
+        Map<String, Object> claims = idTokenClaims(str(request.get("token")));
+        String email = claims == null ? null : str(claims.get("email"));
+        if (email == null || !"stubs.signin".equals(claims.get("iss"))
+                || !(claims.get("exp") instanceof Number exp) || exp.longValue() < Instant.now().getEpochSecond()) {
+            throw new ApiError(401, 1, "The Google ID token is not valid", null);
+        }
+        Account user = byEmail.computeIfAbsent(email.trim().toLowerCase(Locale.ROOT), key -> {
+            Account account = newAccount(false);
+            account.email = key;
+            return account;
+        });
+        mergeVisitor(str(request.get("synchronization_token")), user);
+        return credentials(user);
+    }
+
+    /** The claims of a JSON Web Token (header.claims.signature, each in base64url), null if it is none. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> idTokenClaims(String token) {
+        String[] parts = token == null ? new String[0] : token.split("\\.", -1);
+        try {
+            if (parts.length == 3
+                    && ApiServer.JSON.fromJson(new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8)) instanceof Map<?, ?> claims) {
+                return (Map<String, Object>) claims;
+            }
+        } catch (IOException | RuntimeException e) {
+            // not a token
+        }
+        return null;
     }
 
     private Account newAccount(boolean anonymous) {

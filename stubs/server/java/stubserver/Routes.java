@@ -38,10 +38,7 @@ final class Routes {
 
         // --- OAuth and account
         s.route("POST", "oauth/token", c -> accounts.token(c.json()));
-        s.route("POST", "oauth/google", c -> {
-            // Google sign-in is a Google service that is not rebuilt here: no Google token is accepted
-            throw new ApiError(401, 1, "Google sign-in is not available on this server", null);
-        });
+        s.route("POST", "oauth/google", c -> accounts.google(c.json()));
         s.route("POST", "users", c -> {
             accounts.register(c.json());
             return Reply.empty(201);

@@ -1,5 +1,7 @@
 package gartetra.trendy
 
+import android.accounts.Account
+import android.accounts.AccountManager
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -231,14 +233,16 @@ class SignInJobsTest {
     }
 
     @Test
-    fun theLoginMapsItsChecksTheServersAnswersAndGoogleSignInErrors() {
+    fun theLoginMapsItsChecksAndTheServersAnswersAndSignsInWithGoogle() {
         appPreferences.setIntroDisplayed(true)
+        // Google sign-in: with no Play services here, the stand-in's screen offers the device's Google accounts
+        shadowOf(AccountManager.get(AppHost.app)).addAccount(Account("petra@gmail.com", "com.google"))
         server.stop()
         val login = AppHost.start(AppHost.launcherIntent())
         val signIn = login.requireViewById<View>(ViewIds.buttonLayout2)
         val message = { login.requireViewById<TextView>(ViewIds.messageText).text.toString() }
 
-        // no server: the sign-in fails as a request, and skipping finds no anonymous token
+        // no server: the sign-in and a Google sign-in fail as requests, and skipping finds no anonymous token
         type(login, ViewIds.inputLayout1, "jana@example.com")
         type(login, ViewIds.inputLayout2, "secret1")
         signIn.performClick()
@@ -246,6 +250,9 @@ class SignInJobsTest {
         login.requireViewById<View>(ViewIds.buttonLayout5).performClick()
         assertTrue(AppHost.settle { ShadowToast.getTextOfLatestToast() == login.getString(MessageType.token_refresh_failed) })
         assertEquals(login, AppHost.follow())
+        login.requireViewById<View>(ViewIds.buttonLayout1).performClick()
+        answerStartedForResult(login) { AppHost.click(it.window.decorView, "petra@gmail.com") }
+        assertTrue(AppHost.settle { ShadowToast.getTextOfLatestToast() == login.getString(MessageType.request_failed) })
 
         server = AppHost.serve()
         signUp("jana@example.com", "secret1")
@@ -261,11 +268,21 @@ class SignInJobsTest {
             assertTrue(email + password, AppHost.settle { message() == login.getString(shown) })
         }
 
-        // Google sign-in runs on play-services-auth, which ends in an error status without Play services
+        // a Google sign-in left with Back is cancelled: no error shown, still the login
+        val toasts = ShadowToast.shownToastCount()
         login.requireViewById<View>(ViewIds.buttonLayout1).performClick()
-        answerStartedForResult(login)
-        assertTrue(AppHost.settle { ShadowToast.getTextOfLatestToast() == login.getString(MessageType.request_failed) })
+        answerStartedForResult(login) { it.onBackPressed() }
+        assertEquals(login, AppHost.follow())
+        assertEquals(toasts, ShadowToast.shownToastCount())
         assertFalse(appPreferences.isAuthorized())
+
+        // the account picked signs in with its ID token: a new Google-registered user on Main
+        login.requireViewById<View>(ViewIds.buttonLayout1).performClick()
+        answerStartedForResult(login) { AppHost.click(it.window.decorView, "petra@gmail.com") }
+        assertTabShell(AppHost.follow())
+        assertFalse(client.isAnonymous)
+        assertEquals(UserType.GOOGLE_REGISTERED_USER.toString(), AppHost.single<SessionPreferences>("sessionPreferences").getGaUserDimension())
+        assertTrue(appPreferences.isAuthorized())
     }
 
     @Test
@@ -368,12 +385,13 @@ class SignInJobsTest {
         AppHost.settle(200)
     }
 
-    /** Runs the activity [caller] started for a result, and hands that result back to it. */
-    private fun answerStartedForResult(caller: Activity) {
+    /** Runs the activity [caller] started for a result, as [drive] uses it, and hands its result back to [caller]. */
+    private fun answerStartedForResult(caller: Activity, drive: (Activity) -> Unit) {
         val request = shadowOf(caller).nextStartedActivityForResult
         shadowOf(AppHost.app).nextStartedActivity // the same start, which AppHost would follow otherwise
         val type = Class.forName(request.intent.component!!.className).asSubclass(Activity::class.java)
         val started = Robolectric.buildActivity(type, request.intent).setup()
+        drive(started.get())
         assertTrue(AppHost.settle { started.get().isFinishing })
         shadowOf(caller).receiveResult(request.intent, shadowOf(started.get()).resultCode, shadowOf(started.get()).resultIntent)
         started.pause().stop().destroy()
