@@ -86,6 +86,9 @@ class LaunchJobsTest {
             }
             AppHost.stop()
         }
+        // a notification shown by the system puts its link on the launcher's intent
+        AppHost.start(AppHost.launcherIntent().putExtra("deeplink", "glamitrendy://detail?itemId=5"))
+        assertEquals(listOf("MainActivity", "DeeplinkActivity", "ProductDetailActivity"), AppHost.chain)
     }
 
     @Test

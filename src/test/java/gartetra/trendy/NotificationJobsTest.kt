@@ -20,6 +20,7 @@ import api.ApiConfig
 import app.analytics.UserType
 import app.auth.SignFlowModel
 import app.binding2.AppPreferences
+import app.integration.ViewedItemTracker
 import app.likes.AuthRepository
 import app.likes.NotificationsRepository
 import app.res.ViewIds
@@ -198,6 +199,8 @@ class NotificationJobsTest {
         val opened = AppHost.start(shadowOf(notification.contentIntent).savedIntent)
         assertEquals(listOf("DeeplinkActivity", "ProductDetailActivity"), AppHost.chain)
         assertEquals(5, opened.intent.getIntExtra("itemId", 0))
+        // the message's flags go with the product lists asked for next
+        assertEquals("3.4", AppHost.single<ViewedItemTracker>("viewedItemTracker").serializeItemIds())
     }
 
     @Test
