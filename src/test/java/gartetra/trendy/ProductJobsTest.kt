@@ -104,7 +104,7 @@ class ProductJobsTest {
 
         val opened = shadowOf(AppHost.app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
-        assertTrue("${opened.data}", opened.data.toString().startsWith(server.baseUrl() + "go/1?gatid="))
+        assertTrue("${opened.data}", opened.dataString!!.startsWith(server.baseUrl() + "go/1?gatid="))
         assertEquals(1, AppHost.single<SharedPreferences>("sharedPreferences").getInt("shop_button_clicks", 0))
     }
 

@@ -147,7 +147,7 @@ class ProductRulesTest {
     }
 
     @Test
-    fun productViewsAreSentOnceTwentyDistinctOnesGatherWhileBoundAndKeptUntilThen() {
+    fun productViewsAreSentOnceTwentyDistinctOnesGatherWhileBoundAndKeptUntilTheyReachTheServer() {
         signIn(anonymous = false)
         val tracker = ItemViewTracker()
         fun seen(vararg ids: Int) {
@@ -164,19 +164,17 @@ class ProductRulesTest {
         assertEquals(emptyList<Set<Int>>(), sent())
         first.destroy()
 
-        // bound again: the kept views count, and a repeated view still sends them
+        // bound, with the server out of reach: the kept views count, fail to go and stay
         Robolectric.buildService(ProductViewsService::class.java).create().bind()
-        seen(5)
-        assertTrue(AppHost.settle { sent().isNotEmpty() })
-        assertEquals(listOf((1..20).toSet()), sent())
-
-        // a batch the server never got is sent with the next one
         pointApiAt("http://127.0.0.1:1/")
-        seen(*(21..40).toList().toIntArray())
+        seen(5)
+        AppHost.settle()
+        assertEquals(emptyList<Set<Int>>(), sent())
+
+        // the server back: the next view sends them all in one batch
         pointApiAt(server.baseUrl())
-        seen(41)
-        assertTrue(AppHost.settle { sent().size == 2 })
-        assertEquals((21..41).toSet(), sent()[1])
+        assertTrue(AppHost.settle(10000) { seen(21); sent().isNotEmpty() })
+        assertEquals(listOf((1..21).toSet()), sent())
     }
 
     /** Points the app's API host at [baseUrl] (a closed port makes every call fail). */

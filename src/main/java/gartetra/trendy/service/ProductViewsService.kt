@@ -11,6 +11,7 @@ import app.likes.TrackingRepository
 import gartetra.trendy.network.model.TrackingObject
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.logging.Logger
 import app.binding2.TrackingObjectsStore
@@ -74,7 +75,8 @@ class ProductViewsService : InjectedProductViewsService() {
         // Moving the batch out lets new broadcasts fill pendingViews while the send runs.
         sentViews.addAll(pendingViews)
         pendingViews.clear()
-        applicationScope.launch {
+        // On the main thread, as the receiver: the send's outcome and a flush it replays touch the same sets.
+        applicationScope.launch(Dispatchers.Main) {
             try {
                 repository.trackProducts(sentViews)
                 Logger.debug("Product views sent: ${sentViews.size}")
