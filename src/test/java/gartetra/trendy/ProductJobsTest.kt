@@ -63,19 +63,17 @@ class ProductJobsTest {
             assertTrue("$text in $shown", text in shown)
         }
         detail.requireViewById<android.view.View>(ViewIds.like_button).performClick()
-        AppHost.settle(1000)
+        assertTrue(AppHost.settle { shadowOf(detail).resultIntent != null })
         assertEquals(listOf(1), runBlocking { api.getLikes(20, 0, "newest", 47, null) }.map { it.itemId })
         detail.requireViewById<android.view.View>(ViewIds.dislike_button).performClick()
-        AppHost.settle(1000)
+        assertTrue(AppHost.settle { shadowOf(detail).resultIntent.getIntExtra("likeActionId", -1) == ItemAction.DISLIKE.ordinal })
         assertEquals(listOf(1), runBlocking { api.getUserSettings() }.map { it.itemId })
         assertTrue("Product hidden. You will find it in your profile under hidden products." in AppHost.texts(detail.window.decorView))
         // what the list that opened it gets back
         assertEquals(20, shadowOf(detail).resultCode)
-        assertEquals(ItemAction.DISLIKE.ordinal, shadowOf(detail).resultIntent.getIntExtra("likeActionId", -1))
         // below the header: the similar items
         detail.requireViewById<RecyclerView>(ViewIds.list).scrollBy(0, 3000)
-        AppHost.settle(300)
-        assertTrue(listOf("Runwell", "35 Kč").all { it in shown(detail) })
+        assertTrue(AppHost.settle { listOf("Runwell", "35 Kč").all { it in shown(detail) } })
     }
 
     @Test
@@ -114,18 +112,17 @@ class ProductJobsTest {
         runBlocking { liked.forEach { api.addProductLike(it) } }
         val main = AppHost.start(AppHost.viewIntent("glamitrendy://likes"))
         val all = likesList(main, discounted = false)
-        assertEquals(20, all.adapter!!.itemCount)
+        assertTrue(AppHost.settle { all.adapter!!.itemCount == 20 })
         repeat(10) { all.scrollBy(0, 1000); AppHost.settle(100) }
-        AppHost.settle(1000)
-        assertEquals(24, all.adapter!!.itemCount)
+        assertTrue(AppHost.settle(5000) { all.adapter!!.itemCount == 24 })
         val discounted = runBlocking { liked.map { api.trackView(it, 48, null) } }.filter { it.priceOld != null }
-        assertEquals(discounted.size, likesList(main, discounted = true).adapter!!.itemCount)
+        assertTrue(AppHost.settle { likesList(main, discounted = true).adapter!!.itemCount == discounted.size })
 
         all.scrollToPosition(0)
         AppHost.settle(300)
         all.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<android.view.View>(ViewIds.like_button).performClick()
-        AppHost.settle(1000)
-        assertEquals(23, all.adapter!!.itemCount)
+        assertTrue(AppHost.settle { all.adapter!!.itemCount == 23 })
+        AppHost.settle(500)
         assertEquals(liked.reversed().drop(1), runBlocking { api.getLikes(40, 0, "newest", 47, null) }.map { it.itemId })
 
         // from the list to the detail and back: the item hidden there leaves the list
@@ -134,9 +131,9 @@ class ProductJobsTest {
         val detail = AppHost.follow()
         assertEquals(ProductDetailActivity::class.java, detail.javaClass)
         detail.requireViewById<android.view.View>(ViewIds.dislike_button).performClick()
-        AppHost.settle(1000)
+        assertTrue(AppHost.settle { shadowOf(detail).resultIntent != null })
         AppHost.back()
-        assertEquals(22, all.adapter!!.itemCount)
+        assertTrue(AppHost.settle { all.adapter!!.itemCount == 22 })
         assertTrue(first != AppHost.texts(all.findViewHolderForAdapterPosition(0)!!.itemView))
     }
 
@@ -172,7 +169,7 @@ class ProductJobsTest {
         val main = AppHost.start(AppHost.viewIntent("glamitrendy://likes"))
         val all = likesList(main, discounted = false)
         repeat(30) { all.scrollBy(0, 300); AppHost.settle(100) }
-        AppHost.settle { server.reports("views").isNotEmpty() }
+        assertTrue(AppHost.settle(5000) { server.reports("views").isNotEmpty() })
 
         val batch = server.reports("views").single() as Map<*, *>
         val views = (batch["ids"] as List<*>).map { it as Map<*, *> }
