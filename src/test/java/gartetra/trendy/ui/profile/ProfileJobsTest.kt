@@ -44,6 +44,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -272,6 +273,8 @@ class ProfileJobsTest {
         shadowOf(AppHost.app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
         val profile = openProfile()
         val progress = profile.findViewById<View>(ViewIds.progress)
+        // the header's photo, drawn on the placeholder's background until a photo comes
+        val header = profile.findViewById<View>(ViewIds.headerImage)
 
         /** Picks the sheet's [option]; [answer] plays the app that the sheet asks for the photo. */
         fun pick(option: String, answer: (Intent) -> Intent): String {
@@ -285,6 +288,7 @@ class ProfileJobsTest {
             assertNotEquals(before, client.avatar)
             assertEquals("Profile photo updated.", ShadowToast.getTextOfLatestToast())
             assertEquals(client.avatar, onServer().avatar)
+            assertNull(header.background)
             return client.avatar!!
         }
 
@@ -308,6 +312,7 @@ class ProfileJobsTest {
         AppHost.click(sheet(profile, "edit-photo-fragment"), "Remove photo")
         assertTrue(AppHost.settle { client.avatar == null })
         assertEquals("Profile photo removed.", ShadowToast.getTextOfLatestToast())
+        assertNotNull(header.background)
         assertNull(onServer().avatar)
     }
 
