@@ -221,8 +221,9 @@ interface ApiService {
     @GET("brands/segments")
     suspend fun getListing(@Query("categoryId") categoryId: Int): List<BrandSegment>
 
+    /** The brands of a segment in a category (Retrofit takes the path's parameter first). */
     @GET("brands/segments/{segmentId}")
-    suspend fun getListingPage(@Query("categoryId") categoryId: Int, @Path("segmentId") segmentId: Int): List<SegmentBrand>
+    suspend fun getListingPage(@Path("segmentId") segmentId: Int, @Query("categoryId") categoryId: Int): List<SegmentBrand>
 
     // --- Likes, hidden items and the watchdog of sold-out items
 

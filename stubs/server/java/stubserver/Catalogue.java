@@ -380,7 +380,8 @@ final class Catalogue {
         Query q = Query.of(params);
         List<Map<String, Object>> groups = new ArrayList<>();
         GROUPS.forEach((tagType, name) -> {
-            List<Map<String, Object>> sections = sections(tagType, q, account);
+            // the app builds its price group itself, from its own price ranges
+            List<Map<String, Object>> sections = tagType == TAG_PRICE ? List.of() : sections(tagType, q, account);
             if (!sections.stream().allMatch(s -> list(s.get("filters")).isEmpty())) {
                 groups.add(obj("tagType", tagType, "name", name, "sections", sections));
             }

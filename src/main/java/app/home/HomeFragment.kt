@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.core.view.isGone
 import androidx.fragment.app.viewModels
@@ -27,7 +28,6 @@ import gartetra.trendy.ui.brands.BrandSegmentsActivity
 import gartetra.trendy.ui.brands.SegmentBrandsActivity
 import gartetra.trendy.ui.categories.CategoryActivity
 import gartetra.trendy.ui.productdetail.ProductDetailActivity
-import app.ui2.HomeFragment as ProductsFragment
 import gartetra.trendy.ui.products.ProductsListActivity
 import gartetra.trendy.ui.similar.SimilarProductsActivity
 import javax.inject.Inject
@@ -116,8 +116,7 @@ class HomeFragment : HiltBaseFragment() {
         viewModel.filterEvents.observe(viewLifecycleOwner, EventObserver(::openProductsList))
         viewModel.itemClickEvents.observe(viewLifecycleOwner, EventObserver(::openProductDetail))
         viewModel.similarEvents.observe(viewLifecycleOwner, EventObserver(::openSimilarProducts))
-        // The fragment must be hosted inside a ProductsFragment, or the cast in selectProductsTab
-        // fails.
+        // Notices, such as the one for a hidden product, as string resources.
         viewModel.errorMessages.observe(viewLifecycleOwner, EventObserver(::selectProductsTab))
     }
 
@@ -209,7 +208,7 @@ class HomeFragment : HiltBaseFragment() {
     }
 
     private fun selectProductsTab(tabId: Int) {
-        (parentFragment as ProductsFragment).setCurrentTab(tabId)
+        Toast.makeText(requireContext(), tabId, Toast.LENGTH_SHORT).show()
     }
 
     private fun toggleLoading(loading: Boolean) {

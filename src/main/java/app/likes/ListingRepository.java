@@ -25,7 +25,7 @@ public final class ListingRepository {
      * Page and page size reach the api unchanged; nothing here checks their ranges.
      */
     public Object loadPage(int page, int pageSize, Continuation<? super List<SegmentBrand>> continuation) {
-        return api.getListingPage(page, pageSize, continuation);
+        return api.getListingPage(pageSize, page, continuation);
     }
 
 

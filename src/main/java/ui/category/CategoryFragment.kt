@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import app.R
 import gartetra.trendy.ui.productdetail.ProductDetailResultContract
@@ -17,7 +18,6 @@ import gartetra.trendy.ui.brands.SegmentBrandsActivity
 import gartetra.trendy.ui.categories.CategoryActivity
 import gartetra.trendy.ui.productdetail.ProductDetailActivity
 import app.ui2.GridSpacingDecoration
-import app.ui2.HomeFragment as ProductsFragment
 import gartetra.trendy.ui.similar.SimilarProductsActivity
 import homepage.HomepageAdapter
 import homepage.HomepageItemAnimator
@@ -275,21 +275,19 @@ class CategoryFragment : BaseCategoryFragment(), CategoryView, ItemActionListene
     }
     
     override fun refreshProductsFragment(categoryId: Int) {
-        // This cast throws if the fragment is not hosted inside a ProductsFragment, or has no
-        // parent at all.
-        val host = parentFragment as ProductsFragment
-        host.setCurrentTab(categoryId)
+        // The presenter hands a notice (a string resource), such as the hidden-product one.
+        Toast.makeText(requireContext(), categoryId, Toast.LENGTH_SHORT).show()
     }
     
     // Shortcut tiles for the top-level category passed in the arguments
     fun buildCategoryItems(): List<CategoryEntry> {
-        // 42, 11 and 1 pick the women, men and children tiles. Missing arguments (null) or any
+        // 1, 11 and 42 pick the women, men and children tiles. Missing arguments (null) or any
         // other id, including 0 for an absent key, give an empty list.
         val categoryId = arguments?.getInt("category")
         return when (categoryId) {
-            42 -> createWomenCategoryItems()
+            1 -> createWomenCategoryItems()
             11 -> createMenCategoryItems()
-            1 -> createChildrenCategoryItems()
+            42 -> createChildrenCategoryItems()
             else -> emptyList()
         }
     }

@@ -53,7 +53,7 @@ class ProductsListActivity : ProductsListActivityBase(), ProductListView {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             val data = result.data
             if (result.resultCode == Activity.RESULT_OK && data != null) {
-                presenter.setFiltersHolder(readFilters(data))
+                presenter.setFiltersHolder(readFilters(data, KEY_CHOSEN_FILTERS))
                 presenter.reloadFilteredProducts()
             }
         }
@@ -134,12 +134,12 @@ class ProductsListActivity : ProductsListActivityBase(), ProductListView {
         return super.onOptionsItemSelected(item)
     }
 
-    private fun readFilters(intent: Intent): ProductFiltersHolder? =
+    private fun readFilters(intent: Intent, key: String = KEY_FILTERS): ProductFiltersHolder? =
         if (Build.VERSION.SDK_INT >= 33) {
-            intent.getParcelableExtra(KEY_FILTERS, ProductFiltersHolder::class.java)
+            intent.getParcelableExtra(key, ProductFiltersHolder::class.java)
         } else {
             @Suppress("DEPRECATION")
-            intent.getParcelableExtra(KEY_FILTERS)
+            intent.getParcelableExtra(key)
         }
 
     /** Shows the empty or error state in place of the list, its button doing [onClick]. */
@@ -250,6 +250,8 @@ class ProductsListActivity : ProductsListActivityBase(), ProductListView {
     companion object {
         private const val KEY_TITLE = "title"
         private const val KEY_FILTERS = "filters"
+        /** The key FilterActivity answers the chosen filters under. */
+        private const val KEY_CHOSEN_FILTERS = "enabled-filters"
 
         /** A product list titled [title] (the default title when null) for [filters]. */
         fun createIntent(context: Context, title: String?, filters: ProductFiltersHolder): Intent =
