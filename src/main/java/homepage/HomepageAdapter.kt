@@ -33,7 +33,9 @@ class HomepageAdapter(
 ) : BaseProductsController() {
 
     private val itemViewTracker = ItemViewTracker()
-    private val loadingModel = SimpleEpoxyModel(R.layout.homepage_loading_item).span(SPAN_ALL)
+    /** The loading row at the end, as wide as the grid. */
+    private val loadingModel = SimpleEpoxyModel(R.layout.homepage_loading_item)
+        .apply { spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount } }
     private val stateModel = StateModel()
     private var active = false
     private var context: Context? = null
@@ -118,10 +120,5 @@ class HomepageAdapter(
             if (button != null) retry.setText(button)
             retry.setOnClickListener { onErrorButton() }
         }
-    }
-
-    private companion object {
-        /** Wider than any grid, so the row takes the whole width. */
-        const val SPAN_ALL = 100
     }
 }
