@@ -318,7 +318,6 @@ final class Routes {
                 case "brand", "shop", "trend" -> images.placeholder(c.path("kind") + name, 160, 160, Images.paletteColour(name));
                 case "avatar" -> avatar(accounts, name);
                 case "visual" -> visual.picture(parse(name));
-                case "bound" -> visual.boundPicture(parse(name));
                 default -> throw new ApiError(404, "No such picture");
             };
             return new Reply(200, "image/png", png);

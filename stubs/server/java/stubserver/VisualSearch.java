@@ -129,11 +129,14 @@ final class VisualSearch {
         return upload;
     }
 
-    private static List<Map<String, Object>> json(List<Bound> list, String base) {
+    /** Each bound as the app crops it: the whole picture's URL and its corners as fractions of the picture's size. */
+    private List<Map<String, Object>> json(List<Bound> list, String base) {
         List<Map<String, Object>> result = new ArrayList<>();
         for (Bound b : list) {
-            result.add(obj("boundId", b.id, "imageUrl", base + "/images/bound/" + b.id + ".png",
-                    "b0", obj("x", (double) b.x0, "y", (double) b.y0), "b1", obj("x", (double) b.x1, "y", (double) b.y1)));
+            BufferedImage image = upload(b.imageId).image;
+            double w = image.getWidth(), h = image.getHeight();
+            result.add(obj("boundId", b.id, "imageUrl", base + "/images/visual/" + b.imageId + ".png",
+                    "b0", obj("x", b.x0 / w, "y", b.y0 / h), "b1", obj("x", b.x1 / w, "y", b.y1 / h)));
         }
         return result;
     }
@@ -178,13 +181,5 @@ final class VisualSearch {
 
     byte[] picture(long imageId) {
         return Images.png(upload(imageId).image);
-    }
-
-    byte[] boundPicture(int boundId) {
-        Bound b = bounds.get(boundId);
-        if (b == null) {
-            throw new ApiError(404, "No such bound: " + boundId);
-        }
-        return Images.png(upload(b.imageId).image.getSubimage(b.x0, b.y0, b.x1 - b.x0, b.y1 - b.y0));
     }
 }

@@ -3,7 +3,8 @@ package gartetra.trendy.network.model
 import com.squareup.moshi.JsonClass
 
 /**
- * A corner of a detected bound, in the uploaded image's coordinates.
+ * A corner of a detected bound, as fractions (0 to 1) of the uploaded image's width and height
+ * (VeldeNixBoundTransformation crops the image by them).
  */
 @JsonClass(generateAdapter = true)
 data class VeldeNixBoundCoordinates(
