@@ -98,8 +98,12 @@ class VisualSearchTest {
         at(strip, 1).performClick()
         AppHost.settle(300)
         assertEquals(shots[6].toString(), shadowOf(AppHost.app).nextStartedActivity.getStringExtra("fileUri"))
-        // the server's example outfits
-        assertEquals(3, (at(home, 2).findViewById<RecyclerView>(ViewIds.recyclerView)).adapter!!.itemCount)
+        // the server's example outfits: one opens the results of its picture
+        val explore = at(home, 2).findViewById<RecyclerView>(ViewIds.recyclerView)
+        assertEquals(3, explore.adapter!!.itemCount)
+        at(explore, 0).performClick()
+        AppHost.settle(300)
+        assertEquals(1L, shadowOf(AppHost.app).nextStartedActivity.getLongExtra("imageId", -1))
 
         // the upload tile opens the camera, which writes its photo where the app asked
         at(home, 0).performClick()
@@ -159,6 +163,8 @@ class VisualSearchTest {
         // like the first, hide the second: it leaves the list with a notice
         val (liked, hidden) = offers(products).take(2)
         cards(products)[0].findViewById<View>(ViewIds.like_button).performClick()
+        // a like brings products similar to it, in a carousel
+        assertTrue(AppHost.settle(3000) { (1 until products.adapter!!.itemCount).any { similar(products, it) > 0 } })
         cards(products)[1].findViewById<View>(ViewIds.dislike_button).performClick()
         assertTrue(AppHost.settle(3000) { hidden !in offers(products) })
         assertEquals("Product hidden. You will not see it in the results again.", results.requireViewById<TextView>(ViewIds.notice).text.toString())
@@ -278,7 +284,11 @@ class VisualSearchTest {
 
     /** The product cards shown, in order (carousels of similar items left out). */
     private fun cards(products: RecyclerView): List<View> = (1 until (products.adapter?.itemCount ?: 0))
-        .mapNotNull { products.findViewHolderForAdapterPosition(it)?.itemView }.filter { it !is RecyclerView && it.findViewById<View>(ViewIds.brand) != null }
+        .mapNotNull { products.findViewHolderForAdapterPosition(it)?.itemView }.filter { it !is RecyclerView && it.findViewById<View>(ViewIds.LIST) == null && it.findViewById<View>(ViewIds.brand) != null }
+
+    /** The number of similar products the carousel at [position] shows (0 for a product card). */
+    private fun similar(products: RecyclerView, position: Int) =
+        products.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<RecyclerView>(ViewIds.LIST)?.adapter?.itemCount ?: 0
 
     /** The offers shown: brand and the price it starts with. */
     private fun offers(products: RecyclerView): List<Pair<String, Int>> = cards(products).map {

@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import api.ApiConfig
@@ -85,6 +86,7 @@ object AppHost {
         // Frames come as the clock moves, as on a device: a splash screen kept on screen only
         // skips frames then (DeeplinkActivity's), instead of drawing again at once without end.
         ShadowChoreographer.setPaused(true)
+        forgetFileProviderRoots()
         var next: Intent? = intent
         while (next != null) {
             val info = app.packageManager.resolveActivity(next, 0)!!.activityInfo
@@ -132,6 +134,13 @@ object AppHost {
         root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), match) }
         else -> null
     }
+
+    /**
+     * FileProvider keeps each authority's roots in a static map, which outlives the test whose data
+     * directory they name; the next test's files would lie outside them.
+     */
+    private fun forgetFileProviderRoots() =
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 
     /** The next activity started of this app's (others, such as the permission prompt, stay out). */
     private fun nextOwnStart(): Intent? {
