@@ -4,10 +4,11 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import gartetra.trendy.ui.browser.BrowserActivity
 
 /**
  * Opens a link in the user's browser (or whatever app handles it); with none installed the click
- * does nothing.
+ * does nothing. [openInBrowser] opens it in the app's own browser instead.
  */
 object UrlOpener {
     fun open(context: Context, uri: Uri) {
@@ -18,5 +19,6 @@ object UrlOpener {
         }
     }
 
-    fun openInBrowser(context: Context, uri: Uri) = open(context, uri)
+    fun openInBrowser(context: Context, uri: Uri) =
+        context.startActivity(BrowserActivity.createIntent(context, uri.toString()))
 }

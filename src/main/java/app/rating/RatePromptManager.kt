@@ -224,8 +224,7 @@ class RatePromptManager(
     private fun openStore() {
         analyticsUtils.sendEvent(AnalyticsScreen.DIALOG_RATE, AnalyticsEvent.RATE_STORE_SUBMITTED)
 
-        // The store is opened for this fixed package name, not context.packageName.
-        val packageName = "com.example.fashionapp"
+        val packageName = context.packageName
 
         StoreLauncher.openStore(context, packageName)
     }

@@ -211,7 +211,7 @@ class LaunchJobsTest {
         assertTrue(AppHost.app.getSharedPreferences("Rate", 0).getBoolean("rate_proceeded", false))
         store.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppHost.settle(200)
-        assertTrue(shadowOf(AppHost.app).nextStartedActivity.dataString!!.startsWith("market://details?id="))
+        assertEquals("market://details?id=gartetra.trendy", shadowOf(AppHost.app).nextStartedActivity.dataString)
     }
 
     @Test

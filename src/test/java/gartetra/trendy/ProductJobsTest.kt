@@ -1,8 +1,10 @@
 package gartetra.trendy
 
 import android.app.Activity
+import android.content.ClipboardManager
 import android.content.Intent
 import android.content.SharedPreferences
+import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +16,7 @@ import app.likes.AuthRepository
 import app.res.ViewIds
 import app.result.ItemAction
 import app.session.SignEvent
+import gartetra.trendy.ui.browser.BrowserActivity
 import gartetra.trendy.ui.gallery.FullscreenGalleryActivity
 import gartetra.trendy.ui.hiddenitems.HiddenItemsActivity
 import gartetra.trendy.ui.productdetail.ProductDetailActivity
@@ -96,14 +99,26 @@ class ProductJobsTest {
     }
 
     @Test
-    fun theShopLinkOpensTheShopsPageAndCountsTheClick() {
+    fun theShopLinkOpensTheShopsPageInTheAppsBrowserAndCountsTheClick() {
         val detail = AppHost.start(AppHost.viewIntent("glamitrendy://detail?itemId=1"))
         AppHost.click(detail.window.decorView, "Offered by Alba Store")
 
-        val opened = shadowOf(AppHost.app).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, opened.action)
-        assertTrue("${opened.data}", opened.dataString!!.startsWith(server.baseUrl() + "go/1?gatid="))
+        val browser = AppHost.follow()
+        assertEquals(BrowserActivity::class.java, browser.javaClass)
+        val page = shadowOf(browser.requireViewById<WebView>(R.id.web_view))
+        assertTrue(page.lastLoadedUrl, page.lastLoadedUrl.startsWith(server.baseUrl() + "go/1?gatid="))
         assertEquals(1, AppHost.single<SharedPreferences>("sharedPreferences").getInt("shop_button_clicks", 0))
+
+        // the menu shares the link, copies it and reloads the page; Back with no history closes it
+        shadowOf(browser).clickMenuItem(R.id.action_share)
+        val shared = shadowOf(browser).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(page.lastLoadedUrl, shared.getStringExtra(Intent.EXTRA_TEXT))
+        shadowOf(browser).clickMenuItem(R.id.action_copy_link)
+        assertEquals(page.lastLoadedUrl, browser.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
+        shadowOf(browser).clickMenuItem(R.id.action_refresh)
+        assertEquals(1, page.reloadInvocations)
+        @Suppress("DEPRECATION") browser.onBackPressed()
+        assertTrue(browser.isFinishing)
     }
 
     @Test

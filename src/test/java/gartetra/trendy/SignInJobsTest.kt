@@ -320,13 +320,14 @@ class SignInJobsTest {
         for ((email, shown) in listOf(
             "  " to MessageType.LOGIN_FORM_PASSWORD_NEW_SENDING,
             "jana@" to MessageType.LOGIN_FORM_PASSWORD_NEW_SENT,
-            // the server answers 400, which the screen reads as an account that signs in with Google
+            // the server answers 400: no account has the address
             "nobody@example.com" to MessageType.LOGIN_FORM_SIGNUP_NEW,
         )) {
             type(lost, ViewIds.inputLayout1, email)
             lost.requireViewById<View>(ViewIds.buttonLayout).performClick()
             assertTrue(email, AppHost.settle { message() == lost.getString(shown) })
         }
+        assertEquals("No account has this e-mail address. Sign up as a new user.", message())
         assertFalse(lost.isFinishing)
     }
 
