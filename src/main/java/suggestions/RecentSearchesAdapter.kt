@@ -36,5 +36,8 @@ class RecentSearchesAdapter : RecyclerView.Adapter<RecentSearchesAdapter.QueryVi
 
     override fun getItemCount(): Int = items.size
 
+    // Its own view type (the layout's id): the list shares recycled rows with the other adapter.
+    override fun getItemViewType(position: Int): Int = android.R.layout.simple_list_item_1
+
     class QueryViewHolder(val query: TextView) : RecyclerView.ViewHolder(query)
 }

@@ -40,6 +40,9 @@ class SuggestionsAdapter(private val listener: Listener) :
 
     override fun getItemCount(): Int = items.size
 
+    // Its own view type (the layout's id): the list shares recycled rows with the other adapter.
+    override fun getItemViewType(position: Int): Int = android.R.layout.simple_list_item_2
+
     class SuggestionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val label: TextView = view.findViewById(android.R.id.text1)
         val category: TextView = view.findViewById(android.R.id.text2)

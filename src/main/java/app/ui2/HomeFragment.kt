@@ -69,11 +69,8 @@ class HomeFragment : InjectableFragment(), VeldeNixView, SearchInputView {
     override fun onResume() {
         super.onResume()
         presenter.trackHomeShown()
-    }
-
-    override fun onPause() {
-        super.onPause()
-        // A pending search is also sent here, in addition to onViewCreated.
+        // The avatar or initials are also shown here, in addition to onViewCreated, so they follow
+        // the profile each time the home shows again.
         toolbarPresenter.dispatchPendingSearch()
     }
 

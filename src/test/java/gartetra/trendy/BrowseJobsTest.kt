@@ -258,7 +258,18 @@ class BrowseJobsTest {
         // the query is kept among the recent searches shown on the next search
         val next = AppHost.start(search.intent)
         AppHost.settle(1000)
-        assertEquals(listOf("linen"), AppHost.texts(next.window.decorView.find<RecyclerView>(R.id.list)))
+        val list = next.window.decorView.find<RecyclerView>(R.id.list)
+        assertEquals(listOf("linen"), AppHost.texts(list))
+        // typing over them shows suggestions, clearing the query brings them back, and again
+        val query = next.window.decorView.find<SearchView>(R.id.search_view)
+        repeat(2) {
+            query.setQuery("dre", false)
+            AppHost.settle(1500)
+            assertTrue(AppHost.texts(list).contains("Dresses"))
+            query.setQuery("", false)
+            AppHost.settle(1500)
+            assertEquals(listOf("linen"), AppHost.texts(list))
+        }
     }
 
     @Test

@@ -173,7 +173,8 @@ class ProfileJobsTest {
 
     @Test
     fun editingTheNameChecksItAndShowsTheServersNameOnTheProfile() {
-        var profile: Activity = openProfile()
+        val home = home()
+        var profile: Activity = openProfile(home)
         clickRow(profile, "Name")
         val edit = AppHost.follow() as EditNameActivity
         val field = edit.findViewById<EditText>(ViewIds.search_input)
@@ -191,6 +192,9 @@ class ProfileJobsTest {
         assertEquals("Jana Nová", AppHost.texts(profile.window.decorView).first())
         assertEquals(listOf("Name", "Jana Nová"), rows(profile)[4])
         assertEquals("Jana Nová", onServer().nickname)
+        // the home avatar shows the new initials on Back
+        assertEquals(home, AppHost.back())
+        assertEquals(listOf("JN"), AppHost.texts(AppHost.find(home.window.decorView) { it is AvatarMenuView }!!))
     }
 
     @Test
