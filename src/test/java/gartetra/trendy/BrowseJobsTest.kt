@@ -72,7 +72,7 @@ class BrowseJobsTest {
         AppHost.settle(2500)
         val root = main.window.decorView
         assertEquals(listOf("Women", "Men", "Kids"), AppHost.texts(root.find<TabLayout>()))
-        assertTrue(root.find<View>(R.id.search_button).isShown)
+        assertTrue(root.find<View>(R.id.search_button).let { it.isShown && it.width > 0 })
         // the avatar menu shows the initials of the signed-in client
         assertEquals(listOf("J"), AppHost.texts(root.find<View>(R.id.action_search)))
         val shown = AppHost.texts(root)
