@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.ViewAnimator
 import androidx.core.content.FileProvider
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
@@ -23,7 +24,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowViewGroup
 import stubserver.ApiServer
 import java.io.File
 import java.time.Duration
@@ -199,3 +202,11 @@ object AppHost {
         started.clear()
     }
 }
+
+/**
+ * Android's own ViewAnimator in place of Robolectric's shadow (named in robolectric.properties).
+ * That shadow kept the shown child apart from the field ViewSwitcher.getNextView reads, so a
+ * TextSwitcher wrote every second text into its hidden view (the filters' count went blank).
+ */
+@Implements(ViewAnimator::class)
+class RealViewAnimator : ShadowViewGroup()
