@@ -15,19 +15,15 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.UserType
-import app.auth.SignFlowModel
-import app.likes.AuthRepository
 import app.res.ViewIds
-import app.session.SignEvent
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter
 import com.bumptech.glide.load.resource.bitmap.BitmapResource
 import com.sun.net.httpserver.HttpServer
 import gartetra.trendy.AppHost
+import gartetra.trendy.signIn
 import gartetra.trendy.lib.ui.view.BottomNavigation
 import gartetra.trendy.ui.main.MainActivity
 import gartetra.trendy.ui.veldenix.results.VeldeNixResultsActivity
-import kotlinx.coroutines.runBlocking
 import network.HostnameInterceptor
 import api.ApiConfig
 import org.junit.After
@@ -62,12 +58,7 @@ class VisualSearchTest {
     fun setUp() {
         server = AppHost.serve()
         Robolectric.setupContentProvider(FakeMediaProvider::class.java, MediaStore.AUTHORITY)
-        val accounts = AppHost.single<AuthRepository>("authRepository")
-        runBlocking {
-            accounts.register("jana@example.com", "secret1", "female")
-            AppHost.single<SignFlowModel>("loginManager")
-                .applySignEvent(SignEvent(UserType.REGISTERED_USER, accounts.signIn("jana@example.com", "secret1")))
-        }
+        signIn()
     }
 
     @After

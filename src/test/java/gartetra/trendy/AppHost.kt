@@ -16,8 +16,13 @@ import androidx.core.content.FileProvider
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import api.ApiConfig
+import app.analytics.UserType
+import app.auth.SignFlowModel
+import app.likes.AuthRepository
+import app.session.SignEvent
 import app.integration.ApplicationLaunchStarter
 import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.runBlocking
 import network.HostnameInterceptor
 import notifications.NotificationsPresenter
 import org.robolectric.Robolectric
@@ -210,3 +215,13 @@ object AppHost {
  */
 @Implements(ViewAnimator::class)
 class RealViewAnimator : ShadowViewGroup()
+
+/** Signs a new account in as the login screen ends a sign-in (the intro counts as shown). */
+fun signIn(email: String = "jana@example.com") {
+    val accounts = AppHost.single<AuthRepository>("authRepository")
+    runBlocking {
+        accounts.register(email, "secret1", "female")
+        AppHost.single<SignFlowModel>("loginManager")
+            .applySignEvent(SignEvent(UserType.REGISTERED_USER, accounts.signIn(email, "secret1")))
+    }
+}

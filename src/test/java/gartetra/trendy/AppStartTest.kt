@@ -3,16 +3,11 @@ package gartetra.trendy
 import androidx.appcompat.app.AppCompatActivity
 import androidx.hilt.work.HiltWorkerFactory
 import androidx.work.WorkManager
-import app.analytics.UserType
-import app.session.SignEvent
-import app.auth.SignFlowModel
-import app.likes.AuthRepository
 import app.res.ViewIds
 import gartetra.trendy.lib.ui.view.BottomNavigation
 import gartetra.trendy.ui.main.MainActivity
 import gartetra.trendy.ui.switchregion.SwitchRegionActivity
 import gartetra.trendy.ui.walkthrough.WalkthroughActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,13 +50,7 @@ class AppStartTest {
     @Test
     @Config(qualifiers = "cs")
     fun aSignedInClientGetsTheTabShellOnHomeAndEachTabShowsItsFragment() {
-        val accounts = AppHost.single<AuthRepository>("authRepository")
-        runBlocking {
-            accounts.register("jana@example.com", "secret1", "female")
-            // as the login screen ends a sign-in (the intro counts as shown)
-            AppHost.single<SignFlowModel>("loginManager")
-                .applySignEvent(SignEvent(UserType.REGISTERED_USER, accounts.signIn("jana@example.com", "secret1")))
-        }
+        signIn()
 
         val main = AppHost.start(AppHost.launcherIntent()) as MainActivity
         val tab = { (main as AppCompatActivity).supportFragmentManager.findFragmentByTag("actual-fragment") }

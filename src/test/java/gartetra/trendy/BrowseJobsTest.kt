@@ -7,11 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.UserType
-import app.auth.SignFlowModel
-import app.likes.AuthRepository
 import app.likes.TrackingRepository
-import app.session.SignEvent
 import com.google.android.material.tabs.TabLayout
 import gartetra.trendy.network.model.Item
 import gartetra.trendy.ui.brands.BrandSegmentsActivity
@@ -52,12 +48,7 @@ class BrowseJobsTest {
     @Before
     fun setUp() {
         server = AppHost.serve()
-        val accounts = AppHost.single<AuthRepository>("authRepository")
-        runBlocking {
-            accounts.register("jana@example.com", "secret1", "female")
-            AppHost.single<SignFlowModel>("loginManager")
-                .applySignEvent(SignEvent(UserType.REGISTERED_USER, accounts.signIn("jana@example.com", "secret1")))
-        }
+        signIn()
     }
 
     @After

@@ -1,18 +1,14 @@
 package gartetra.trendy
 
 import android.net.Uri
-import app.analytics.UserType
-import app.auth.SignFlowModel
 import app.browse.ProductListLoader
 import app.filters.FilterPresenter
 import app.filters.FiltersLoader
 import app.filters.ProductFiltersView
-import app.likes.AuthRepository
 import app.likes.TrackingRepository
 import app.search.RecentSearchesStore
 import app.search.SearchPresenter
 import app.search.SearchView
-import app.session.SignEvent
 import gartetra.trendy.model.ProductFiltersHolder
 import gartetra.trendy.network.model.FilterGroup
 import gartetra.trendy.network.model.Item
@@ -154,15 +150,6 @@ class BrowseRulesTest {
         assertEquals(listOf("query 8", "jeans"), listOf(store.recentSearches.first, store.recentSearches.last))
         store.clearRecentSearches()
         assertEquals(emptyList<String>(), store.recentSearches)
-    }
-
-    private fun signIn() {
-        val accounts = AppHost.single<AuthRepository>("authRepository")
-        runBlocking {
-            accounts.register("jana@example.com", "secret1", "female")
-            AppHost.single<SignFlowModel>("loginManager")
-                .applySignEvent(SignEvent(UserType.REGISTERED_USER, accounts.signIn("jana@example.com", "secret1")))
-        }
     }
 
     /** A presenter's view that records the calls made to it, by name. */

@@ -17,14 +17,10 @@ import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import api.ApiConfig
-import app.analytics.UserType
-import app.auth.SignFlowModel
 import app.binding2.AppPreferences
 import app.integration.ViewedItemTracker
-import app.likes.AuthRepository
 import app.likes.NotificationsRepository
 import app.res.ViewIds
-import app.session.SignEvent
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.firebase.messaging.FirebaseMessaging
 import gartetra.trendy.lib.ui.view.BottomNavigation
@@ -59,16 +55,6 @@ import java.time.Instant
 class PlayServicesPresent {
     @Implementation
     fun isGooglePlayServicesAvailable(context: Context): Int = 0
-}
-
-/** Signs a new account in as the login screen ends a sign-in (the intro counts as shown). */
-fun signIn(email: String = "jana@example.com") {
-    val accounts = AppHost.single<AuthRepository>("authRepository")
-    runBlocking {
-        accounts.register(email, "secret1", "female")
-        AppHost.single<SignFlowModel>("loginManager")
-            .applySignEvent(SignEvent(UserType.REGISTERED_USER, accounts.signIn(email, "secret1")))
-    }
 }
 
 /** WorkManager's test driver in place of its scheduler, with the application's configuration. */

@@ -10,12 +10,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import api.ApiService
-import app.analytics.UserType
-import app.auth.SignFlowModel
-import app.likes.AuthRepository
 import app.res.ViewIds
 import app.result.ItemAction
-import app.session.SignEvent
 import gartetra.trendy.ui.browser.BrowserActivity
 import gartetra.trendy.ui.gallery.FullscreenGalleryActivity
 import gartetra.trendy.ui.hiddenitems.HiddenItemsActivity
@@ -194,15 +190,6 @@ class ProductJobsTest {
 
     /** The texts shown, with the currency format's no-break spaces as plain ones. */
     private fun shown(activity: Activity) = AppHost.texts(activity.window.decorView).map { it.replace('\u00a0', ' ') }
-
-    private fun signIn() {
-        val accounts = AppHost.single<AuthRepository>("authRepository")
-        runBlocking {
-            accounts.register("jana@example.com", "secret1", "female")
-            AppHost.single<SignFlowModel>("loginManager")
-                .applySignEvent(SignEvent(UserType.REGISTERED_USER, accounts.signIn("jana@example.com", "secret1")))
-        }
-    }
 
     /** The grid of the likes tab's "all" or "discounted" page. */
     private fun likesList(main: Activity, discounted: Boolean): RecyclerView {
