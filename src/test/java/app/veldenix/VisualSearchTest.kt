@@ -20,18 +20,19 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter
 import com.bumptech.glide.load.resource.bitmap.BitmapResource
 import com.sun.net.httpserver.HttpServer
 import gartetra.trendy.AppHost
+import gartetra.trendy.ServerRule
 import gartetra.trendy.signIn
 import gartetra.trendy.lib.ui.view.BottomNavigation
 import gartetra.trendy.ui.main.MainActivity
 import gartetra.trendy.ui.veldenix.results.VeldeNixResultsActivity
 import network.HostnameInterceptor
 import api.ApiConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,19 +53,14 @@ import kotlin.math.abs
 @Config(qualifiers = "cs")
 class VisualSearchTest {
 
-    private lateinit var server: ApiServer
+    @get:Rule
+    val served = ServerRule()
+    private val server get() = served.server
 
     @Before
     fun setUp() {
-        server = AppHost.serve()
         Robolectric.setupContentProvider(FakeMediaProvider::class.java, MediaStore.AUTHORITY)
         signIn()
-    }
-
-    @After
-    fun tearDown() {
-        AppHost.stop()
-        server.stop()
     }
 
     @Test

@@ -25,6 +25,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.runBlocking
 import network.HostnameInterceptor
 import notifications.NotificationsPresenter
+import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -205,6 +206,24 @@ object AppHost {
     fun stop() {
         started.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
         started.clear()
+    }
+}
+
+/**
+ * The replacement API server around each test ([AppHost.serve]); after it, the activities started
+ * end and the server stops ([settleMillis] later, for the app's last calls).
+ */
+class ServerRule(private val settleMillis: Long = 0) : ExternalResource() {
+    lateinit var server: ApiServer
+
+    override fun before() {
+        server = AppHost.serve()
+    }
+
+    override fun after() {
+        AppHost.stop()
+        if (settleMillis > 0) AppHost.settle(settleMillis)
+        server.stop()
     }
 }
 

@@ -8,32 +8,20 @@ import gartetra.trendy.lib.ui.view.BottomNavigation
 import gartetra.trendy.ui.main.MainActivity
 import gartetra.trendy.ui.switchregion.SwitchRegionActivity
 import gartetra.trendy.ui.walkthrough.WalkthroughActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubserver.ApiServer
 
 /** The app started from its launcher, as Android starts it, against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 
-    private lateinit var server: ApiServer
-
-    @Before
-    fun setUp() {
-        server = AppHost.serve()
-    }
-
-    @After
-    fun tearDown() {
-        AppHost.stop()
-        server.stop()
-    }
+    @get:Rule
+    val served = ServerRule()
 
     @Test
     fun aFreshInstallInAnUnsupportedLanguageAsksForTheRegion() {

@@ -22,18 +22,17 @@ import gartetra.trendy.ui.products.SimpleProductListActivity
 import gartetra.trendy.ui.search.SearchActivity
 import gartetra.trendy.ui.similar.SimilarProductsActivity
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import stubserver.ApiServer
 
 /**
  * The browsing jobs (home, categories, brands, product lists, filters, search, similar products,
@@ -43,18 +42,13 @@ import stubserver.ApiServer
 @Config(qualifiers = "cs-w411dp-h2000dp")
 class BrowseJobsTest {
 
-    private lateinit var server: ApiServer
+    @get:Rule
+    val served = ServerRule()
+    private val server get() = served.server
 
     @Before
     fun setUp() {
-        server = AppHost.serve()
         signIn()
-    }
-
-    @After
-    fun tearDown() {
-        AppHost.stop()
-        server.stop()
     }
 
     @Test

@@ -14,16 +14,14 @@ import gartetra.trendy.network.model.FilterGroup
 import gartetra.trendy.network.model.Item
 import gartetra.trendy.network.model.ProductFilters
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubserver.ApiServer
 import java.lang.reflect.Proxy
 
 /**
@@ -34,18 +32,10 @@ import java.lang.reflect.Proxy
 @Config(qualifiers = "cs")
 class BrowseRulesTest {
 
-    private lateinit var server: ApiServer
+    @get:Rule
+    val served = ServerRule()
+    private val server get() = served.server
     private val products get() = AppHost.single<TrackingRepository>("productRepository")
-
-    @Before
-    fun setUp() {
-        server = AppHost.serve()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
 
     @Test
     fun theListLoadsPagesOfFortyUntilAShortOneAndTellsAFailedFirstPageFromALaterOne() {

@@ -22,12 +22,12 @@ import app.session.AuthPreferences
 import com.google.android.finsky.externalreferrer.IGetInstallReferrerService
 import gartetra.trendy.ui.main.MainActivity
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,19 +41,13 @@ import stubserver.ApiServer
 @Config(qualifiers = "cs")
 class LaunchJobsTest {
 
-    private lateinit var server: ApiServer
+    @get:Rule
+    val served = ServerRule(settleMillis = 1000)
+    private val server get() = served.server
 
     @Before
     fun setUp() {
-        server = AppHost.serve()
         testWorkManager()
-    }
-
-    @After
-    fun tearDown() {
-        AppHost.stop()
-        AppHost.settle(1000)
-        server.stop()
     }
 
     private val prefs get() = AppHost.single<AppPreferences>("appPreferences")
@@ -96,7 +90,7 @@ class LaunchJobsTest {
     fun aLinksRegionSignsAFreshInstallInAnonymouslyAndMarksItsNotificationRead() {
         // the region's API host is the one the settings name
         server.stop()
-        server = AppHost.serve(ApiServer.DEFAULT_PORT)
+        served.server = AppHost.serve(ApiServer.DEFAULT_PORT)
         // without a region, a fresh install's link is dropped: the start's routing asks for the region
         AppHost.start(AppHost.viewIntent("glamitrendy://detail?itemId=5"))
         assertEquals(listOf("DeeplinkActivity", "MainActivity", "SwitchRegionActivity"), AppHost.chain)

@@ -33,12 +33,12 @@ import com.google.android.material.badge.BadgeDrawable
 import kotlinx.coroutines.runBlocking
 import network.HostnameInterceptor
 import kotlinx.coroutines.tasks.await
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,7 +47,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import stubserver.ApiServer
 import java.time.Instant
 
 /** A device with Google Play services, as push and the token registration need. */
@@ -88,19 +87,13 @@ fun View.tree(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { group 
 @Config(qualifiers = "cs", shadows = [PlayServicesPresent::class])
 class NotificationJobsTest {
 
-    private lateinit var server: ApiServer
+    @get:Rule
+    val served = ServerRule(settleMillis = 1000)
+    private val server get() = served.server
 
     @Before
     fun setUp() {
-        server = AppHost.serve()
         testWorkManager()
-    }
-
-    @After
-    fun tearDown() {
-        AppHost.stop()
-        AppHost.settle(1000)
-        server.stop()
     }
 
     private val prefs get() = AppHost.single<AppPreferences>("appPreferences")

@@ -18,16 +18,15 @@ import gartetra.trendy.ui.hiddenitems.HiddenItemsActivity
 import gartetra.trendy.ui.productdetail.ProductDetailActivity
 import gartetra.trendy.ui.profile.ProfileActivity
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubserver.ApiServer
 
 /**
  * The product jobs (detail, gallery, shop link, likes tab, hidden items, product views), each
@@ -37,19 +36,14 @@ import stubserver.ApiServer
 @Config(qualifiers = "cs")
 class ProductJobsTest {
 
-    private lateinit var server: ApiServer
+    @get:Rule
+    val served = ServerRule()
+    private val server get() = served.server
     private val api get() = AppHost.single<ApiService>("apiService")
 
     @Before
     fun setUp() {
-        server = AppHost.serve()
         signIn()
-    }
-
-    @After
-    fun tearDown() {
-        AppHost.stop()
-        server.stop()
     }
 
     @Test

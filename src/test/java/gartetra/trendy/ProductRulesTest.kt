@@ -24,10 +24,9 @@ import gartetra.trendy.ui.login.LoginActivity
 import gartetra.trendy.ui.products.LikeToolbarView
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,7 +34,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import stubserver.ApiServer
 
 /**
  * The rules the product jobs rest on: prices in the region's currency, the detail's answers to a
@@ -46,20 +44,11 @@ import stubserver.ApiServer
 @Config(qualifiers = "cs")
 class ProductRulesTest {
 
-    private lateinit var server: ApiServer
+    @get:Rule
+    val served = ServerRule()
+    private val server get() = served.server
     private val api get() = AppHost.single<ApiService>("apiService")
     private val accounts get() = AppHost.single<AuthRepository>("authRepository")
-
-    @Before
-    fun setUp() {
-        server = AppHost.serve()
-    }
-
-    @After
-    fun tearDown() {
-        AppHost.stop()
-        server.stop()
-    }
 
     @Test
     fun pricesShowInTheRegionsCurrencyAndAnOldPriceIsStruckThrough() {

@@ -30,13 +30,12 @@ import gartetra.trendy.ui.switchregion.SwitchRegionActivity
 import gartetra.trendy.ui.walkthrough.WalkthroughActivity
 import kotlinx.coroutines.runBlocking
 import network.HostnameInterceptor
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,7 +44,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import retrofit2.HttpException
-import stubserver.ApiServer
 import java.util.Locale
 
 /**
@@ -57,21 +55,12 @@ import java.util.Locale
 @Config(qualifiers = "cs")
 class SignInJobsTest {
 
-    private lateinit var server: ApiServer
+    @get:Rule
+    val served = ServerRule()
+    private val server get() = served.server
     private val appPreferences get() = AppHost.single<AppPreferences>("appPreferences")
     private val client get() = AppHost.single<AuthPreferences>("authPreferences")
     private val accounts get() = AppHost.single<AuthRepository>("authRepository")
-
-    @Before
-    fun setUp() {
-        server = AppHost.serve()
-    }
-
-    @After
-    fun tearDown() {
-        AppHost.stop()
-        server.stop()
-    }
 
     // --- one test a job
 
@@ -254,7 +243,7 @@ class SignInJobsTest {
         answerStartedForResult(login) { AppHost.click(it.window.decorView, "petra@gmail.com") }
         assertTrue(AppHost.settle { ShadowToast.getTextOfLatestToast() == login.getString(MessageType.request_failed) })
 
-        server = AppHost.serve()
+        served.server = AppHost.serve()
         signUp("jana@example.com", "secret1")
         for ((email, password, shown) in listOf(
             Triple("", "secret1", MessageType.invalid_username),

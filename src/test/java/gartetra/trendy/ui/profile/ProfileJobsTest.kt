@@ -34,13 +34,13 @@ import app.session.AuthPreferences
 import app.session.Gender
 import app.session.SignEvent
 import gartetra.trendy.AppHost
+import gartetra.trendy.ServerRule
 import gartetra.trendy.R
 import gartetra.trendy.ui.homepage.AvatarMenuView
 import gartetra.trendy.ui.login.LoginActivity
 import gartetra.trendy.ui.profile.mysizes.MySizesActivity
 import gartetra.trendy.ui.profile.mysizes.list.MySizesListActivity
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -48,6 +48,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -57,7 +58,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import retrofit2.HttpException
-import stubserver.ApiServer
 
 /**
  * The profile's jobs, each from the app's launcher as a signed-in user reaches them (the avatar in
@@ -67,21 +67,16 @@ import stubserver.ApiServer
 @Config(qualifiers = "cs")
 class ProfileJobsTest {
 
-    private lateinit var server: ApiServer
+    @get:Rule
+    val served = ServerRule()
+    private val server get() = served.server
     private val accounts get() = AppHost.single<AuthRepository>("authRepository")
     private val client get() = AppHost.single<AuthPreferences>("authPreferences")
 
     @Before
     fun setUp() {
-        server = AppHost.serve()
         runBlocking { accounts.register(EMAIL, PASSWORD, "female") }
         signIn()
-    }
-
-    @After
-    fun tearDown() {
-        AppHost.stop()
-        server.stop()
     }
 
     /** As the login screen ends a sign-in. */
