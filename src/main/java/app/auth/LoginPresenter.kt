@@ -11,6 +11,7 @@ import app.session.AuthPreferences
 import app.session.SignEvent
 import com.google.android.gms.common.api.ApiException
 import gartetra.trendy.worker.NotificationsRegisterWorker
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
@@ -90,6 +91,8 @@ class LoginPresenter(
                 // A 401 gets its own view callback; every other status, including 500 from
                 // non-HTTP failures, goes to onHelp.
                 handleErrorCode(e.code())
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Logger.logError(e)
                 handleErrorCode(500)
@@ -131,6 +134,8 @@ class LoginPresenter(
                     view?.onClose()
                     view?.onPrivacyClicked()
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 if (!silent) {
                     view?.onFemaleSelected()
