@@ -12,6 +12,7 @@ import retrofit2.Response
 import app.session.Gender
 import app.session.SignEvent
 import com.google.android.gms.common.api.ApiException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -70,6 +71,8 @@ class SignUpPresenter(
         if (!response.isSuccessful) {
           view?.onEmailEntered()
         }
+      } catch (exception: CancellationException) {
+        throw exception
       } catch (exception: Exception) {
         showGenericError()
       }
@@ -110,6 +113,8 @@ class SignUpPresenter(
         )
         view?.onEmailEntered()
         dispatchEvent(SignEvent(UserType.REGISTERED_USER, credentials))
+      } catch (exception: CancellationException) {
+        throw exception
       } catch (exception: Exception) {
         showLoginError()
       }
