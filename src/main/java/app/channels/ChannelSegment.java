@@ -48,8 +48,8 @@ public final class ChannelSegment extends B_2 {
                         }
                         return;
                     }
-                    // For POISONED or DONE_RCV, the state is read again on the next pass.
-                    continue;
+                    // POISONED and DONE_RCV are final states, so there is nothing left to do.
+                    return;
                 }
                 // Already interrupted: only the element is dropped, and a sender's element goes to
                 // onUndeliveredElement.
