@@ -207,6 +207,7 @@ class FilterPresenter(
             action = AnalyticsEvent.CLEAR_TAP
         )
         filtersHolder.clearFilters()
+        selectedIds.clear()
         view?.hideLoading()
         refreshView()
         fetchFilters(applySelection = true)
@@ -263,7 +264,7 @@ class FilterPresenter(
             // Picking a filter while search results are shown closes the search and returns to the
             // group list.
             if (searchPending) {
-                view?.showError()
+                applySelectedGroup()
                 refreshSelection(true)
                 searchPending = false
             }
