@@ -18,6 +18,7 @@ import gartetra.trendy.network.model.Filter
 import gartetra.trendy.network.model.FilterCategory
 import gartetra.trendy.network.model.FilterGroup
 import gartetra.trendy.network.model.ProductFilters
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -128,6 +129,8 @@ class FilterPresenter(
                 // A full page (exactly 50 filters) is taken to mean more may follow.
                 view?.showSelection(sections, filtersAmount == limit)
                 refreshSelection(false)
+            } catch (exception: CancellationException) {
+                throw exception
             } catch (exception: Exception) {
                 // Null pointer exceptions are dropped without logging; all others are logged.
                 if (exception !is NullPointerException) {

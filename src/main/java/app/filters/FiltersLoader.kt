@@ -3,6 +3,7 @@ package app.filters
 import app.likes.TrackingRepository
 import gartetra.trendy.network.model.Filter
 import gartetra.trendy.network.model.ProductFilterResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -57,12 +58,13 @@ private val productsRepository: TrackingRepository
     suspend fun fetchFilters(params: Map<String, String>) {
         coroutineScope {
             job = launch {
-                // A cancellation from cancelJob arrives as a CancellationException, which is an
-                // Exception, so it is caught below and reaches onError.
+                // A cancellation from cancelJob arrives as a CancellationException, which is
+                // rethrown below and does not reach onError.
                 try {
                     val response  = productsRepository.trackBatch(params)
                     listener?.onSuccess(response.filters)
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     // A NullPointerException is reported as an empty result
                     if (e is NullPointerException)
                         listener?.onEmpty()
