@@ -104,13 +104,22 @@ public final class ProductDetailController extends BaseProductsController {
         for (Object obj : items) {
             Item item = (Item) obj;
             ItemModel itemModel = new ItemModel(item, listener);
-            // Products that equal an already known model are skipped, so a page repeating earlier
+            // Products whose id a known model already has are skipped, so a page repeating earlier
             // items adds nothing.
-            if (!itemModels.contains(itemModel)) {
+            if (!containsItem(item)) {
                 itemModels.add(itemModel);
                 insertModelBefore(itemModel, spacerModel);
             }
         }
+    }
+
+    private boolean containsItem(Item item) {
+        for (ItemModel itemModel : itemModels) {
+            if (itemModel.getItem().getItemId() == item.getItemId()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

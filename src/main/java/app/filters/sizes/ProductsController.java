@@ -14,6 +14,7 @@ import gartetra.trendy.network.model.Item;
 import ui.epoxy.SpacerModel;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Paged product list. Items, the size footer and dislike spacers are each passed to i0 with
@@ -119,9 +120,9 @@ public class ProductsController extends BaseProductsController {
             BaseItemViewHolder.ItemActionListener itemActionListener = this.itemClickListener;
             kotlin.jvm.internal.Intrinsics.checkNotNull(itemActionListener);
             ItemModel itemModel = new ItemModel(item, itemActionListener);
-            // Duplicates are skipped through ItemModel equality and do not count toward
+            // Duplicates are skipped by item id and do not count toward
             // itemsSinceFooter.
-            if (!this.models.contains(itemModel)) {
+            if (!containsItem(item)) {
                 // The footer goes in after the first two rows of items
                 if (!this.footerAdded && this.itemsSinceFooter == getSpanCount() * 2) {
                     // The count must match exactly. If no footer is set at that moment, only a
@@ -154,6 +155,15 @@ public class ProductsController extends BaseProductsController {
                 this.itemsSinceFooter++;
             }
         }
+    }
+
+    private boolean containsItem(Item item) {
+        for (Object model : this.models) {
+            if (model instanceof ItemModel && Objects.equals(((ItemModel) model).getItem().getItemId(), item.getItemId())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
