@@ -33,8 +33,9 @@ public final class ProgressRequestBody extends RequestBody {
     @Override
     public void writeTo(okio.BufferedSink sink) throws java.io.IOException {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sink, "sink");
-        // bytesWritten and percentage are not reset here, so a repeated write keeps counting from
-        // the earlier totals.
+        // bytesWritten and percentage are reset here, so a repeated write counts from zero.
+        this.bytesWritten = 0L;
+        this.percentage = 0;
         ProgressSink progressSink2 = new ProgressSink(sink);
         this.progressSink = progressSink2;
         okio.BufferedSink bufferedSink = okio.Okio.buffer(progressSink2);
