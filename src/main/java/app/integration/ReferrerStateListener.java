@@ -43,6 +43,7 @@ public final class ReferrerStateListener implements InstallReferrerStateListener
                 this.client.endConnection();
             } catch (RemoteException e) {
                 Timber.e(e, "Failed to read referrer data.");
+                this.client.endConnection();
             }
         }
     }
