@@ -20,6 +20,7 @@ abstract class PagingScrollListener(
 
         // With 50 items and 10 children, this fires once lastVisibleItemPosition reaches 35.
         if (totalItemCount - visibleItemCount <= lastVisibleItemPosition + 5) {
+            view.removeCallbacks(loadMoreTask)
             view.post(loadMoreTask)
         }
     }
