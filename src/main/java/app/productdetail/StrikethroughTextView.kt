@@ -50,6 +50,11 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = a
                 )
                 return spannable
         }
+        if (text is Spanned && text.getSpanStart(strikethroughSpan) >= 0) {
+                val spannable = SpannableString(text)
+                spannable.removeSpan(strikethroughSpan)
+                return spannable
+        }
         return text
         }
 
