@@ -20,8 +20,8 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
 
-        // Two rows of the same of these two kinds count as one item only when they are equal. Any
-        // other pairing, including rows of different kinds, is reported as the same item.
+        // Two rows of the same of these two kinds count as one item only when they are equal. Rows
+        // of different kinds are never the same item; any other pairing of one kind is.
         if (oldItem instanceof ProductsRepository.ReviewsHeaderItem && newItem instanceof ProductsRepository.ReviewsHeaderItem) {
             return Intrinsics.areEqual(oldItem, newItem);
         }
@@ -30,9 +30,9 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
             return Intrinsics.areEqual(oldItem, newItem);
         }
 
-        // Because contents never match for these pairings, DiffUtil always treats such a position
-        // as changed.
-        return true;
+        // Because contents never match for other pairings of one kind, DiffUtil always treats such
+        // a position as changed.
+        return oldItem.getClass() == newItem.getClass();
     }
 
     public boolean areContentsTheSame(ProductsRepository oldItem, ProductsRepository newItem) {
