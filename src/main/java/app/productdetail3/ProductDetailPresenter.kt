@@ -21,6 +21,7 @@ import app.session.AuthPreferences
 import gartetra.trendy.network.model.Item
 import gartetra.trendy.network.model.ItemSize
 import gartetra.trendy.network.model.ItemTag
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -360,8 +361,12 @@ class ProductDetailPresenter(private val analyticsUtils: AnalyticsTracker, priva
                 // Notify UI that it was loaded
                 liked = favorite
                 view?.setFavorite(favorite)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Logger.logException(e)
+                // Restore the last confirmed state in the view, which shows it once the item is loaded
+                if (item != null) view?.setFavorite(liked)
             }
         }
     }
