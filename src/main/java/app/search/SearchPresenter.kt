@@ -171,6 +171,8 @@ class SearchPresenter constructor(
         } catch (e: NullPointerException) {
             // Fall back to offering the typed query itself as a suggestion
             publishQueryItem(query)
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any other failure is logged and clears the shown suggestions.
             Logger.logException(e)
