@@ -60,10 +60,10 @@ class ProductListAdapter(private val productListener: ProductsController.ItemCli
     }
 
     fun setLoadingVisible(visible: Boolean) {
-        // The count is read before the flag changes, so it reflects the old row set.
-        var index = itemCount
+        // The loading row sits right after the last product, at items.size.
+        val index = items.size
         loadingVisible = visible
-        if (visible) notifyItemInserted(++index) else notifyItemRemoved(index)
+        if (visible) notifyItemInserted(index) else notifyItemRemoved(index)
     }
 
     companion object {
