@@ -49,9 +49,9 @@ open class FlowLayout @JvmOverloads constructor(context: Context, attrs: Attribu
                 val endX = x + child.measuredWidth
                 bottom = top + child.measuredHeight
                 if (isRtl) {
-                    // RTL mirrors the start-based x within the content. With no padding, right =
+                    // RTL mirrors the start-based x across the full width. With no padding, r - l =
                     // 300, x = 0 and a width of 50, the child spans 250..300.
-                    child.layout(right - endX, top, right - x, bottom)
+                    child.layout(r - l - endX, top, r - l - x, bottom)
                 } else {
                     child.layout(x, top, endX, bottom)
                 }
