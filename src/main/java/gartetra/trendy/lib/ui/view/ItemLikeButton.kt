@@ -22,7 +22,7 @@ import app.res.ViewIds
  * Like button that plays its heart animation each time itemLikeManager emits, but only while it is
  * attached to a window.
  */
-class ItemLikeButton constructor(
+class ItemLikeButton @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : InjectableView(context, attrs, defStyleAttr) {
     /** Source of item like events. */
