@@ -91,8 +91,8 @@ class FilterGroupAdapter(
             // The price group returns here and never reaches the filter count below.
             if(group.tagType == TAG_PRICE) {
                 filtersHolder.run {
-                    val lowBarrier = minPrice
-                    val highBarrier = maxPrice
+                    val lowBarrier = minPrice?.takeIf { it != -1 }
+                    val highBarrier = maxPrice?.takeIf { it != -1 }
                     // Either bound alone picks the from or to label, e.g. min 10 with no max gives
                     // priceFrom with 10; with neither, not set.
                     return when {

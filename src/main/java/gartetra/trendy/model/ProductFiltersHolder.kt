@@ -63,8 +63,8 @@ class ProductFiltersHolder() : Cloneable, Parcelable {
     constructor(parcel: Parcel) : this() {
         val hasCategoryId = parcel.readInt()
         categoryId = if (hasCategoryId != 0) parcel.readInt() else null
-        minPrice = if (parcel.readInt() != 0) parcel.readInt() else -1
-        maxPrice = if (parcel.readInt() != 0) parcel.readInt() else -1
+        minPrice = if (parcel.readInt() != 0) parcel.readInt() else null
+        maxPrice = if (parcel.readInt() != 0) parcel.readInt() else null
         // Sort is stored by ordinal, so reordering SortOption entries changes what saved parcels
         // restore.
         sortOption = SortOption.values()[parcel.readInt()]
@@ -280,7 +280,7 @@ class ProductFiltersHolder() : Cloneable, Parcelable {
      */
     fun isTagActive(tagType: Int): Boolean = when (tagType) {
         -2 -> sortOption != defaultSortOption
-        -1 -> minPrice != -1 && maxPrice != -1
+        -1 -> minPrice != null && minPrice != -1 || maxPrice != null && maxPrice != -1
         else -> tagFilters[tagType]?.isNotEmpty() == true
     }
 
