@@ -18,7 +18,7 @@ public enum LikesOrderType {
     @Override
     public String toString() {
         String name = super.toString();
-        Locale locale = Locale.getDefault();
+        Locale locale = Locale.ROOT;
         String lowerCase = name.toLowerCase(locale);
         return lowerCase;
     }
