@@ -141,7 +141,7 @@ class CustomFirebaseMessagingService : InjectedMessagingService() {
         } else {
             PendingIntent.FLAG_ONE_SHOT
         }
-        val pendingIntent = PendingIntent.getActivity(this, 0, intent, flags)
+        val pendingIntent = PendingIntent.getActivity(this, Random().nextInt(), intent, flags)
         // For title, text and cover image, data payload keys take precedence over the notification
         // payload.
         val title = data["title"] ?: notification?.title
