@@ -40,6 +40,7 @@ class ProductViewsService : InjectedProductViewsService() {
     private var state = SyncState.IDLE
     private var isBound = false
     private var hasPendingFlush = false
+    private var isDestroyed = false
 
     /**
      * Only pending views are checked, so a view already in flight can be queued again.
@@ -83,6 +84,9 @@ class ProductViewsService : InjectedProductViewsService() {
             } catch (e: Exception) {
                 // On failure the batch goes back to pending for the next flush.
                 pendingViews.addAll(sentViews)
+                if (isDestroyed) {
+                    productsViewsPreferences.saveTrackingObjects(pendingViews.toHashSet())
+                }
             } finally {
                 state = SyncState.IDLE
                 sentViews.clear()
@@ -111,6 +115,7 @@ class ProductViewsService : InjectedProductViewsService() {
 
     override fun onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(trackItemViewReceiver)
+        isDestroyed = true
         if (pendingViews.isNotEmpty()) {
             productsViewsPreferences.saveTrackingObjects(pendingViews.toHashSet())
         }
