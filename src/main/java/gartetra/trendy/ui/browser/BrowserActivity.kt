@@ -24,6 +24,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import gartetra.trendy.R
 import gartetra.trendy.databinding.ActivityBrowserBinding
+import java.net.URISyntaxException
 
 class BrowserActivity : AppCompatActivity() {
 
@@ -97,7 +98,11 @@ class BrowserActivity : AppCompatActivity() {
                     "http", "https", "data", "about", "javascript" -> return false
                     else -> uri.scheme?.let { scheme ->
                         if (scheme.matches(Regex("[a-z][a-zA-Z\\d+.-]+"))) {
-                            val intent = Intent.parseUri(uri.toString(), 0)
+                            val intent = try {
+                                Intent.parseUri(uri.toString(), 0)
+                            } catch (e: URISyntaxException) {
+                                null
+                            }
                             if (intent != null) {
                                 // Only let web content reach browsable targets
                                 intent.addCategory(Intent.CATEGORY_BROWSABLE)
