@@ -37,6 +37,7 @@ import app.binding2.AnalyticsTracker as AnalyticsUtils
 import app.binding2.AnalyticsTracker2 as FirebaseUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.atomic.AtomicBoolean
 import app.result.Event
@@ -78,6 +79,7 @@ class HomepageListViewModel constructor(
 
     private val reloadDisposables = CompositeDisposable()
     private val likeDisposables = CompositeDisposable()
+    private val likeDisposablesByItem = SparseArray<Disposable>()
     private val boxesById = SparseArray<HomepageBox>()
     private val configurationsById = linkedMapOf<Int, HomepageBoxConfiguration>()
     private val visibleBoxIds = mutableSetOf<Int>()
@@ -230,9 +232,9 @@ class HomepageListViewModel constructor(
     fun onLikeItem(item: Item, action: ItemAction) {
         firebaseUtils.logItemLike(item.itemId, item.category, action, AnalyticsScreen.HOME)
 
-        // Clearing cancels any pending like request, so neither its success nor its rollback
-        // callback runs. Only the latest request's result is applied.
-        likeDisposables.clear()
+        // Removing cancels a pending like request for the same item, so neither its success nor
+        // its rollback callback runs. Only the latest request's result per item is applied.
+        likeDisposablesByItem[item.itemId]?.let { likeDisposables.remove(it) }
         ItemActionTracker.track(item, action)
         val disposable = itemRepository.like(item.itemId, action)
             .subscribeOn(Schedulers.io())
@@ -241,6 +243,7 @@ class HomepageListViewModel constructor(
                 { onDislikeApplied(action, item) },
                 { e -> onLikeFailed(item, action, e) }
             )
+        likeDisposablesByItem.put(item.itemId, disposable)
         likeDisposables.add(disposable)
     }
 
