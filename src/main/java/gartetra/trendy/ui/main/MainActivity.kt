@@ -226,7 +226,7 @@ class MainActivity : MainActivityBase(), NotificationsScreen {
     }
 
     override fun onDestroy() {
-        presenter.detach()
+        if (::presenter.isInitialized) presenter.detach()
         super.onDestroy()
     }
 
