@@ -44,6 +44,7 @@ class LostPasswordActivity : LostPasswordActivityBase(), LoginView {
     override fun onDestroy() {
         // Detach before super so the presenter stops calling into a view that is being torn down.
         presenter.detach()
+        progressDialog.dismiss()
         super.onDestroy()
     }
 

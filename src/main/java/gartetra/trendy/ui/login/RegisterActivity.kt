@@ -54,6 +54,8 @@ class RegisterActivity : RegisterActivityBase(), RegistrationView {
 
     override fun onDestroy() {
         presenter.detach()
+        progressDialog.dismiss()
+        loginDialog.dismiss()
         super.onDestroy()
     }
 

@@ -91,6 +91,7 @@ class ProfileActivity : BaseProfileActivity(),
         // Detaching before the activity is torn down stops the presenter from calling back into a
         // destroyed view.
         presenter.detach()
+        logoutProgressDialog.dismiss()
         super.onDestroy()
     }
 
