@@ -38,8 +38,8 @@ public final class WalkthroughActivity extends InjectingActivity implements Intr
 		binding.iconStart.setOnClickListener(view -> onSecondActionClick(activity, view));
 		binding.iconEnd.setOnClickListener(view -> onFirstActionClick(activity, view));
 
-		binding.subtitle.setOnClickListener(view -> onFourthActionClick(activity, view));
-		binding.title.setOnClickListener(view -> onThirdActionClick(activity, view));
+		binding.subtitle.setOnClickListener(view -> onThirdActionClick(activity, view));
+		binding.title.setOnClickListener(view -> onFourthActionClick(activity, view));
 
 
 		adapter = new WalkthroughPagerAdapter(this);
