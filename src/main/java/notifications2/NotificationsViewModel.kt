@@ -63,7 +63,7 @@ class NotificationsViewModel(
             getView()?.refreshItem()
         }
 
-        getView()?.openDeeplink(deeplinkResult!!.intent)
+        deeplinkResult?.let { getView()?.openDeeplink(it.intent) }
     }
 
     fun setNotificationsEnabled(isEnabled: Boolean) {
