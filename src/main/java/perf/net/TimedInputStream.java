@@ -103,7 +103,7 @@ public final class TimedInputStream extends InputStream {
                 metricBuilder.setResponseTime(now);
                 metricBuilder.complete();
             } else {
-                bytesRead++;
+                bytesRead = Math.max(bytesRead, 0) + 1;
                 metricBuilder.setBytesReceived(bytesRead);
             }
             return i;
@@ -137,7 +137,7 @@ public final class TimedInputStream extends InputStream {
                 this.endTime = now;
                 metricBuilder.setResponseTime(now);
             } else {
-                bytesRead += n;
+                bytesRead = Math.max(bytesRead, 0) + n;
                 metricBuilder.setBytesReceived(bytesRead);
             }
             return n;
@@ -161,7 +161,7 @@ public final class TimedInputStream extends InputStream {
                 metricBuilder.setResponseTime(now);
                 metricBuilder.complete();
             } else {
-                bytesRead += n;
+                bytesRead = Math.max(bytesRead, 0) + n;
                 metricBuilder.setBytesReceived(bytesRead);
             }
             return n;
@@ -184,7 +184,7 @@ public final class TimedInputStream extends InputStream {
                 metricBuilder.setResponseTime(now);
                 metricBuilder.complete();
             } else {
-                bytesRead += n;
+                bytesRead = Math.max(bytesRead, 0) + n;
                 metricBuilder.setBytesReceived(bytesRead);
             }
             return n;
