@@ -63,7 +63,7 @@ public final class TimedOutputStream extends OutputStream {
             stream.write(oneByte);
             // The count is taken after the delegate write returns, so a write that throws adds
             // nothing to the total.
-            bytesWritten++;
+            bytesWritten = Math.max(bytesWritten, 0) + 1;
             metricBuilder.setBytesSent(bytesWritten);
         } catch (IOException e) {
             metricBuilder.setResponseTime(timer.c());
@@ -76,7 +76,7 @@ public final class TimedOutputStream extends OutputStream {
     public void write(byte[] buffer) throws IOException {
         try {
             stream.write(buffer);
-            bytesWritten += buffer.length;
+            bytesWritten = Math.max(bytesWritten, 0) + buffer.length;
             metricBuilder.setBytesSent(bytesWritten);
         } catch (IOException e) {
             metricBuilder.setResponseTime(timer.c());
@@ -91,7 +91,7 @@ public final class TimedOutputStream extends OutputStream {
             stream.write(buffer, offset, length);
             // Only length is added; bytes of the buffer outside offset..offset+length are not
             // counted.
-            bytesWritten += length;
+            bytesWritten = Math.max(bytesWritten, 0) + length;
             metricBuilder.setBytesSent(bytesWritten);
         } catch (IOException e) {
             metricBuilder.setResponseTime(timer.c());
