@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.likes.TrackingRepository
 import com.google.android.material.tabs.TabLayout
 import gartetra.trendy.network.model.Item
+import gartetra.trendy.network.model.ProductFilters
 import gartetra.trendy.ui.brands.BrandSegmentsActivity
 import gartetra.trendy.ui.brands.SegmentBrandsActivity
 import gartetra.trendy.ui.categories.CategoryActivity
@@ -226,6 +227,25 @@ class BrowseJobsTest {
             .map { Regex("\\d+").find(it.text)!!.value.toInt() }
         assertEquals(prices.sorted(), prices)
         assertTrue(prices.toString(), prices.size == 4 && prices.first() < prices.last())
+    }
+
+    @Test
+    fun aSizePickedAndThenClearedOnTheFiltersIsNotSavedAmongTheClientsSizes() {
+        val list = AppHost.start(AppHost.viewIntent("glamitrendy://products?categoryId=4")) as ProductsListActivity
+        AppHost.settle(2000)
+        list.window.decorView.find<View>(R.id.filter_bar).text("Size").clickUp()
+        val filters = follow()
+        filters.window.decorView.text("M").clickUp()
+        AppHost.settle(1000)
+        shadowOf(filters).clickMenuItem(R.id.action_clear_filters)
+        AppHost.settle(1000)
+        filters.window.decorView.find<View>(R.id.fab).performClick()
+        assertEquals(list, AppHost.back())
+        AppHost.settle(1000)
+        // the server's "My sizes" (section 1 of the size group) stays empty
+        val sizes = runBlocking { AppHost.single<TrackingRepository>("productRepository").trackEvents(mapOf("categoryId" to "4")) }
+        val mine = (sizes as ProductFilters).filterGroups!!.first { it.tagType == 32 }.sections.first { it.id == 1 }.filters
+        assertEquals(emptyList<String>(), mine.map { it.id })
     }
 
     @Test

@@ -1,6 +1,8 @@
 package gartetra.trendy
 
 import android.net.Uri
+import android.os.Bundle
+import android.os.Parcel
 import app.browse.ProductListLoader
 import app.filters.FilterPresenter
 import app.filters.FiltersLoader
@@ -9,6 +11,7 @@ import app.likes.TrackingRepository
 import app.search.RecentSearchesStore
 import app.search.SearchPresenter
 import app.search.SearchView
+import gartetra.trendy.model.FilterGroupBuilder
 import gartetra.trendy.model.ProductFiltersHolder
 import gartetra.trendy.network.model.FilterGroup
 import gartetra.trendy.network.model.Item
@@ -115,6 +118,24 @@ class BrowseRulesTest {
         val mine = runBlocking { products.trackEvents(mapOf("categoryId" to "4")) as ProductFilters }
             .filterGroups!!.first { it.tagType == 32 }.sections.first { it.id == 1 }.filters.map { it.id }
         assertEquals(listOf("int-m"), mine)
+    }
+
+    @Test
+    fun anOpenEndedPriceRangeStaysPickedAfterTheFiltersTravelInAnIntent() {
+        val filters = runBlocking { products.trackEvents(mapOf("categoryId" to "4")) } as ProductFilters
+        val price = FilterGroupBuilder(filters, AppHost.app.resources, null).buildFilterGroups().first { it.tagType == -1 }
+        val holder = ProductFiltersHolder().apply { categoryId = 4 }
+        holder.addFilter(-1, price.sections.flatMap { it.filters }.first { it.name == "Up to 25" })
+        // as the list hands the holder to the filters screen and gets it back: parcelled and read again
+        val parcel = Parcel.obtain()
+        parcel.writeBundle(Bundle().apply { putParcelable("enabled-filters", holder) })
+        parcel.setDataPosition(0)
+        val restored = parcel.readBundle(ProductFiltersHolder::class.java.classLoader)!!
+            .getParcelable("enabled-filters", ProductFiltersHolder::class.java)!!
+        parcel.recycle()
+        assertEquals(listOf("-25"), restored.getFilterIdsForGroup(price))
+        assertTrue(restored.isTagActive(-1))
+        assertEquals(listOf(null, "25"), listOf(restored.toQueryParams()["minPrice"], restored.toQueryParams()["maxPrice"]))
     }
 
     @Test

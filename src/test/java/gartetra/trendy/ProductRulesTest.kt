@@ -89,6 +89,19 @@ class ProductRulesTest {
     }
 
     @Test
+    fun aWatchdogTheServerCannotSetShowsAddToFavouritesAgain() {
+        signIn(anonymous = false)
+        val detail = AppHost.start(AppHost.viewIntent("glamitrendy://detail?itemId=6"))
+        assertTrue(AppHost.settle { "Add to favourites" in AppHost.texts(detail.window.decorView) })
+        pointApiAt("http://127.0.0.1:1/")
+        AppHost.click(detail.window.decorView, "Add to favourites")
+        // the request fails: the button shows the state the server has, not the one asked for
+        AppHost.settle { "Add to favourites" in AppHost.texts(detail.window.decorView) }
+        val shown = AppHost.texts(detail.window.decorView)
+        assertTrue("$shown", "Add to favourites" in shown && "In favourites" !in shown)
+    }
+
+    @Test
     fun theWatchdogOfASoldOutProductAsksAnAnonymousUserToSignInThenGoesOnAndOffOnTheServer() {
         runBlocking { accounts.register("jana@example.com", "secret1", "female") }
         signIn(anonymous = true)

@@ -275,6 +275,24 @@ class SignInJobsTest {
     }
 
     @Test
+    fun aLoginTappedTwiceShowsNoErrorForTheFirstRequestAndOpensTheTabShell() {
+        signUp("jana@example.com", "secret1")
+        appPreferences.setIntroDisplayed(true)
+        val login = AppHost.start(AppHost.launcherIntent())
+        type(login, ViewIds.inputLayout1, "jana@example.com")
+        type(login, ViewIds.inputLayout2, "secret1")
+        val signIn = login.requireViewById<View>(ViewIds.buttonLayout2)
+        // the second tap cancels the first request and sends it again
+        signIn.performClick()
+        signIn.performClick()
+        val main = AppHost.follow()
+        val message = login.requireViewById<TextView>(ViewIds.messageText)
+        assertEquals(null, message.text.toString().takeIf { message.visibility == View.VISIBLE })
+        assertTabShell(main)
+        assertTrue(appPreferences.isAuthorized())
+    }
+
+    @Test
     fun registrationChecksTheGenderAndPasswordAndShowsATakenEmail() {
         signUp("jana@example.com", "secret1")
         appPreferences.setIntroDisplayed(true)
