@@ -47,6 +47,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import java.nio.file.Files
+import java.nio.file.Path
 import java.time.Instant
 
 /** A device with Google Play services, as push and the token registration need. */
@@ -130,6 +132,34 @@ class NotificationJobsTest {
     }
 
     @Test
+    fun tappingANotificationWhoseLinkTheAppCannotOpenOpensNothingAndMarksItRead() {
+        // the server's newest notification links to a web page instead of a screen of the app
+        val data = Files.createTempDirectory("stubs-data")
+        Files.copy(Path.of("stubs/data/catalogue.json"), data.resolve("catalogue.json"))
+        Files.writeString(data.resolve("content.json"), Files.readString(Path.of("stubs/data/content.json"))
+            .replace("glamitrendy://products?filters=alba-store&title=Alba%20Store%20voucher", "https://www.example.com/alba-store-voucher"))
+        server.stop()
+        System.setProperty("stubs.data", data.toString())
+        try {
+            served.server = AppHost.serve()
+        } finally {
+            System.clearProperty("stubs.data")
+        }
+        signIn()
+        val main = AppHost.start(AppHost.launcherIntent()) as MainActivity
+        main.requireViewById<BottomNavigation>(ViewIds.bottomNavigation).getChildAt(3).performClick()
+        val list = { main.findViewById<RecyclerView>(ViewIds.recycler_view) }
+        assertTrue(AppHost.settle(5000) { (list()?.childCount ?: 0) == 2 })
+        val repository = AppHost.single<NotificationsRepository>("notificationsRepository")
+        val tapped = runBlocking { repository.loadNotification(100) }[0]
+        assertEquals("https://www.example.com/alba-store-voucher", tapped.deeplink)
+
+        list().getChildAt(0).performClick()
+        assertNull(shadowOf(AppHost.app).nextStartedActivity)
+        assertTrue(AppHost.settle { runBlocking { repository.loadNotification(100) }.first { it.id == tapped.id }.isRead })
+    }
+
+    @Test
     fun theTabShowsAnErrorWhenTheServerFailsAndItsRetryLoadsTheList() {
         signIn()
         val main = AppHost.start(AppHost.launcherIntent()) as MainActivity
@@ -180,6 +210,29 @@ class NotificationJobsTest {
         assertEquals(5, opened.intent.getIntExtra("itemId", 0))
         // the message's flags go with the product lists asked for next
         assertEquals("3.4", AppHost.single<ViewedItemTracker>("viewedItemTracker").serializeItemIds())
+    }
+
+    @Test
+    fun twoPushMessagesWithTheSameLinkEachOpenWithTheirOwnFlags() {
+        signIn()
+        val service = Robolectric.buildService(CustomFirebaseMessagingService::class.java).create().get()
+        val bind = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(AppHost.app.packageName)
+        shadowOf(AppHost.app).setComponentNameAndServiceForBindServiceForIntent(bind,
+            ComponentName(AppHost.app, service.javaClass), service.onBind(bind))
+        for ((title, flags) in listOf("Sneakers sale" to "3.4", "Bags sale" to "7")) {
+            AppHost.app.sendBroadcast(Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(AppHost.app.packageName)
+                .putExtra("google.message_id", title).putExtra("title", title).putExtra("text", "Up to -20 %")
+                .putExtra("deeplink", "glamitrendy://detail?itemId=5").putExtra("flagIds", flags))
+        }
+        val posted = shadowOf(AppHost.app.getSystemService(NotificationManager::class.java))
+        assertTrue(AppHost.settle(15000) { posted.size() == 2 })
+
+        // each notification's tap carries the flags of its own message
+        val opens = posted.allNotifications.associate { n ->
+            n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString() to
+                shadowOf(n.contentIntent).savedIntent.getIntArrayExtra("notification_flags")?.toList()
+        }
+        assertEquals(mapOf("Sneakers sale" to listOf(3, 4), "Bags sale" to listOf(7)), opens)
     }
 
     @Test

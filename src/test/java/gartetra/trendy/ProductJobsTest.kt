@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager
 import api.ApiService
 import app.res.ViewIds
 import app.result.ItemAction
+import gartetra.trendy.lib.ui.view.BottomNavigation
 import gartetra.trendy.ui.browser.BrowserActivity
 import gartetra.trendy.ui.gallery.FullscreenGalleryActivity
 import gartetra.trendy.ui.hiddenitems.HiddenItemsActivity
@@ -19,6 +20,8 @@ import gartetra.trendy.ui.productdetail.ProductDetailActivity
 import gartetra.trendy.ui.profile.ProfileActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.util.Locale
 
 /**
  * The product jobs (detail, gallery, shop link, likes tab, hidden items, product views), each
@@ -112,6 +116,21 @@ class ProductJobsTest {
     }
 
     @Test
+    fun aPageLinkThatIsNoValidIntentOpensNothingAndTheBrowserStays() {
+        val detail = AppHost.start(AppHost.viewIntent("glamitrendy://detail?itemId=1"))
+        AppHost.click(detail.window.decorView, "Offered by Alba Store")
+        val browser = AppHost.follow()
+        val web = browser.requireViewById<WebView>(R.id.web_view)
+
+        // the shop's page links to an app by an intent: address that lacks its closing ";end"
+        @Suppress("DEPRECATION")
+        val handled = shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "intent://scan/#Intent;scheme=zxing;package=com.example.scanner")
+        assertTrue(handled)
+        assertNull(shadowOf(browser).nextStartedActivity)
+        assertFalse(browser.isFinishing)
+    }
+
+    @Test
     fun theLikesTabPagesAllAndDiscountedLikesAndWhatIsUnlikedOrHiddenLeavesIt() {
         val liked = (1..25).filter { it != 6 }
         runBlocking { liked.forEach { api.addProductLike(it) } }
@@ -140,6 +159,28 @@ class ProductJobsTest {
         AppHost.back()
         assertTrue(AppHost.settle { all.adapter!!.itemCount == 22 })
         assertTrue(first != AppHost.texts(all.findViewHolderForAdapterPosition(0)!!.itemView))
+    }
+
+    @Test
+    fun theLikesTabsDiscountedPageOnATurkishDeviceListsOnlyTheDiscountedLikes() {
+        val liked = (1..5).toList()
+        runBlocking { liked.forEach { api.addProductLike(it) } }
+        val discounted = runBlocking { liked.map { api.trackView(it, 48, null) } }.filter { it.priceOld != null }
+        val main = AppHost.start(AppHost.viewIntent("glamitrendy://likes"))
+        // the device's language is Turkish (the app's screens set their own language as they start)
+        val before = Locale.getDefault()
+        Locale.setDefault(Locale("tr", "TR"))
+        try {
+            val navigation = main.requireViewById<BottomNavigation>(ViewIds.bottomNavigation)
+            navigation.getChildAt(0).performClick()
+            AppHost.settle(500)
+            navigation.getChildAt(2).performClick()
+            val shown = { runCatching { likesList(main, discounted = true).adapter!!.itemCount }.getOrNull() }
+            AppHost.settle(3000) { shown() == discounted.size }
+            assertEquals(discounted.size, shown())
+        } finally {
+            Locale.setDefault(before)
+        }
     }
 
     @Test
