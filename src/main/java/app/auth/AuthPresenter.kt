@@ -32,7 +32,7 @@ abstract class AuthPresenter<V : SignFlowBaseView>(
     // Any other status code counts as an error, and the view is updated only while attached.
     analyticsUtils.sendEvent(screen, AnalyticsEvent.LOGIN_GOOGLE_ERROR)
     if (isViewAttached) {
-      view?.showSignFlowEnd()
+      view?.showGoogleSignInError()
     }
   }
 
@@ -40,8 +40,8 @@ abstract class AuthPresenter<V : SignFlowBaseView>(
     screen: AnalyticsScreen,
     token: String
   ) {
-    view?.showSignFlowStart()
-    // onSignFlowRetry runs on both paths. A success dispatches a SignEvent typed as a Google
+    view?.showLoginProgress()
+    // hideLoginProgress runs on both paths. A success dispatches a SignEvent typed as a Google
     // registered user.
     scope.launch {
       try {
@@ -51,11 +51,11 @@ abstract class AuthPresenter<V : SignFlowBaseView>(
           AnalyticsEvent.LOGIN_GOOGLE_COMPLETED
         )
         dispatchEvent(SignEvent(UserType.GOOGLE_REGISTERED_USER, credentials))
-        view?.onSignFlowRetry()
+        view?.hideLoginProgress()
       } catch (e: Exception) {
         analyticsUtils.sendEvent(screen, AnalyticsEvent.LOGIN_GOOGLE_ERROR)
-        view?.showSignFlowEnd()
-        view?.onSignFlowRetry()
+        view?.showGoogleSignInError()
+        view?.hideLoginProgress()
       }
     }
   }
@@ -67,15 +67,15 @@ abstract class AuthPresenter<V : SignFlowBaseView>(
    */
   protected fun validateCredentials(email: String?, password: String?): Boolean {
     if (email == null || email.isBlank()) {
-      view?.showLoading()
+      view?.showEmptyEmailError()
       return false
     }
     if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-      view?.hideLoading()
+      view?.showInvalidEmailError()
       return false
     }
     if (password == null || password.isBlank()) {
-      view?.onSignFlowCancelled()
+      view?.showEmptyPasswordError()
       return false
     }
     return true

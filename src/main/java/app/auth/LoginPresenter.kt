@@ -76,14 +76,14 @@ class LoginPresenter(
         view?.onBack()
         // Invalid input returns before the progress state is shown or any request starts.
         if (!validateCredentials(username, password)) return
-        view?.showSignFlowStart()
+        view?.showLoginProgress()
         loginJob?.cancel()
         loginJob = scope.launch {
             try {
                 // If a null gets past validation, the assertion throws inside the try and is
                 // reported as code 500.
                 val credentials = accountsRepository.signIn(username!!, password!!)
-                view?.onSignFlowRetry()
+                view?.hideLoginProgress()
                 analyticsUtils.sendEvent(AnalyticsScreen.LOGIN_SIGN_IN, AnalyticsEvent.LOGIN_SIGNIN_COMPLETED)
                 dispatchEvent(SignEvent(UserType.REGISTERED_USER, credentials))
             } catch (e: HttpException) {
@@ -109,7 +109,7 @@ class LoginPresenter(
     }
 
     private fun handleErrorCode(code: Int) {
-        view?.onSignFlowRetry()
+        view?.hideLoginProgress()
         if (code == 401) {
             view?.onContinue()
         } else {

@@ -1,18 +1,19 @@
 package app.auth;
 
 /**
- * Adds the start, end, loading, cancel and retry hooks shared by sign-flow screens.
+ * Adds the login progress, Google sign-in error and email and password error callbacks shared by
+ * sign-flow screens.
  */
 public interface SignFlowBaseView extends SignFlowView {
-    void showSignFlowStart();
+    void showLoginProgress();
 
-    void showSignFlowEnd();
+    void showGoogleSignInError();
 
-    void showLoading();
+    void showEmptyEmailError();
 
-    void hideLoading();
+    void showInvalidEmailError();
 
-    void onSignFlowCancelled();
+    void showEmptyPasswordError();
 
-    void onSignFlowRetry();
+    void hideLoginProgress();
 }

@@ -180,31 +180,31 @@ class LoginActivity : LoginActivityBase(), GenderPickView {
         startActivity(LostPasswordActivity.createIntent(this))
     }
 
-    override fun showLoading() {
+    override fun showEmptyEmailError() {
         binding.inputLayout1.setError(true)
         showError(MessageType.invalid_username)
     }
 
-    override fun hideLoading() {
+    override fun showInvalidEmailError() {
         binding.inputLayout1.setError(true)
         showError(MessageType.unknown_username)
     }
 
-    override fun onSignFlowCancelled() {
+    override fun showEmptyPasswordError() {
         binding.inputLayout2.setError(true)
         showError(MessageType.invalid_password)
     }
 
-    override fun onSignFlowRetry() {
+    override fun hideLoginProgress() {
         // hide keeps the dialog for reuse; onStop dismisses it.
         loginProgressDialog.hide()
     }
 
-    override fun showSignFlowStart() {
+    override fun showLoginProgress() {
         loginProgressDialog.show()
     }
 
-    override fun showSignFlowEnd() {
+    override fun showGoogleSignInError() {
         Toast.makeText(this, MessageType.request_failed, Toast.LENGTH_SHORT).show()
     }
 

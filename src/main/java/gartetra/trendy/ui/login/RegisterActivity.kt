@@ -119,18 +119,18 @@ class RegisterActivity : RegisterActivityBase(), RegistrationView {
 
     override fun showRegistrationForm() = showError(getString(MessageType.REGISTER_FINISHED))
 
-    override fun showSignFlowStart() = loginDialog.show()
+    override fun showLoginProgress() = loginDialog.show()
 
     /**
      * makeText receives a resource id here and resolves it itself.
      */
-    override fun showSignFlowEnd() = Toast.makeText(this,MessageType.LOGIN_SIGN_OK, Toast.LENGTH_SHORT).show()
+    override fun showGoogleSignInError() = Toast.makeText(this,MessageType.LOGIN_SIGN_OK, Toast.LENGTH_SHORT).show()
 
     override fun onNameEntered() = progressDialog.show()
 
     override fun onEmailEntered() = progressDialog.cancel()
 
-    override fun onSignFlowCancelled() {
+    override fun showEmptyPasswordError() {
         binding.inputLayout2.setError(true)
         showError(getString(MessageType.LOGIN_SIGN_PROCCESSED_CANCELED))
     }
@@ -155,12 +155,12 @@ class RegisterActivity : RegisterActivityBase(), RegistrationView {
 
     override fun onContinue() = showError(getString(MessageType.LOGIN_SIGN_OK))
 
-    override fun showLoading() {
+    override fun showEmptyEmailError() {
         binding.inputLayout1.setError(true)
         showError(getString(MessageType.LOGIN_FORM_PASSWORD_NEW_SENDING))
     }
 
-    override fun hideLoading() = showError(getString(MessageType.LOGIN_FORM_PASSWORD_NEW_SENT))
+    override fun showInvalidEmailError() = showError(getString(MessageType.LOGIN_FORM_PASSWORD_NEW_SENT))
 
     override fun onRetry() {
         // Plain concatenation of two string resources; no separator is inserted between base and
@@ -172,7 +172,7 @@ class RegisterActivity : RegisterActivityBase(), RegistrationView {
     /**
      * hide() keeps the dialog for a later show(), whereas cancel() dismisses it.
      */
-    override fun onSignFlowRetry() = loginDialog.hide()
+    override fun hideLoginProgress() = loginDialog.hide()
 
     /**
      * registerForActivityResult must run before the activity starts; a property initializer runs
