@@ -4,23 +4,23 @@ package app.auth;
  * Actions on the gender picking screen of the sign flow.
  */
 public interface GenderPickView extends SignFlowBaseView {
-    void onContinue();
+    void showLoginFailed();
 
-    void onMaleSelected();
+    void openRegistration();
 
-    void onFemaleSelected();
+    void showAnonymousSignInFailed();
 
-    void onSkip();
+    void showTokenProgress();
 
-    void onClose();
+    void hideTokenProgress();
 
-    void onPrivacyClicked();
+    void openGenderPick();
 
-    void onBack();
+    void clearErrors();
 
-    void onHelp();
+    void showRequestFailed();
 
-    void onRetry();
+    void openTerms();
 
-    void onTermsClicked();
+    void openLostPassword();
 }

@@ -46,12 +46,12 @@ class LoginPresenter(
 
     fun onLostPasswordClick() {
         analyticsUtils.sendEvent(AnalyticsScreen.INTRO_LOGIN, AnalyticsEvent.LOST_PASSWORD_TAP)
-        view?.onTermsClicked()
+        view?.openLostPassword()
     }
 
     fun onRegistrationClick() {
         analyticsUtils.sendEvent(AnalyticsScreen.INTRO_LOGIN, AnalyticsEvent.REGISTRATION_TAP)
-        view?.onMaleSelected()
+        view?.openRegistration()
     }
 
     fun onSkipClick() {
@@ -59,21 +59,21 @@ class LoginPresenter(
         // An existing token lets the user continue at once. Otherwise the anonymous sign-in runs
         // with visible success or failure.
         if (clientModel.accessToken != null) {
-            view?.onPrivacyClicked()
+            view?.openGenderPick()
         } else {
-            view?.onSkip()
+            view?.showTokenProgress()
             autoSignIn()
         }
     }
 
     fun onTosClick() {
         analyticsUtils.sendEvent(AnalyticsScreen.INTRO_LOGIN, AnalyticsEvent.TOS_CLICKED)
-        view?.onRetry()
+        view?.openTerms()
     }
 
     fun loginWithCredentials(username: String?, password: String?) {
         analyticsUtils.sendEvent(AnalyticsScreen.INTRO_LOGIN, AnalyticsEvent.LOGIN_TAP)
-        view?.onBack()
+        view?.clearErrors()
         // Invalid input returns before the progress state is shown or any request starts.
         if (!validateCredentials(username, password)) return
         view?.showLoginProgress()
@@ -89,7 +89,7 @@ class LoginPresenter(
             } catch (e: HttpException) {
                 Logger.logError(e)
                 // A 401 gets its own view callback; every other status, including 500 from
-                // non-HTTP failures, goes to onHelp.
+                // non-HTTP failures, goes to showRequestFailed.
                 handleErrorCode(e.code())
             } catch (e: CancellationException) {
                 throw e
@@ -111,9 +111,9 @@ class LoginPresenter(
     private fun handleErrorCode(code: Int) {
         view?.hideLoginProgress()
         if (code == 401) {
-            view?.onContinue()
+            view?.showLoginFailed()
         } else {
-            view?.onHelp()
+            view?.showRequestFailed()
         }
     }
 
@@ -131,15 +131,15 @@ class LoginPresenter(
                 clientModel.synchronizationToken = credentials.synchronizationToken
                 NotificationsRegisterWorker.enqueue(appContext)
                 if (!silent) {
-                    view?.onClose()
-                    view?.onPrivacyClicked()
+                    view?.hideTokenProgress()
+                    view?.openGenderPick()
                 }
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
                 if (!silent) {
-                    view?.onFemaleSelected()
-                    view?.onClose()
+                    view?.showAnonymousSignInFailed()
+                    view?.hideTokenProgress()
                 }
             }
         }

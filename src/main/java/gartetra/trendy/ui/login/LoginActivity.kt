@@ -68,8 +68,8 @@ class LoginActivity : LoginActivityBase(), GenderPickView {
         binding.buttonLayout1.setOnClickListener { v: View? -> onGoogleSignInClicked(v) }
         binding.buttonLayout5.setOnClickListener { v: View? -> onSkipClicked(v) }
         binding.buttonLayout4.setOnClickListener { v: View? -> onRegisterClicked(v) }
-        binding.buttonLayout3.setOnClickListener { v: View? -> onHelpClicked(v) }
-        binding.headerTitle.setOnClickListener { v: View? -> onForgotPasswordClicked(v) }
+        binding.buttonLayout3.setOnClickListener { v: View? -> onLostPasswordClicked(v) }
+        binding.headerTitle.setOnClickListener { v: View? -> onTermsLinkClicked(v) }
     }
 
     private fun onLoginClicked(view: View?) {
@@ -92,11 +92,11 @@ class LoginActivity : LoginActivityBase(), GenderPickView {
         presenter.onRegistrationClick()
     }
 
-    private fun onHelpClicked(view: View?) {
+    private fun onLostPasswordClicked(view: View?) {
         presenter.onLostPasswordClick()
     }
 
-    private fun onForgotPasswordClicked(view: View?) {
+    private fun onTermsLinkClicked(view: View?) {
         presenter.onTosClick()
     }
 
@@ -142,41 +142,41 @@ class LoginActivity : LoginActivityBase(), GenderPickView {
         tokenProgressDialog.dismiss()
     }
 
-    override fun onPrivacyClicked() {
+    override fun openGenderPick() {
         startActivity(GenderPickActivity.createIntent(this))
     }
 
-    override fun onContinue() {
+    override fun showLoginFailed() {
         showError(MessageType.login_failed)
     }
 
-    override fun onMaleSelected() {
+    override fun openRegistration() {
         val finishWithResult = intent.getBooleanExtra(EXTRA_FINISH_WITH_RESULT, false)
         // The finish-with-result flag passes through to registration unchanged.
         startActivity(RegisterActivity.createIntent(this, finishWithResult))
     }
 
-    override fun onFemaleSelected() {
+    override fun showAnonymousSignInFailed() {
         Toast.makeText(this, MessageType.token_refresh_failed, Toast.LENGTH_LONG).show()
     }
 
-    override fun onBack() {
+    override fun clearErrors() {
         binding.inputLayout1.setError(false)
         binding.inputLayout2.setError(false)
         binding.messageText.visibility = View.GONE
     }
 
-    override fun onHelp() {
+    override fun showRequestFailed() {
         showError(MessageType.request_failed)
     }
 
-    override fun onRetry() {
+    override fun openTerms() {
         // The two strings are joined as they are, with no separator added.
         val url = getString(MessageType.base_url) + getString(MessageType.url_path)
         UrlOpener.open(this, Uri.parse(url))
     }
 
-    override fun onTermsClicked() {
+    override fun openLostPassword() {
         startActivity(LostPasswordActivity.createIntent(this))
     }
 
@@ -208,11 +208,11 @@ class LoginActivity : LoginActivityBase(), GenderPickView {
         Toast.makeText(this, MessageType.request_failed, Toast.LENGTH_SHORT).show()
     }
 
-    override fun onSkip() {
+    override fun showTokenProgress() {
         tokenProgressDialog.show()
     }
 
-    override fun onClose() {
+    override fun hideTokenProgress() {
         tokenProgressDialog.hide()
     }
 
