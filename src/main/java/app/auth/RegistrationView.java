@@ -1,26 +1,26 @@
 package app.auth;
 
 /**
- * Registration form steps, including email errors and the step indicator.
+ * Registration form errors and progress, and the terms link.
  */
 public interface RegistrationView extends SignFlowBaseView {
     void showEmailError(String message);
 
-    void onRegistrationDone();
+    void showGenderMissingError();
 
-    void showRegistrationForm();
+    void showSignInAfterRegisterFailed();
 
-    void onNameEntered();
+    void showRegisterProgress();
 
-    void onEmailEntered();
+    void hideRegisterProgress();
 
-    void showDatePicker();
+    void showEmailTakenError();
 
-    void setStepIndex(int index);
+    void showPasswordTooShortError(int minLength);
 
-    void onBack();
+    void clearErrors();
 
-    void onContinue();
+    void showRegisterFailed();
 
-    void onRetry();
+    void openTerms();
 }

@@ -39,7 +39,7 @@ class SignUpPresenter(
 
   fun onTermsClicked() {
     analyticsUtils.sendEvent(AnalyticsScreen.INTRO_LOGIN, AnalyticsEvent.TOS_CLICKED)
-    view?.onRetry()
+    view?.openTerms()
   }
 
   fun onRegisterClicked(
@@ -48,11 +48,11 @@ class SignUpPresenter(
     gender: Gender?
   ) {
     analyticsUtils.sendEvent(AnalyticsScreen.LOGIN_SIGN_UP, AnalyticsEvent.REGISTER_TAP)
-    view?.onBack()
+    view?.clearErrors()
     if (!validateSignUpForm(email, password, gender)) {
       return
     }
-    view?.onNameEntered()
+    view?.showRegisterProgress()
     registerDisposable?.cancel()
     registerDisposable = scope.launch {
       try {
@@ -69,7 +69,7 @@ class SignUpPresenter(
         }
         // Runs for every unsuccessful response, including the 400 case handled above.
         if (!response.isSuccessful) {
-          view?.onEmailEntered()
+          view?.hideRegisterProgress()
         }
       } catch (exception: CancellationException) {
         throw exception
@@ -86,13 +86,13 @@ class SignUpPresenter(
   ): Boolean {
     if (validateCredentials(email, password)) {
       if (gender == null) {
-        view?.onRegistrationDone()
+        view?.showGenderMissingError()
         return false
       }
       // password is non-null here because validateCredentials passed. A 5-character password such
       // as "abc12" is rejected.
       return if (password!!.length < MIN_PASSWORD_LENGTH) {
-        view?.setStepIndex(MIN_PASSWORD_LENGTH)
+        view?.showPasswordTooShortError(MIN_PASSWORD_LENGTH)
         false
       } else true
     }
@@ -111,7 +111,7 @@ class SignUpPresenter(
           AnalyticsScreen.LOGIN_SIGN_UP,
           AnalyticsEvent.LOGIN_SIGNUP_COMPLETED
         )
-        view?.onEmailEntered()
+        view?.hideRegisterProgress()
         dispatchEvent(SignEvent(UserType.REGISTERED_USER, credentials))
       } catch (exception: CancellationException) {
         throw exception
@@ -134,31 +134,31 @@ class SignUpPresenter(
       val errorCode = body.getInt(EXTRA_ERROR)
       if (errorCode == ERROR_CODE_EMAIL_TAKEN) {
         analyticsUtils.sendEvent(AnalyticsScreen.LOGIN_SIGN_UP, AnalyticsEvent.EMAIL_EXISTS)
-        view?.showDatePicker()
+        view?.showEmailTakenError()
       } else {
         // optString yields "" when the key is absent, so a missing message falls through to
-        // onContinue.
+        // showRegisterFailed.
         val errorMessage = body.optString(EXTRA_ERROR_MESSAGE)
         if (errorMessage.isNotEmpty()) {
           view?.showEmailError(errorMessage)
         } else {
-          view?.onContinue()
+          view?.showRegisterFailed()
         }
       }
     } catch (exception: Exception) {
       Logger.logError(exception)
-      view?.onContinue()
+      view?.showRegisterFailed()
     }
   }
 
   private fun showLoginError() {
-    view?.onEmailEntered()
-    view?.showRegistrationForm()
+    view?.hideRegisterProgress()
+    view?.showSignInAfterRegisterFailed()
   }
 
   private fun showGenericError() {
-    view?.onEmailEntered()
-    view?.onContinue()
+    view?.hideRegisterProgress()
+    view?.showRegisterFailed()
   }
 
   fun onGoogleSignInError(exception: ApiException) {

@@ -78,7 +78,7 @@ class RegisterActivity : RegisterActivityBase(), RegistrationView {
 
         binding.buttonLayout3.setOnClickListener(::onRegisterClick)
         binding.buttonLayout4.setOnClickListener(::onGoogleSignInClick)
-        binding.headerTitle.setOnClickListener(::onLoginClick)
+        binding.headerTitle.setOnClickListener(::onTermsClick)
     }
 
     private fun onRegisterClick(v: View): Unit =
@@ -99,7 +99,7 @@ class RegisterActivity : RegisterActivityBase(), RegistrationView {
     private fun onGoogleSignInClick(v: View) =
         signInLauncher.launch(googleSignInClient)
 
-    private fun onLoginClick(v: View) =
+    private fun onTermsClick(v: View) =
         presenter.onTermsClicked()
 
     /**
@@ -115,9 +115,9 @@ class RegisterActivity : RegisterActivityBase(), RegistrationView {
         Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT).show()
     }
 
-    override fun onRegistrationDone() = showError(getString(MessageType.REGISTER_SUBTITLE))
+    override fun showGenderMissingError() = showError(getString(MessageType.REGISTER_SUBTITLE))
 
-    override fun showRegistrationForm() = showError(getString(MessageType.REGISTER_FINISHED))
+    override fun showSignInAfterRegisterFailed() = showError(getString(MessageType.REGISTER_FINISHED))
 
     override fun showLoginProgress() = loginDialog.show()
 
@@ -126,34 +126,34 @@ class RegisterActivity : RegisterActivityBase(), RegistrationView {
      */
     override fun showGoogleSignInError() = Toast.makeText(this,MessageType.LOGIN_SIGN_OK, Toast.LENGTH_SHORT).show()
 
-    override fun onNameEntered() = progressDialog.show()
+    override fun showRegisterProgress() = progressDialog.show()
 
-    override fun onEmailEntered() = progressDialog.cancel()
+    override fun hideRegisterProgress() = progressDialog.cancel()
 
     override fun showEmptyPasswordError() {
         binding.inputLayout2.setError(true)
         showError(getString(MessageType.LOGIN_SIGN_PROCCESSED_CANCELED))
     }
 
-    override fun showDatePicker() {
+    override fun showEmailTakenError() {
         binding.inputLayout1.setError(true)
         showError(getString(MessageType.PROFILE_FORM_SELECT))
     }
 
-    override fun setStepIndex(currentStep: Int) {
+    override fun showPasswordTooShortError(minLength: Int) {
         binding.inputLayout2.setError(true)
-        // currentStep fills the format argument, e.g. step 2 is inserted into the
+        // minLength fills the format argument, e.g. a minimum of 6 is inserted into the
         // PROFILE_FORM_PROGRESS text.
-        showError(getString(MessageType.PROFILE_FORM_PROGRESS, currentStep))
+        showError(getString(MessageType.PROFILE_FORM_PROGRESS, minLength))
     }
 
-    override fun onBack() {
+    override fun clearErrors() {
         binding.inputLayout1.setError(false)
         binding.inputLayout2.setError(false)
         binding.subtitleText.visibility = View.GONE
     }
 
-    override fun onContinue() = showError(getString(MessageType.LOGIN_SIGN_OK))
+    override fun showRegisterFailed() = showError(getString(MessageType.LOGIN_SIGN_OK))
 
     override fun showEmptyEmailError() {
         binding.inputLayout1.setError(true)
@@ -162,7 +162,7 @@ class RegisterActivity : RegisterActivityBase(), RegistrationView {
 
     override fun showInvalidEmailError() = showError(getString(MessageType.LOGIN_FORM_PASSWORD_NEW_SENT))
 
-    override fun onRetry() {
+    override fun openTerms() {
         // Plain concatenation of two string resources; no separator is inserted between base and
         // path.
         val uri = Uri.parse(getString(MessageType.API_BASE_URL) + getString(MessageType.LOGIN_SIGN_SIGNFAILED_LINK))
