@@ -23,30 +23,30 @@ class PasswordResetPresenter(
         // Surrounding whitespace is trimmed before validation. A null email stays null and is
         // treated as blank.
         val address = email?.trim()
-        view?.showLogin()
+        view?.clearError()
         if (address.isNullOrBlank()) {
-            view?.showProgress()
+            view?.showEmptyEmailError()
             return
         }
         // Malformed addresses stop here, so no reset request is sent.
         if (!Patterns.EMAIL_ADDRESS.matcher(address).matches()) {
-            view?.hideProgress()
+            view?.showInvalidEmailError()
             return
         }
-        view?.onLoginSuccess()
+        view?.showProgress()
         scope.launch {
             try {
                 accountsRepository.resetPassword(address)
-                view?.onLoginFailed()
+                view?.hideProgress()
                 analyticsUtils.sendEvent(AnalyticsScreen.LOST_PASSWORD, AnalyticsEvent.PASSWORD_RESET_COMPLETE)
                 view?.onPasswordResetSent()
             } catch (e: Exception) {
                 analyticsUtils.sendEvent(AnalyticsScreen.LOST_PASSWORD, AnalyticsEvent.PASSWORD_RESET_FAILED)
-                view?.onLoginFailed()
+                view?.hideProgress()
                 // Only a 400 response gets the extra callback. Every failure still records the
-                // failure event and calls onLoginFailed.
+                // failure event and calls hideProgress.
                 if (e is HttpException && e.code() == 400) {
-                    view?.onSocialLogin()
+                    view?.showUnknownEmailError()
                 }
             }
         }

@@ -33,7 +33,7 @@ class LostPasswordActivity : LostPasswordActivityBase(), LoginView {
 
         progressDialog = ProgressDialog(this).apply {
             setMessage(resources.getString(MessageType.LOST_PASSWORD_MESSAGE))
-            // Back cannot dismiss this dialog; of the code shown, only onLoginFailed's cancel()
+            // Back cannot dismiss this dialog; of the code shown, only hideProgress's cancel()
             // removes it.
             setCancelable(false)
         }
@@ -60,22 +60,22 @@ class LostPasswordActivity : LostPasswordActivityBase(), LoginView {
         presenter.sendPasswordReset(binding.inputLayout.text?.toString())
     }
 
-    override fun showLogin() {
+    override fun clearError() {
         binding.inputLayout.setError(false)
         binding.headerTitle.visibility = View.GONE
     }
 
-    override fun showProgress() {
+    override fun showEmptyEmailError() {
         binding.inputLayout.setError(true)
         showError(MessageType.LOGIN_FORM_PASSWORD_NEW_SENDING)
     }
 
-    override fun hideProgress() {
+    override fun showInvalidEmailError() {
         binding.inputLayout.setError(true)
         showError(MessageType.LOGIN_FORM_PASSWORD_NEW_SENT)
     }
 
-    override fun onSocialLogin() {
+    override fun showUnknownEmailError() {
         binding.inputLayout.setError(true)
         showError(MessageType.LOGIN_FORM_SIGNUP_NEW)
     }
@@ -92,9 +92,9 @@ class LostPasswordActivity : LostPasswordActivityBase(), LoginView {
         finish()
     }
 
-    override fun onLoginSuccess() = progressDialog.show()
+    override fun showProgress() = progressDialog.show()
 
-    override fun onLoginFailed() = progressDialog.cancel()
+    override fun hideProgress() = progressDialog.cancel()
 
     companion object {
         fun createIntent(ctx: Context) = Intent(ctx, LostPasswordActivity::class.java)
