@@ -8,6 +8,7 @@ import app.analytics.UserType
 import app.binding2.AnalyticsTracker
 import app.likes.AuthRepository
 import app.session.SignEvent
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
 import com.google.android.gms.common.api.ApiException
 import kotlinx.coroutines.launch
 
@@ -25,7 +26,7 @@ abstract class AuthPresenter<V : SignFlowBaseView>(
     ex: ApiException,
   ) {
     // 12501: the user cancelled the Google sign-in
-    if (ex.statusCode == 12501) {
+    if (ex.statusCode == GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {
       analyticsUtils.sendEvent(screen, AnalyticsEvent.LOGIN_GOOGLE_CANCEL)
       return
     }
