@@ -27,7 +27,7 @@ public abstract class FragmentViewModels {
 
     /**
      * A null factoryProducer is replaced with one that supplies the fragment's default factory.
-     * Y_2 takes the factory before the extras producer, which is the reverse of this method's
+     * ViewModelLazy takes the factory before the extras producer, which is the reverse of this method's
      * parameter order.
      */
     public static final Lazy fragmentViewModels(Fragment fragment, KClass viewModelClass, Function0 storeProducer, Function0 extrasProducer, Function0 factoryProducer) {

@@ -47,7 +47,7 @@ class GridSectionModel(
 
     /**
      * Binds an adapter directly to the [RecyclerView]. Epoxy does not know about this
-     * adapter, so it is released manually in [A] so that it can be garbage collected.
+     * adapter, so it is released manually in [unbind] so that it can be garbage collected.
      */
     override fun bind(view: View) {
         attachAdapter(view as RecyclerView)

@@ -663,7 +663,7 @@ public abstract class DaggerAppComponent {
      * These providers are stored unwrapped, unlike the activity, fragment and app ones. Every
      * get() therefore runs the switch again and constructs a new view model. Each number must
      * match its case in ViewModelSwitchingProvider.get(): brandSegmentsViewModelProvider is id 0
-     * and case 0 builds i4.k_2, and veldeNixResultsViewModelProvider is id 7.
+     * and case 0 builds BrandSegmentsViewModel, and veldeNixResultsViewModelProvider is id 7.
      */
     private void initialize(final SavedStateHandle savedStateHandleParam,
         final ViewModelLifecycle viewModelLifecycleParam) {

@@ -1,7 +1,7 @@
 package app.ui2;
 
 /**
- * Implemented by whatever Z() returns; InjectableFragment casts to it.
+ * Implemented by whatever generatedComponent() returns; InjectableFragment casts to it.
  */
 public interface FragmentInjector {
     void inject(HomeFragment fragment);

@@ -21,19 +21,19 @@ public final class ResultsDiffCallback extends DiffUtil.Callback {
     }
 
     // Size of the old list.
-    @Override // androidx.recyclerview.widget.j_2.b_2
+    @Override // androidx.recyclerview.widget.DiffUtil.Callback
     public int getOldListSize() {
         return oldItems.size();
     }
 
     // Size of the new list.
-    @Override // androidx.recyclerview.widget.j_2.b_2
+    @Override // androidx.recyclerview.widget.DiffUtil.Callback
     public int getNewListSize() {
         return newItems.size();
     }
 
     // Bound items are compared by equality, every other pair counts as equal.
-    @Override // androidx.recyclerview.widget.j_2.b_2
+    @Override // androidx.recyclerview.widget.DiffUtil.Callback
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         AdapterItem oldItem = oldItems.get(oldItemPosition);
         AdapterItem newItem = newItems.get(newItemPosition);
@@ -46,7 +46,7 @@ public final class ResultsDiffCallback extends DiffUtil.Callback {
     }
 
     // Placeholders always match, bound items match by their bound id.
-    @Override // androidx.recyclerview.widget.j_2.b_2
+    @Override // androidx.recyclerview.widget.DiffUtil.Callback
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         AdapterItem oldItem = oldItems.get(oldItemPosition);
         AdapterItem newItem = newItems.get(newItemPosition);
@@ -62,7 +62,7 @@ public final class ResultsDiffCallback extends DiffUtil.Callback {
     }
 
     // Change payload: only a changed selection of a bound item gets its own payload.
-    @Override // androidx.recyclerview.widget.j_2.b_2
+    @Override // androidx.recyclerview.widget.DiffUtil.Callback
     public Object getChangePayload(int oldItemPosition, int newItemPosition) {
         AdapterItem oldItem = oldItems.get(oldItemPosition);
         AdapterItem newItem = newItems.get(newItemPosition);

@@ -17,7 +17,7 @@ import search.ui.SpacingItemDecoration;
 
 public final class SortEpoxyModel extends EpoxyHolder {
     /**
-     * One adapter per model; the same instance is set on every view passed to a().
+     * One adapter per model; the same instance is set on every view passed to bindView().
      */
     private final SortAdapter sortAdapter;
 
@@ -25,7 +25,7 @@ public final class SortEpoxyModel extends EpoxyHolder {
         this.sortAdapter = new SortAdapter(sortMethodClick);
     }
 
-    @Override // com.airbnb.epoxy.o_2
+    @Override // com.airbnb.epoxy.EpoxyHolder
     protected void bindView(View view) {
         RecyclerView recyclerView;
         // The view must be a RecyclerView, otherwise the cast throws.

@@ -11,12 +11,12 @@ public final class SortItemDiffCallback extends DiffUtil.ItemCallback {
     private SortItemDiffCallback() {
     }
 
-    @Override // androidx.recyclerview.widget.j_2.f_2
+    @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
     public boolean areContentsTheSame(Object oldItem, Object newItem) {
         return isSameSortItem((SortItem) oldItem, (SortItem) newItem);
     }
 
-    @Override // androidx.recyclerview.widget.j_2.f_2
+    @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
     public boolean areItemsTheSame(Object oldItem, Object newItem) {
         return isSameSortContent((SortItem) oldItem, (SortItem) newItem);
     }

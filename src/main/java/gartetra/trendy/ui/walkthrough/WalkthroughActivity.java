@@ -50,7 +50,7 @@ public final class WalkthroughActivity extends InjectingActivity implements Intr
 			public void onPageSelected(int position) {
 				getPresenter().onPageSelected(position);
 				// The first page shows the subtitle and hides the back icon. The last page (index
-				// d() - 1) shows the title and hides the forward icon. With a single page, both
+				// getCount() - 1) shows the title and hides the forward icon. With a single page, both
 				// the title and the subtitle show.
 				binding.subtitle.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
 				binding.iconStart.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
@@ -135,7 +135,7 @@ public final class WalkthroughActivity extends InjectingActivity implements Intr
 
 	@Override
 	public void finishTutorial() {
-		// mask 2 leaves the second argument at its default value
+		// A null tab, the default, leaves the tab extra out
 		Intent launcher = MainActivity.Launcher.createIntent(this, null);
 		startActivity(launcher);
 		finish();
@@ -143,7 +143,7 @@ public final class WalkthroughActivity extends InjectingActivity implements Intr
 
 	@Override
 	public void goToPreviousPage() {
-		// Bounds guards keep the page index within 0 to d() - 1.
+		// Bounds guards keep the page index within 0 to getCount() - 1.
 		if (binding.pager.getCurrentItem() > 0) {
 			binding.pager.setCurrentItem(binding.pager.getCurrentItem() - 1);
 		}
