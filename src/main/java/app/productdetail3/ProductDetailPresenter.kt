@@ -115,20 +115,20 @@ class ProductDetailPresenter(private val analyticsUtils: AnalyticsTracker, priva
         if (!isViewAttached()) {
             return
         }
-        // A dislike goes through showLikeState. Every other action updates just that item via
-        // onLikeAction.
+        // A dislike goes through removeListedProduct. Every other action updates just that item via
+        // refreshListedItem.
         if (likeAction == ItemAction.DISLIKE) {
             // Disliked, remove it from list
-            view?.showLikeState(itemId)
+            view?.removeListedProduct(itemId)
         } else {
             // Otherwise just update that one item
-            view?.onLikeAction(itemId, likeAction)
+            view?.refreshListedItem(itemId, likeAction)
         }
 
     }
 
 
-    fun onPageResumed() {
+    fun onErrorButtonClicked() {
         detailAnalytics.trackErrorButtonClick()
     }
 
@@ -155,7 +155,7 @@ class ProductDetailPresenter(private val analyticsUtils: AnalyticsTracker, priva
         // before any of them runs.
         loadNextPage()
 
-        loadItemFromList()
+        loadTags()
 
         // Reviews are fetched only for active items that carry reviews info. The saved favorite
         // state is fetched only for inactive items and signed-in users.
@@ -257,11 +257,11 @@ class ProductDetailPresenter(private val analyticsUtils: AnalyticsTracker, priva
         }
     }
 
-    private fun loadItemFromList(): Job {
+    private fun loadTags(): Job {
         return scope.launch {
             try {
                 val items = repository.loadTracking(item!!.itemId)
-                view?.showItemList(items)
+                view?.showTags(items)
             } catch (e: Exception) {
                 Logger.logException(e)
             }
@@ -275,7 +275,7 @@ class ProductDetailPresenter(private val analyticsUtils: AnalyticsTracker, priva
         return scope.launch {
             try {
                 val reviews = repository.loadTrackingItem(item!!.itemId)
-                view?.showTrackingItems(reviews)
+                view?.showReviews(reviews)
             } catch (e: Exception) {
                 Logger.logException(e)  // Report only, we can do nothing about it
             }
@@ -496,8 +496,8 @@ class ProductDetailPresenter(private val analyticsUtils: AnalyticsTracker, priva
         toggleFavorite(favorite)  // Simply toggle the flag
     }
 
-    fun onSizeGuideClicked() {
-        view?.openSizeGuide()
+    fun onReviewsClicked() {
+        view?.scrollToReviews()
     }
 
     fun onShopClicked() {
@@ -564,7 +564,7 @@ class ProductDetailPresenter(private val analyticsUtils: AnalyticsTracker, priva
 
         // Analytics
         analyticsUtils.sendEventWithValue(detailAnalytics.screen, AnalyticsEvent.SIMILAR_BUTTON, item.itemId)
-        view?.openSimilarProducts(item.itemId) // Simply scroll to other items
+        view?.openSimilarProducts(item.itemId) // Opens the similar products screen
     }
 
     fun onSizeSelected(size: ItemSize) {

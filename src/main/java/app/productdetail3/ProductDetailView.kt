@@ -34,10 +34,10 @@ interface ProductDetailView : HiddenItemsView {
     fun setResult(likeActionId: Int, itemId: Int)
 
     /** A product of the list was hidden on its own detail screen: it leaves the list. */
-    fun showLikeState(itemId: Int)
+    fun removeListedProduct(itemId: Int)
 
     /** A product of the list changed its like state on its own detail screen. */
-    fun onLikeAction(itemId: Int, likeAction: ItemAction)
+    fun refreshListedItem(itemId: Int, likeAction: ItemAction)
 
     /** A similar product was hidden: it leaves the list, and its similar products too when [liked] is true. */
     fun hideProduct(itemId: Int, liked: Boolean)
@@ -52,9 +52,9 @@ interface ProductDetailView : HiddenItemsView {
     /** The products similar to the listed product [itemId], shown next to it. */
     fun showSimilarItems(itemId: Int, items: List<Item>)
 
-    fun showItemList(tags: List<ItemTag>)
+    fun showTags(tags: List<ItemTag>)
 
-    fun showTrackingItems(reviews: List<ReviewsSummaryItem>)
+    fun showReviews(reviews: List<ReviewsSummaryItem>)
 
     fun showTab(tab: DetailTab)
 
@@ -62,7 +62,7 @@ interface ProductDetailView : HiddenItemsView {
     fun onDescriptionShown()
 
     /** Moves to the shop's reviews. */
-    fun openSizeGuide()
+    fun scrollToReviews()
 
     fun setFavorite(favorite: Boolean)
 

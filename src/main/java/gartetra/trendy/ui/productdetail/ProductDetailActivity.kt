@@ -89,7 +89,7 @@ class ProductDetailActivity : ProductDetailActivityBase(), ProductDetailView {
 
         /**
          * The extra keys "itemId", "item" and "origin" must match the ones read in onCreate and
-         * onBuyClick.
+         * onErrorRetryClick.
          */
         fun createIntent(ctx: Context, origin: Int, itemId: Int): Intent {
             val intent = Intent(ctx, ProductDetailActivity::class.java)
@@ -229,18 +229,18 @@ class ProductDetailActivity : ProductDetailActivityBase(), ProductDetailView {
     }
 
     // region UI Actions
-    private fun onBuyClick(view: View) {
-        presenter.onPageResumed()
+    private fun onErrorRetryClick(view: View) {
+        presenter.onErrorButtonClicked()
 
         presenter.onErrorRetry(intent.getIntExtra("itemId", -1), origin)
     }
 
     private fun onBrandReviewsClick(view: View) {
-        presenter.onSizeGuideClicked()
+        presenter.onReviewsClicked()
     }
 
     private fun onBrandNameClick(view: View) {
-        presenter.onSizeGuideClicked()
+        presenter.onReviewsClicked()
     }
 
     private fun onShopClick(view: View) {
@@ -481,7 +481,7 @@ class ProductDetailActivity : ProductDetailActivityBase(), ProductDetailView {
         )
     }
 
-    override fun openSizeGuide() {
+    override fun scrollToReviews() {
         // Select tab first
         header.colorTabs.getTabAt(2)?.select()
 
@@ -523,8 +523,8 @@ class ProductDetailActivity : ProductDetailActivityBase(), ProductDetailView {
         galleryLauncher.launch(intent)
     }
 
-    override fun hideProduct(hideShop: Int, reflectInReactions: Boolean) {
-        detailAdapter.hideProduct(hideShop, reflectInReactions)
+    override fun hideProduct(itemId: Int, liked: Boolean) {
+        detailAdapter.hideProduct(itemId, liked)
     }
 
     override fun openShop(item: Item, shopInApp: Boolean) {
@@ -543,7 +543,7 @@ class ProductDetailActivity : ProductDetailActivityBase(), ProductDetailView {
         detailAdapter.clearProducts()
     }
 
-    override fun showLikeState(itemId: Int) {
+    override fun removeListedProduct(itemId: Int) {
         detailAdapter.removeProduct(itemId)
     }
 
@@ -881,7 +881,7 @@ class ProductDetailActivity : ProductDetailActivityBase(), ProductDetailView {
         binding.sectionHeader.root.visibility = View.GONE
     }
 
-    override fun showItemList(tags: List<ItemTag>) {
+    override fun showTags(tags: List<ItemTag>) {
         detailAdapter.setTags(tags)
     }
 
@@ -914,7 +914,7 @@ class ProductDetailActivity : ProductDetailActivityBase(), ProductDetailView {
         startActivity(intent)
     }
 
-    override fun onLikeAction(itemId: Int, action: ItemLikeAction) {
+    override fun refreshListedItem(itemId: Int, action: ItemLikeAction) {
         detailAdapter.refreshItemLikeState(itemId, action)
     }
 
@@ -942,23 +942,23 @@ class ProductDetailActivity : ProductDetailActivityBase(), ProductDetailView {
         sectionHeader.message.setText(R.string.not_found_info)
         sectionHeader.button.setText(R.string.try_again)
         // The try-again button retries and reloads the item from the intent's "itemId" extra.
-        sectionHeader.button.setOnClickListener { onBuyClick(it) }
+        sectionHeader.button.setOnClickListener { onErrorRetryClick(it) }
         sectionHeader.image.setImageResource(LibR.drawable.ic_not_found)
         sectionHeader.root.visibility = View.VISIBLE
     }
 
     override fun showSimilarItems(
-        ratingVersion: Int,
+        itemId: Int,
         similarItems: List<Item>
     ) {
-        detailAdapter.setSimilarItems(ratingVersion, similarItems)
+        detailAdapter.setSimilarItems(itemId, similarItems)
     }
 
     override fun appendSimilarItems(products: List<Item>) {
         detailAdapter.addProducts(products)
     }
 
-    override fun showTrackingItems(reviews: List<ReviewsSummaryItem>) {
+    override fun showReviews(reviews: List<ReviewsSummaryItem>) {
         detailAdapter.setReviews(reviews)
     }
 
