@@ -315,7 +315,7 @@ class ProductDetailActivity : ProductDetailActivityBase(), ProductDetailView {
 
     private fun onSelectionChanged(result: ProductDetailResult?) {
         result?.let {
-            // Results that arrive before showProduct has built the adapter are dropped.
+            // Results that arrive before showItemDetails has built the adapter are dropped.
             if (::detailAdapter.isInitialized) {
                 presenter.onLikeFromList(result.itemId, result.action)
             }
@@ -323,7 +323,7 @@ class ProductDetailActivity : ProductDetailActivityBase(), ProductDetailView {
     }
 
     private fun onScrollPositionChanged(integer: Int?) {
-        // The header exists only after showProduct, so a gallery position is applied only once the
+        // The header exists only after showItemDetails, so a gallery position is applied only once the
         // item is loaded.
         if (integer != null && presenter.hasItem()) {
             header.imagePager.setCurrentItem(integer, false)
@@ -569,7 +569,7 @@ class ProductDetailActivity : ProductDetailActivityBase(), ProductDetailView {
             actionBar.setDisplayShowHomeEnabled(true)
             title = null
         }
-        // Attached before setItem or loadItem so the presenter already has its view when the item
+        // Attached before setItem or loadProduct so the presenter already has its view when the item
         // arrives.
         presenter.attach(this)
         origin = intent.getIntExtra("origin", 48)
@@ -646,7 +646,7 @@ class ProductDetailActivity : ProductDetailActivityBase(), ProductDetailView {
     override fun onResume() {
         super.onResume()
         presenter.onResume()
-        // Refreshes on every resume, including the first, right after onViewResumed.
+        // Refreshes on every resume, including the first, right after presenter.onResume.
         presenter.loadPendingSimilarItems()
     }
     // endregion
