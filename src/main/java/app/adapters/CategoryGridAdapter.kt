@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.setSafeClickListener
+import app.home.CategoryGender
 import app.res.ViewIds
 import gartetra.trendy.R
 import model.CategoryEntry
@@ -44,7 +45,7 @@ class CategoryGridAdapter(
             SALE -> holder.show(R.drawable.special_category, R.string.sale_title)
             BRANDS -> holder.show(R.drawable.women_brand_segment, R.string.menu_brands)
             PREMIUM -> holder.show(
-                if (sectionIndex == 11) R.drawable.segment_premium_men else R.drawable.segment_premium_women,
+                if (sectionIndex == CategoryGender.MEN.categoryId) R.drawable.segment_premium_men else R.drawable.segment_premium_women,
                 R.string.brand_segment,
             )
             else -> categories[position].let { holder.show(it.image, it.titleResId) }

@@ -179,10 +179,10 @@ class HomeFragment : InjectableFragment(), VeldeNixView, SearchInputView {
         when (tabPosition) {
             0 -> fragment =
                 if (usePlpBasedHome) app.home.HomeFragment.create(CategoryGender.WOMEN)
-                else CategoryFragment.factory.create(1)
+                else CategoryFragment.factory.create(CategoryGender.WOMEN.categoryId)
             1 -> fragment =
                 if (usePlpBasedHome) app.home.HomeFragment.create(CategoryGender.MEN)
-                else CategoryFragment.factory.create(11)
+                else CategoryFragment.factory.create(CategoryGender.MEN.categoryId)
             2 -> fragment = CategoryFragment.factory.create(42)
             else -> throw IllegalStateException("Unknown fragment for tab position: $tabPosition")
         }

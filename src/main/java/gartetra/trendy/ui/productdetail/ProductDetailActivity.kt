@@ -896,7 +896,7 @@ class ProductDetailActivity : ProductDetailActivityBase(), ProductDetailView {
 
     override fun setResult(likeActionId: Int, itemId: Int) {
         // The extras carry the like action and the item id back to the caller.
-        setResult(20, Intent()
+        setResult(ProductDetailResultContract.RESULT_CODE, Intent()
             .putExtra("likeActionId", likeActionId)
             .putExtra("itemId", itemId))
     }
