@@ -13,15 +13,15 @@ public final class SortItemDiffCallback extends DiffUtil.ItemCallback {
 
     @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
     public boolean areContentsTheSame(Object oldItem, Object newItem) {
-        return isSameSortItem((SortItem) oldItem, (SortItem) newItem);
+        return areSameContents((SortItem) oldItem, (SortItem) newItem);
     }
 
     @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
     public boolean areItemsTheSame(Object oldItem, Object newItem) {
-        return isSameSortContent((SortItem) oldItem, (SortItem) newItem);
+        return areSameSortMethod((SortItem) oldItem, (SortItem) newItem);
     }
 
-    public boolean isSameSortItem(SortItem oldItem, SortItem newItem) {
+    public boolean areSameContents(SortItem oldItem, SortItem newItem) {
         return kotlin.jvm.internal.Intrinsics.areEqual(oldItem, newItem);
     }
 
@@ -29,7 +29,7 @@ public final class SortItemDiffCallback extends DiffUtil.ItemCallback {
      * Only the sort method counts here, so a change in label or selection alone is not seen by
      * this check.
      */
-    public boolean isSameSortContent(SortItem oldItem, SortItem newItem) {
+    public boolean areSameSortMethod(SortItem oldItem, SortItem newItem) {
         return oldItem.getSort() == newItem.getSort();
     }
 }
