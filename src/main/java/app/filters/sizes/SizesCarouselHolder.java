@@ -76,7 +76,7 @@ public final class SizesCarouselHolder extends BaseViewHolder {
             recyclerView3 = null;
         }
         Context context = recyclerView3.getContext();
-        recyclerView2.setLayoutManager(new LinearLayoutManager(context, 0, false));
+        recyclerView2.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         RecyclerView recyclerView4 = this.sizes;
         if (recyclerView4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sizes");

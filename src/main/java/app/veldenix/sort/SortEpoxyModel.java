@@ -30,16 +30,15 @@ public final class SortEpoxyModel extends EpoxyHolder {
         RecyclerView recyclerView;
         // The view must be a RecyclerView, otherwise the cast throws.
         recyclerView = (RecyclerView) view;
-        ((RecyclerView) view).setAdapter(this.sortAdapter);
-        ((RecyclerView) view).setNestedScrollingEnabled(false);
-        ((RecyclerView) view).setLayoutManager(new LinearLayoutManager(((RecyclerView) view).getContext(), 0, false));
+        recyclerView.setAdapter(this.sortAdapter);
+        recyclerView.setNestedScrollingEnabled(false);
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false));
         // Spacing is read from a dimension resource as whole pixels.
-        recyclerView.addItemDecoration(new SpacingItemDecoration(((RecyclerView) view).getContext().getResources().getDimensionPixelSize(DimenResources.sort_item_spacing), false));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(recyclerView.getContext().getResources().getDimensionPixelSize(DimenResources.sort_item_spacing), false));
     }
 
     public final void updateSortOptions(SortMethod sortMethod) {
         List items;
-        SortAdapter sortAdapter = this.sortAdapter;
         // The list is rebuilt in a fixed order on every call. Exactly one item is selected when
         // sortMethod is one of these four, and none otherwise, for example when it is null.
         SortItem[] sortItems = new SortItem[4];
