@@ -35,6 +35,7 @@ import gartetra.trendy.network.model.HomepageShop
 import gartetra.trendy.network.model.Item
 import gartetra.trendy.network.model.ProductsHomepageBox
 import gartetra.trendy.network.model.ShopsHomepageBox
+import gartetra.trendy.network.model.TrackingObject
 import gartetra.trendy.network.model.Trend
 import gartetra.trendy.network.model.TrendsHomepageBox
 import kotlinx.coroutines.launch
@@ -245,7 +246,7 @@ class HomeViewModel(
                 1 -> homepageRepository.loadProductsByCategory(
                     configuration.id,
                     category.slug,
-                    52
+                    TrackingObject.ORIGIN_HOMEPAGE_FEED
                 )
 
                 2 -> homepageRepository.loadProductVariants(

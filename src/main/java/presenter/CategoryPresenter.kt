@@ -16,6 +16,7 @@ import app.result.ItemAction
 import app.result.ItemActionHelper
 import gartetra.trendy.model.ProductFiltersHolder
 import gartetra.trendy.network.model.Item
+import gartetra.trendy.network.model.TrackingObject
 import kotlinx.coroutines.launch
 import model.CategoryEntry
 
@@ -100,7 +101,7 @@ class CategoryPresenter(
 
     private fun loadSimilarItems(itemId: Int) = scope.launch {
         try {
-            view?.insertItems(itemId, productsRepository.trackImpression(itemId, 15, 0, 51))
+            view?.insertItems(itemId, productsRepository.trackImpression(itemId, 15, 0, TrackingObject.ORIGIN_SIMILAR_AFTER_CLICK))
         } catch (e: Exception) {
             Logger.logError(e)
         }

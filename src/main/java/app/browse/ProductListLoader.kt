@@ -5,6 +5,7 @@ import app.logging.Logger
 import gartetra.trendy.model.ProductFiltersHolder
 import gartetra.trendy.network.model.Item
 import gartetra.trendy.network.model.ProductFilters
+import gartetra.trendy.network.model.TrackingObject
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
@@ -71,14 +72,14 @@ class ProductListLoader(private val productsRepository: TrackingRepository) {
                 coroutineScope {
                     val responseAsync = async { productsRepository.trackEvents(params) }
                     val productsAsync =
-                        async { productsRepository.trackWithFilter(params, 49) }
+                        async { productsRepository.trackWithFilter(params, TrackingObject.ORIGIN_CATEGORY) }
                     // If either request fails, coroutineScope cancels the other, and the exception
                     // reaches the catch block.
                     filters = responseAsync.await()
                     productsAsync.await()
                 }
             } else {
-                productsRepository.trackWithFilter(params, 49)
+                productsRepository.trackWithFilter(params, TrackingObject.ORIGIN_CATEGORY)
             }
             onPageLoaded(response)
         } catch (e: Exception) {

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import gartetra.trendy.model.ProductFiltersHolder
+import gartetra.trendy.network.model.TrackingObject
 import gartetra.trendy.ui.categories.CategoryActivity
 import gartetra.trendy.ui.main.MainActivity
 import gartetra.trendy.ui.productdetail.ProductDetailActivity
@@ -48,7 +49,7 @@ class DeepLinkParser(private val context: Context) {
 
                     val intent = ProductDetailActivity.createIntent(
                         context,
-                        48,
+                        TrackingObject.ORIGIN_DEEPLINK,
                         itemId,
                     )
                     intent to AnalyticsScreen.PRODUCT_DETAIL

@@ -21,6 +21,7 @@ import app.session.AuthPreferences
 import gartetra.trendy.network.model.Item
 import gartetra.trendy.network.model.ItemSize
 import gartetra.trendy.network.model.ItemTag
+import gartetra.trendy.network.model.TrackingObject
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -249,7 +250,7 @@ class ProductDetailPresenter(private val analyticsUtils: AnalyticsTracker, priva
             try {
                 // Always fetches one page of PAGE_SIZE at offset 0. There is no paging for this
                 // list.
-                val items = productsRepository.trackImpression(itemId, PAGE_SIZE, 0, 51)
+                val items = productsRepository.trackImpression(itemId, PAGE_SIZE, 0, TrackingObject.ORIGIN_SIMILAR_AFTER_CLICK)
                 view?.showSimilarItems(itemId, items)
             } catch (e: Exception) {
                 Logger.logException(e)  // Report only, we can do nothing about it
@@ -294,7 +295,7 @@ class ProductDetailPresenter(private val analyticsUtils: AnalyticsTracker, priva
             try {
                 // Offset is the running loadedItemCount. With pages of 20 the offsets go 0, 20,
                 // 40, and a third page of 7 ends paging with loadedItemCount at 47.
-                val items = repository.trackImpression(item!!.itemId, SIMILAR_PAGE_SIZE, loadedItemCount, 44)
+                val items = repository.trackImpression(item!!.itemId, SIMILAR_PAGE_SIZE, loadedItemCount, TrackingObject.ORIGIN_SIMILAR_PRODUCTS)
                 // Add similar items
                 if (items.isNotEmpty()) {
                     view?.appendSimilarItems(items)

@@ -63,6 +63,7 @@ import gartetra.trendy.network.model.ItemShop
 import gartetra.trendy.network.model.ItemSize
 import gartetra.trendy.network.model.ItemTag
 import gartetra.trendy.network.model.ReviewsSummaryItem
+import gartetra.trendy.network.model.TrackingObject
 import gartetra.trendy.network.model.Voucher
 import gartetra.trendy.ui.gallery.FullscreenGalleryActivity
 import gartetra.trendy.ui.login.LoginActivity
@@ -116,7 +117,7 @@ class ProductDetailActivity : ProductDetailActivityBase(), ProductDetailView {
     /**
      * Used when the intent carries no "origin" extra.
      */
-    private var origin = 48
+    private var origin = TrackingObject.ORIGIN_DEEPLINK
 
     private fun setupRecycler(selectedItem: Item) {
         // Kept so the paging callback can reach this activity's members from inside its anonymous
@@ -572,7 +573,7 @@ class ProductDetailActivity : ProductDetailActivityBase(), ProductDetailView {
         // Attached before setItem or loadProduct so the presenter already has its view when the item
         // arrives.
         presenter.attach(this)
-        origin = intent.getIntExtra("origin", 48)
+        origin = intent.getIntExtra("origin", TrackingObject.ORIGIN_DEEPLINK)
         val itemId : Int
         var flags : String? = null
         // Product origin

@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import gartetra.trendy.network.model.Item
+import gartetra.trendy.network.model.TrackingObject
 import gartetra.trendy.network.model.VeldeNixBound
 import app.integration.AttemptCounter
 import kotlinx.coroutines.launch
@@ -142,7 +143,7 @@ class VeldeNixResultsViewModel internal constructor(
     private val Failure.isItemGone get() = error.let { e -> e is HttpException && e.code() == HttpURLConnection.HTTP_GONE }
 
     private fun loadSimilarItems(itemId: Int) = viewModelScope.launch {
-        getSimilarProductsToItemUseCase.fetchSimilarItems(itemId, 15, 0, 51)
+        getSimilarProductsToItemUseCase.fetchSimilarItems(itemId, 15, 0, TrackingObject.ORIGIN_SIMILAR_AFTER_CLICK)
     }
 
     private fun loadProducts() {
@@ -154,7 +155,7 @@ class VeldeNixResultsViewModel internal constructor(
         viewState.value = ResultsState.Loading
 
         viewModelScope.launch {
-            getProductsByBoundUseCase.fetchOffers(bound.boundId, orderBy, 150)
+            getProductsByBoundUseCase.fetchOffers(bound.boundId, orderBy, TrackingObject.ORIGIN_VISUAL_SEARCH)
         }
     }
 
