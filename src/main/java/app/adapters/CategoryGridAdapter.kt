@@ -14,10 +14,10 @@ import model.CategoryEntry
 
 /**
  * The tiles above a category's product grid: its categories, then sale, brands and the premium
- * brand segment. [sectionIndex] is the top category (11 is men), which picks the premium picture.
+ * brand segment. [categoryId] is the top category (11 is men), which picks the premium picture.
  */
 class CategoryGridAdapter(
-    private val sectionIndex: Int,
+    private val categoryId: Int,
     private val items: List<*>,
     private val categoryListener: (CategoryEntry) -> Unit,
     private val saleListener: () -> Unit,
@@ -45,7 +45,7 @@ class CategoryGridAdapter(
             SALE -> holder.show(R.drawable.special_category, R.string.sale_title)
             BRANDS -> holder.show(R.drawable.women_brand_segment, R.string.menu_brands)
             PREMIUM -> holder.show(
-                if (sectionIndex == CategoryGender.MEN.categoryId) R.drawable.segment_premium_men else R.drawable.segment_premium_women,
+                if (categoryId == CategoryGender.MEN.categoryId) R.drawable.segment_premium_men else R.drawable.segment_premium_women,
                 R.string.brand_segment,
             )
             else -> categories[position].let { holder.show(it.image, it.titleResId) }

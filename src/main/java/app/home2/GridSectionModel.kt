@@ -14,7 +14,7 @@ import com.airbnb.epoxy.EpoxyModel
 import model.CategoryEntry
 
 class GridSectionModel(
-    private val sectionIndex: Int,
+    private val categoryId: Int,
     private val items: List<*>,
     private val categoryListener: (CategoryEntry) -> Unit,
     private val saleListener: () -> Unit,
@@ -57,7 +57,7 @@ class GridSectionModel(
         // A fresh adapter is built on every bind, so it always carries this model's current items
         // and listeners.
         view.adapter = CategoryGridAdapter(
-            sectionIndex,
+            categoryId,
             items,
             categoryListener,
             saleListener,
