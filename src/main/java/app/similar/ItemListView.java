@@ -8,12 +8,12 @@ import gartetra.trendy.network.model.Item;
 import java.util.List;
 
 /**
- * Int arguments of removeItemAt, scrollToPosition and updateItemAt are list positions.
+ * Int arguments of removeItemAt, openSimilarProducts and updateItemAt are item ids.
  */
 public interface ItemListView extends HiddenItemsView {
-    void addItem(Item item);
+    void refreshItemLikeState(Item item);
 
-    void clearItems();
+    void showLoadingMore();
 
     void hideLoading();
 
@@ -21,13 +21,13 @@ public interface ItemListView extends HiddenItemsView {
 
     void removeItemAt(int i);
 
-    void scrollToPosition(int i);
+    void openSimilarProducts(int itemId);
 
     void setItems(List<Item> items);
 
     void showEmptyState();
 
-    void showError();
+    void hideLoadingMore();
 
     void showItemDetail(Item item);
 

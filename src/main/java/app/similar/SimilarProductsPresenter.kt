@@ -70,7 +70,7 @@ class SimilarProductsPresenter(
                             hideNoticeManager.recordAttempt()
                         }
                     } else {
-                        view?.addItem(item)
+                        view?.refreshItemLikeState(item)
                     }
                 }
 
@@ -78,7 +78,7 @@ class SimilarProductsPresenter(
                     // The request failed, so the item goes back to the opposite state
                     ItemActionHelper.applyAction(item, action.opposite())
 
-                    view?.addItem(item)
+                    view?.refreshItemLikeState(item)
                 }
             }
         }
@@ -90,7 +90,7 @@ class SimilarProductsPresenter(
             AnalyticsEvent.SIMILAR_BUTTON,
             item.itemId
         )
-        view?.scrollToPosition(item.itemId)
+        view?.openSimilarProducts(item.itemId)
     }
 
     fun reload() {
@@ -101,7 +101,7 @@ class SimilarProductsPresenter(
     fun onRetry() {
         // Without an attached view nothing is cleared and no page is loaded.
         if (isViewAttached) {
-            view?.clearItems()
+            view?.showLoadingMore()
             loadMore()
         }
     }
@@ -133,7 +133,7 @@ class SimilarProductsPresenter(
                 view?.hideLoading()
                 view?.showEmptyState()
             } else {
-                view?.showError()
+                view?.hideLoadingMore()
             }
             view?.setItems(items)
 
@@ -145,7 +145,7 @@ class SimilarProductsPresenter(
             }
         } catch (e: Exception) {
             view?.hideLoading()
-            view?.showError()
+            view?.hideLoadingMore()
 
             // Only a failure on the first page asks the view to refresh.
             if (offset == 0) {

@@ -68,8 +68,8 @@ class SimilarProductsActivity : SimilarProductsBaseActivity(), ItemListView, Bas
         binding.progressBar.visibility = View.GONE
     }
 
-    override fun scrollToPosition(position: Int) {
-        val intent = createIntent(this, position)
+    override fun openSimilarProducts(itemId: Int) {
+        val intent = createIntent(this, itemId)
         startActivity(intent)
     }
 
@@ -102,14 +102,14 @@ class SimilarProductsActivity : SimilarProductsBaseActivity(), ItemListView, Bas
         productsAdapter.refreshItemLikeState(position, itemAction)
     }
 
-    override fun addItem(item: Item) {
+    override fun refreshItemLikeState(item: Item) {
         productsAdapter.refreshItemLikeState(item.itemId, null)
     }
 
     override fun refresh() {
     }
 
-    override fun showError() {
+    override fun hideLoadingMore() {
         productsAdapter.hideLoading()
     }
 
@@ -121,7 +121,7 @@ class SimilarProductsActivity : SimilarProductsBaseActivity(), ItemListView, Bas
         productsAdapter.showLoading()
     }
 
-    override fun clearItems() {
+    override fun showLoadingMore() {
         productsAdapter.showLoading()
     }
 
