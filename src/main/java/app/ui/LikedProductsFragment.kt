@@ -86,7 +86,7 @@ class LikedProductsFragment : BaseListFragment(), LikesView {
         val spanCount = layoutManager.spanCount
         // The lookup gets the grid's own span count (2), so its span sizes match the layout.
         layoutManager.spanSizeLookup = ProductSpanSizeLookup(likesAdapter, spanCount)
-        // The listener starts marked as pending. Within this class, only showEmptyState calls
+        // The listener starts marked as pending. Within this class, only allowNextPage calls
         // setLoadPending(false).
         scrollListener = LoadMoreListener(layoutManager).apply { setLoadPending(true) }
         this.view.recycler.run {
@@ -108,10 +108,10 @@ class LikedProductsFragment : BaseListFragment(), LikesView {
         presenter.refresh()
     }
 
-    override fun showTabPosition(position: Int) {
+    override fun removeItem(itemId: Int) {
         // After the removal, the remaining item count is reported so the presenter sees the
         // updated total.
-        likesAdapter.removeItem(position)
+        likesAdapter.removeItem(itemId)
         presenter.onRemainingCountChanged(likesAdapter.itemCount)
     }
 
@@ -119,46 +119,46 @@ class LikedProductsFragment : BaseListFragment(), LikesView {
         likesAdapter.addItems(products)
     }
 
-    override fun showItem(item: Item) {
+    override fun showItemDetail(item: Item) {
         val intent = ProductDetailActivity.launcher.createIntent(requireActivity(), item.origin, item)
         resultLauncher.launch(intent)
     }
 
-    override fun removeItem(position: Int) {
-        val intent = SimilarProductsActivity.createIntent(requireActivity(), position)
+    override fun openSimilarProducts(itemId: Int) {
+        val intent = SimilarProductsActivity.createIntent(requireActivity(), itemId)
         startActivity(intent)
     }
 
-    override fun showLoading() {
+    override fun openHomeTab() {
         (requireActivity() as MainActivity).setSelectedTab(0)
     }
 
-    override fun hideLoading() {
+    override fun hideLoadingMore() {
         likesAdapter.setLoadingVisible(false)
     }
 
-    override fun showError() {
+    override fun showProgress() {
         view.progressBar.visibility = View.VISIBLE
     }
 
-    override fun hideError() {
+    override fun hideProgress() {
         view.progressBar.visibility = View.GONE
     }
 
-    override fun scrollToTop() {
+    override fun showLoadingMore() {
         likesAdapter.setLoadingVisible(true)
     }
 
-    override fun showEmptyState() {
+    override fun allowNextPage() {
         scrollListener.setLoadPending(false)
     }
 
-    override fun clearItems() {
+    override fun hideEmptyState() {
         view.emptyState.root.visibility = View.GONE
     }
 
-    override fun refreshItems() {
-        // Shares the emptyState views with hideEmptyState. Each call replaces the button listener,
+    override fun showErrorState() {
+        // Shares the emptyState views with showEmptyState. Each call replaces the button listener,
         // so only the last one set fires.
         with(view.emptyState) {
             root.visibility = View.VISIBLE
@@ -170,7 +170,7 @@ class LikedProductsFragment : BaseListFragment(), LikesView {
         }
     }
 
-    override fun hideEmptyState() {
+    override fun showEmptyState() {
         with(view.emptyState) {
             root.visibility = View.VISIBLE
             icon.setImageResource(DrawableResources.emptyLikes)
@@ -185,7 +185,7 @@ class LikedProductsFragment : BaseListFragment(), LikesView {
         // A null result or a LIKE action leaves the list unchanged. Any other action removes the
         // item at the returned position.
         if (result != null && result.action != ItemAction.LIKE) {
-            showTabPosition(result.itemId)
+            removeItem(result.itemId)
         }
     }
 

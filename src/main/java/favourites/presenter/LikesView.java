@@ -6,32 +6,32 @@ import gartetra.trendy.network.model.Item;
 import java.util.List;
 
 /**
- * removeItem takes an item index, and showTabPosition takes a tab position.
+ * removeItem and openSimilarProducts take an item id.
  */
 public interface LikesView extends HiddenItemsView {
-    void clearItems();
-
     void hideEmptyState();
-
-    void hideError();
-
-    void hideLoading();
-
-    void refreshItems();
-
-    void removeItem(int i);
-
-    void scrollToTop();
 
     void showEmptyState();
 
-    void showError();
+    void hideProgress();
 
-    void showItem(Item item);
+    void hideLoadingMore();
+
+    void showErrorState();
+
+    void openSimilarProducts(int itemId);
+
+    void showLoadingMore();
+
+    void allowNextPage();
+
+    void showProgress();
+
+    void showItemDetail(Item item);
 
     void showItems(List<Item> list);
 
-    void showLoading();
+    void openHomeTab();
 
-    void showTabPosition(int i);
+    void removeItem(int itemId);
 }
