@@ -39,27 +39,27 @@ class FavouritesPresenter(
         // and every other order gets EMPTY_LIKES.
         analyticsUtils.sendEvent(AnalyticsScreen.LIKES, AnalyticsEvent.EMPTY_SCREEN)
         analyticsUtils.sendEvent(AnalyticsScreen.LIKES, event)
-        (view as? LikesView)?.showEmptyState()
+        view?.showEmptyState()
     }
 
     private fun showError() {
         analyticsUtils.sendEvent(AnalyticsScreen.LIKES, AnalyticsEvent.ERROR_SCREEN)
-        (view as? LikesView)?.showErrorState()
+        view?.showErrorState()
     }
 
     private fun appendItems(list: List<Item>) {
-        (view as? LikesView)?.showItems(list)
+        view?.showItems(list)
         // Only a page of exactly PAGE_SIZE items advances the offset. For example, after two full
         // pages the offset is 40.
         if (PAGE_SIZE == list.size) {
             offset += PAGE_SIZE
-            (view as? LikesView)?.allowNextPage()
+            view?.allowNextPage()
         }
     }
 
     fun onSimilarClicked(item: Item) {
         analyticsUtils.sendEventWithValue(AnalyticsScreen.LIKES, AnalyticsEvent.SIMILAR_BUTTON, value = item.itemId)
-        (view as? LikesView)?.openSimilarProducts(item.itemId)
+        view?.openSimilarProducts(item.itemId)
     }
 
     fun loadNextPage() {
@@ -69,15 +69,15 @@ class FavouritesPresenter(
         // cannot leave it stuck.
         if (loading) return
         loading = true
-        (view as? LikesView)?.showLoadingMore()
+        view?.showLoadingMore()
         scope.launch {
             try {
                 val list = favouritesRepository.loadLikes(PAGE_SIZE, offset, orderType, 47)
-                (view as? LikesView)?.hideLoadingMore()
+                view?.hideLoadingMore()
                 loading = false
                 appendItems(list)
             } catch (e: Exception) {
-                (view as? LikesView)?.hideLoadingMore()
+                view?.hideLoadingMore()
             } finally {
                 loading = false
             }
@@ -88,16 +88,16 @@ class FavouritesPresenter(
      * Not gated by the loading flag. It returns the Job so callers can wait for it or cancel it.
      */
     fun refresh(): Job = scope.launch {
-        (view as? LikesView)?.hideEmptyState()
-        (view as? LikesView)?.showProgress()
+        view?.hideEmptyState()
+        view?.showProgress()
         try {
             // The current offset is reused here and is not reset to zero.
             val list = favouritesRepository.loadLikes(PAGE_SIZE, offset, orderType, 47)
-            (view as? LikesView)?.hideProgress()
-            (view as? LikesView)?.hideEmptyState()
+            view?.hideProgress()
+            view?.hideEmptyState()
             appendItems(list)
         } catch (e: Exception) {
-            (view as? LikesView)?.hideProgress()
+            view?.hideProgress()
             // A NullPointerException from the load is treated as an empty result. Any other
             // exception shows the error state.
             if (e is NullPointerException) {
@@ -110,7 +110,7 @@ class FavouritesPresenter(
 
     fun onEmptyButtonClick() {
         analyticsUtils.sendEvent(AnalyticsScreen.LIKES, AnalyticsEvent.EMPTY_SCREEN_BUTTON)
-        (view as? LikesView)?.openHomeTab()
+        view?.openHomeTab()
     }
 
     fun onErrorRetryClick() {
@@ -120,11 +120,11 @@ class FavouritesPresenter(
 
     fun onItemClicked(item: Item) {
         analyticsUtils.sendEventWithValue(AnalyticsScreen.LIKES, AnalyticsEvent.PRODUCT_DETAIL_TAP, value = item.itemId)
-        (view as? LikesView)?.showItemDetail(item)
+        view?.showItemDetail(item)
     }
 
     fun onUnlikeClicked(item: Item) {
-        (view as? LikesView)?.removeItem(item.itemId)
+        view?.removeItem(item.itemId)
         scope.launch {
             // Only a Success result is acted on, by logging it. Other results are not handled.
             val result = itemRepository.updateLike(item.itemId, ItemAction.UNLIKE)
