@@ -55,7 +55,7 @@ class ProductListPresenter(
      * -1 means nothing pending. The value waits until items are shown with a view attached and is
      * then used once.
      */
-    private var pendingFilterPosition: Int = -1
+    private var pendingNoticeResId: Int = -1
 
     val selectedFilterId: Int? get() = filtersHolder.categoryId
     val hasActiveFilters: Boolean get() = filtersHolder.promotedOnly
@@ -65,10 +65,10 @@ class ProductListPresenter(
      */
     private var similarItemsItemId: Int = -1
 
-    private fun scrollToPendingFilter() {
-        if (pendingFilterPosition != -1 && isViewAttached) {
-            mView?.setFilterCount(pendingFilterPosition)
-            pendingFilterPosition = -1
+    private fun showPendingNotice() {
+        if (pendingNoticeResId != -1 && isViewAttached) {
+            mView?.showNotice(pendingNoticeResId)
+            pendingNoticeResId = -1
         }
     }
 
@@ -77,7 +77,7 @@ class ProductListPresenter(
             FilterGroupBuilder(filters, resources, categories).buildFilterGroups()
         val holder: ProductFiltersHolder = filtersHolder
         holder.syncFromActiveGroups(filters.activeFilters)
-        mView?.showItemsWithFilters(filterGroups, holder)
+        mView?.showFilterBar(filterGroups, holder)
     }
 
     private fun loadSimilarItems(itemId: Int): Job =
@@ -89,7 +89,7 @@ class ProductListPresenter(
                     0,
                     51
                 )
-                mView?.appendItems(itemId, items)
+                mView?.showSimilarItems(itemId, items)
             } catch (tr: Exception) {
                 Logger.error(tr)
             }
@@ -131,34 +131,34 @@ class ProductListPresenter(
         } else {
             SizeFilter.PopularSizes(popularSizes)
         }
-        mView?.showSortDialog(filterType)
+        mView?.showSizeStrip(filterType)
     }
 
     private fun showEmptySearch() {
         analyticsUtils.sendEvent(AnalyticsScreen.PRODUCT_LIST, AnalyticsEvent.EMPTY_SEARCH)
-        mView?.showLoadingIndicator()
+        mView?.showEmptySearch()
     }
 
     private fun showErrorScreen() {
         analyticsUtils.sendEvent(AnalyticsScreen.PRODUCT_LIST, AnalyticsEvent.ERROR_SCREEN)
-        mView?.showEmptyState()
+        mView?.showErrorState()
     }
 
     private fun showItems(items: List<Item>) {
-        mView?.refreshItems()
+        mView?.showList()
         // Precondition: filters were set by onItemsReceived before loadFilterCategories was
         // launched.
         renderFilters(filters!!)
         productsListModel.isLoading = false
         showPopularSizes()
         mView?.showItems(items)
-        scrollToPendingFilter()
+        showPendingNotice()
     }
 
     fun onEmptySearchButtonClicked() {
         analyticsUtils.sendEvent(AnalyticsScreen.PRODUCT_LIST, AnalyticsEvent.EMPTY_SEARCH_BUTTON)
-        mView?.resetFilters()
-        mView?.showErrorMessage()
+        mView?.clearChosenFilters()
+        mView?.reloadProducts()
     }
 
     fun onErrorRetryClicked() {
@@ -172,7 +172,7 @@ class ProductListPresenter(
             AnalyticsEvent.FILTER_BAR_TAP,
             filterGroup.name
         )
-        mView?.applyFilters(position, filters!!, filtersHolder, categories)
+        mView?.openFilterScreen(position, filters!!, filtersHolder, categories)
     }
 
     fun onProductClicked(item: Item) {
@@ -182,7 +182,7 @@ class ProductListPresenter(
             AnalyticsEvent.PRODUCT_SELECTED,
             item.itemId
         )
-        mView?.updateItem(item)
+        mView?.showItemDetail(item)
     }
 
     fun onItemAction(item: Item, itemAction: ItemAction) {
@@ -210,17 +210,17 @@ class ProductListPresenter(
                         // Each time the notice is shown, one attempt is recorded, so the notice
                         // stops once the counter has no attempts left.
                         if (hideNoticeManager.hasAttemptsLeft) {
-                            mView?.setFilterCount(MessageType.HIDDEN_PRODUCT_NOTICE)
+                            mView?.showNotice(MessageType.HIDDEN_PRODUCT_NOTICE)
                             hideNoticeManager.recordAttempt()
                         }
                     } else {
-                        mView?.showItemDetail(item)
+                        mView?.refreshItemLikeState(item)
                     }
                 }
                 is ActionResult.Failure -> {
                     // Revert the local state to the opposite action
                     ItemActionHelper.applyAction(item, itemAction.opposite())
-                    mView?.showItemDetail(item)
+                    mView?.refreshItemLikeState(item)
                 }
             }
         }
@@ -231,7 +231,7 @@ class ProductListPresenter(
             AnalyticsEvent.SIMILAR_PRODUCT_SELECTED,
             item.itemId
         )
-        mView?.updateItem(item)
+        mView?.showItemDetail(item)
     }
 
     fun onSimilarItemAction(item: Item, itemAction: ItemAction) {
@@ -251,12 +251,12 @@ class ProductListPresenter(
         analyticsUtils.sendEventWithValue(
             AnalyticsScreen.PRODUCT_LIST, AnalyticsEvent.SIMILAR_BUTTON, item.itemId
         )
-        mView?.removeItemAt(item.itemId)
+        mView?.openSimilarProducts(item.itemId)
     }
 
     fun refreshProducts() {
         mView?.clearItems()
-        mView?.hideLoadingIndicator()
+        mView?.showFirstPageProgress()
         scope.launch {
             productsListModel.loadProducts()
         }
@@ -266,7 +266,7 @@ class ProductListPresenter(
         // isLastPage() returns the loader's loading flag, so no further page request starts while
         // one is still running.
         if (productsListModel.hasMore && !isLoading() && isViewAttached) {
-            mView?.onLoadComplete()
+            mView?.showLoadingMore()
             scope.launch {
                 productsListModel.loadProducts()
             }
@@ -292,7 +292,7 @@ class ProductListPresenter(
         // Falls back to the first group when no size group (tag type 32) exists.
         val position = mEnrichedFilterGroups.indexOfFirst { it.tagType == 32 }
         val index = if (position != -1) position else 0
-        mView?.applyFilters(index, filters!!, filtersHolder, categories)
+        mView?.openFilterScreen(index, filters!!, filtersHolder, categories)
     }
 
     fun onSizesApplied(selectedSizes: List<Filter>) {
@@ -303,7 +303,7 @@ class ProductListPresenter(
         for (size in selectedSizes) {
             filtersHolder.addSearchFilter(size)
         }
-        pendingFilterPosition = MessageType.SIZE_FILTER_APPLIED
+        pendingNoticeResId = MessageType.SIZE_FILTER_APPLIED
         reloadFilteredProducts()
     }
 
@@ -314,7 +314,7 @@ class ProductListPresenter(
             FirebaseAnalytics.Param.ITEM_NAME to size.name))
         filtersHolder.addSearchFilter(size)
         saveMySize(size)
-        pendingFilterPosition = MessageType.SIZE_FILTER_APPLIED
+        pendingNoticeResId = MessageType.SIZE_FILTER_APPLIED
         reloadFilteredProducts()
     }
 
@@ -329,9 +329,9 @@ class ProductListPresenter(
     }
 
     fun reloadFilteredProducts() {
-        mView?.openFilters()
-        mView?.resetScroll()
-        mView?.hideLoadingIndicator()
+        mView?.resetList()
+        mView?.hideLoadingMore()
+        mView?.showFirstPageProgress()
         scope.launch {
             productsListModel.reload()
         }
@@ -378,8 +378,8 @@ class ProductListPresenter(
         productsListModel.isLoading = false
         if (!isViewAttached) return
         mView?.showNoResults()
-        mView?.refreshItems()
-        mView?.resetScroll()
+        mView?.showList()
+        mView?.hideLoadingMore()
         if (shouldClearItems) {
             // A NullPointerException from the load is treated as an empty search.
             if (throwable is NullPointerException) {
@@ -419,14 +419,14 @@ class ProductListPresenter(
                 mView?.showNoResults()
                 if (!filtersHolder.searchQuery.isNullOrEmpty()) {
                     //show search error
-                    mView?.refreshItems()
+                    mView?.showList()
                     showEmptySearch()
                 }
             } else {
                 loadFilterCategories(itemList)
             }
         } else {
-            mView?.resetScroll()
+            mView?.hideLoadingMore()
             if (itemList.isNotEmpty()) {
                 productsListModel.isLoading = false
                 mView?.showItems(itemList)

@@ -17,28 +17,28 @@ import java.util.List;
  */
 public interface ProductListView extends HiddenItemsView {
 
-    void applyFilters(int i2, ProductFilters productFilters, ProductFiltersHolder productFiltersHolder, List<FilterCategory> list);
+    void openFilterScreen(int groupPosition, ProductFilters productFilters, ProductFiltersHolder productFiltersHolder, List<FilterCategory> list);
     void hideProduct(int i2, boolean z2);
-    void onLoadComplete();
-    void openFilters();
-    void refreshItems();
-    void removeItemAt(int i2);
-    void resetFilters();
-    void resetScroll();
-    void setFilterCount(int i2);
-    void showSortDialog(SizeFilter sizeFilter);
-    void showItemDetail(Item item);
+    void showLoadingMore();
+    void resetList();
+    void showList();
+    void openSimilarProducts(int itemId);
+    void clearChosenFilters();
+    void hideLoadingMore();
+    void showNotice(int messageResId);
+    void showSizeStrip(SizeFilter sizeFilter);
+    void refreshItemLikeState(Item item);
     void showItems(List<Item> list);
-    void showEmptyState();
-    void showErrorMessage();
-    void updateItem(Item item);
+    void showErrorState();
+    void reloadProducts();
+    void showItemDetail(Item item);
     void updateItemStatus(int i2, ItemAction itemAction);
     void clearItems();
-    void showLoadingIndicator();
-    void hideLoadingIndicator();
+    void showEmptySearch();
+    void showFirstPageProgress();
     void showNoResults();
-    void showItemsWithFilters(List<FilterGroup> list, ProductFiltersHolder productFiltersHolder);
-    void appendItems(int i2, List<Item> list);
+    void showFilterBar(List<FilterGroup> list, ProductFiltersHolder productFiltersHolder);
+    void showSimilarItems(int itemId, List<Item> list);
 
     /**
      * A static helper that stands in for a default argument on hideProduct.

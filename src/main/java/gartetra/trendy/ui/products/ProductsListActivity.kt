@@ -159,7 +159,7 @@ class ProductsListActivity : ProductsListActivityBase(), ProductListView {
     // region ProductListView
 
     /** Opens the filter screen at the group the user tapped. */
-    override fun applyFilters(
+    override fun openFilterScreen(
         i2: Int, productFilters: ProductFilters, productFiltersHolder: ProductFiltersHolder,
         list: List<FilterCategory>?,
     ) {
@@ -169,43 +169,43 @@ class ProductsListActivity : ProductsListActivityBase(), ProductListView {
     override fun hideProduct(i2: Int, z2: Boolean) = controller.hideProduct(i2, z2)
 
     /** A further page is being loaded: the loading row goes to the end of the list. */
-    override fun onLoadComplete() = controller.showLoading()
+    override fun showLoadingMore() = controller.showLoading()
 
     /** A reload with new filters starts from an empty list. */
-    override fun openFilters() {
+    override fun resetList() {
         binding.sectionHeader.root.visibility = View.GONE
         controller.reset()
     }
 
     /** A page load is over: the loading row at the end goes away. */
-    override fun resetScroll() = controller.hideLoading()
+    override fun hideLoadingMore() = controller.hideLoading()
 
     /** Shows a notice message, given by its string resource. */
-    override fun setFilterCount(i2: Int) = binding.notice.showText(i2)
+    override fun showNotice(messageResId: Int) = binding.notice.showText(messageResId)
 
     /** The size strip (popular sizes or the user's own) shown after the first rows. */
-    override fun showSortDialog(sizeFilter: SizeFilter) = controller.setLoadMoreFooter(sizeFilter)
+    override fun showSizeStrip(sizeFilter: SizeFilter) = controller.setLoadMoreFooter(sizeFilter)
 
     /** The item's like state changed: its tile is redrawn. */
-    override fun showItemDetail(item: Item) = controller.refreshItemLikeState(item.itemId, null)
+    override fun refreshItemLikeState(item: Item) = controller.refreshItemLikeState(item.itemId, null)
 
     /** Opens the product's detail, which reports back the like action left there. */
-    override fun updateItem(item: Item) {
+    override fun showItemDetail(item: Item) {
         detailLauncher.launch(ProductDetailActivity.createIntent(this, item.origin, item))
     }
 
     /** Opens the similar products of the item with this id. */
-    override fun removeItemAt(i2: Int) {
-        startActivity(SimilarProductsActivity.createIntent(this, i2))
+    override fun openSimilarProducts(itemId: Int) {
+        startActivity(SimilarProductsActivity.createIntent(this, itemId))
     }
 
-    override fun appendItems(i2: Int, list: List<Item>) = controller.setSimilarItems(i2, list)
+    override fun showSimilarItems(itemId: Int, list: List<Item>) = controller.setSimilarItems(itemId, list)
 
     override fun updateItemStatus(i2: Int, itemAction: ItemAction) = controller.refreshItemLikeState(i2, itemAction)
 
     override fun showItems(list: List<Item>) = controller.addItems(list)
 
-    override fun showItemsWithFilters(list: List<FilterGroup>, productFiltersHolder: ProductFiltersHolder) {
+    override fun showFilterBar(list: List<FilterGroup>, productFiltersHolder: ProductFiltersHolder) {
         binding.filterBar.setEnabledFilters(productFiltersHolder)
         binding.filterBar.setFilterGroups(list)
     }
@@ -213,14 +213,14 @@ class ProductsListActivity : ProductsListActivityBase(), ProductListView {
     override fun clearItems() = controller.reset()
 
     /** A first page is being loaded: progress in place of the list and of any empty state. */
-    override fun hideLoadingIndicator() {
+    override fun showFirstPageProgress() {
         binding.sectionHeader.root.visibility = View.GONE
         binding.list.visibility = View.GONE
         binding.sectionProgress.visibility = View.VISIBLE
     }
 
     /** The first page arrived: the list in place of the progress. */
-    override fun refreshItems() {
+    override fun showList() {
         binding.sectionProgress.visibility = View.GONE
         binding.list.visibility = View.VISIBLE
     }
@@ -232,18 +232,18 @@ class ProductsListActivity : ProductsListActivityBase(), ProductListView {
     ) { presenter.onEmptySearchButtonClicked() }
 
     /** Nothing matches the search: the same empty state. */
-    override fun showLoadingIndicator() = showNoResults()
+    override fun showEmptySearch() = showNoResults()
 
     /** The first page failed to load: the error state with a retry button. */
-    override fun showEmptyState() = showState(
+    override fun showErrorState() = showState(
         R.drawable.error_image, MessageType.errorTitle, MessageType.errorDescription, MessageType.retry,
     ) { presenter.onErrorRetryClicked() }
 
     /** Drops the filters the user chose, keeping category and search query. */
-    override fun resetFilters() = presenter.setFiltersHolder(null)
+    override fun clearChosenFilters() = presenter.setFiltersHolder(null)
 
-    /** Loads the list again after [resetFilters]. */
-    override fun showErrorMessage() = presenter.reloadFilteredProducts()
+    /** Loads the list again after [clearChosenFilters]. */
+    override fun reloadProducts() = presenter.reloadFilteredProducts()
 
     // endregion
 
