@@ -27,7 +27,7 @@ class ItemLikePresenter(
 
 
     fun openItem(item: Item) {
-        view?.onItemFavorite(item)
+        view?.showItemDetail(item)
     }
 
     fun applyLikeAction(item: Item, likeAction: ItemAction) {
@@ -46,22 +46,22 @@ class ItemLikePresenter(
                 is ActionResult.Success -> {
                     ItemActionHelper.record(item, likeAction)
                     if (likeAction == ItemAction.DISLIKE) {
-                        view?.onScrollToPosition(item.itemId)
+                        view?.hideProduct(item.itemId)
                         // The notice appears only while attempts remain, and each showing uses one
                         // attempt.
                         if (hideNoticeManager.hasAttemptsLeft) {
-                            view?.onPositionChanged(MessageType.K)
+                            view?.showMessage(MessageType.K)
                             hideNoticeManager.recordAttempt()
                         }
                     } else {
-                        view?.onItemClick(item)
+                        view?.refreshItemLikeState(item)
                     }
                 }
                 is ActionResult.Failure -> {
                     // On failure the reverse action is recorded, so local like state goes back to
                     // what it was before.
                     ItemActionHelper.record(item, likeAction.undo())
-                    view?.onItemClick(item)
+                    view?.refreshItemLikeState(item)
                 }
             }
         }
@@ -73,14 +73,14 @@ class ItemLikePresenter(
             AnalyticsEvent.SIMILAR_BUTTON,
             item.itemId
         )
-        view?.removeItemAt(item.itemId)
+        view?.openSimilarProducts(item.itemId)
     }
 
     fun refreshItems() {
         items?.let { list ->
             if (list.isEmpty()) return
 
-            view?.clearItems()
+            view?.showList()
             view?.showLoading()
 
             scope.launch {
@@ -101,7 +101,7 @@ class ItemLikePresenter(
         if (!isViewAttached()) return
 
         if (likeAction == ItemAction.DISLIKE)
-            view?.onScrollToPosition(itemId)
+            view?.hideProduct(itemId)
         else
             view?.updateItemStatus(itemId, likeAction)
     }
@@ -116,11 +116,11 @@ class ItemLikePresenter(
 
     private fun clearView() {
         view?.hideLoading()
-        view?.onRetry()
+        view?.showErrorState()
     }
 
     private fun renderItems(response: List<Item>) {
         view?.hideLoading()
-        view?.showSuggestions(response)
+        view?.showItems(response)
     }
 }

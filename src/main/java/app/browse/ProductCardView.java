@@ -8,29 +8,29 @@ import app.result.ItemAction;
 import java.util.List;
 
 /**
- * Shares removeItemAt, updateItemStatus and clearItems with ProductListView, with the same
+ * Shares openSimilarProducts, updateItemStatus and showList with ProductListView, with the same
  * signatures.
  */
 public interface ProductCardView extends HiddenItemsView {
-    void showSuggestions(List<Item> list);
+    void showItems(List<Item> list);
 
     void showLoading();
 
     void hideLoading();
 
-    void onItemClick(Item item);
+    void refreshItemLikeState(Item item);
 
-    void onItemFavorite(Item item);
+    void showItemDetail(Item item);
 
-    void onPositionChanged(int i2);
+    void showMessage(int messageResId);
 
-    void onScrollToPosition(int i2);
+    void hideProduct(int itemId);
 
     void updateItemStatus(int i2, ItemAction itemAction);
 
-    void onRetry();
+    void showErrorState();
 
-    void removeItemAt(int i2);
+    void openSimilarProducts(int itemId);
 
-    void clearItems();
+    void showList();
 }

@@ -86,7 +86,7 @@ class SimpleProductListActivity : SimpleProductListActivityBase(),
         super.onDestroy()
     }
 
-    override fun showSuggestions(items: List<Item>) {
+    override fun showItems(items: List<Item>) {
         listAdapter.addItems(items)
     }
 
@@ -113,13 +113,13 @@ class SimpleProductListActivity : SimpleProductListActivityBase(),
         presenter.trackScreenView()
     }
 
-    override fun onItemFavorite(item: Item) {
+    override fun showItemDetail(item: Item) {
         val intent = ProductDetailActivity.createIntent(this, item.origin, item)
         resultLauncher.launch(intent)
     }
 
-    override fun onPositionChanged(position: Int) {
-        binding.notice.showText(position)
+    override fun showMessage(messageResId: Int) {
+        binding.notice.showText(messageResId)
     }
 
     override fun updateItemStatus(position: Int, action: ItemAction) {
@@ -134,12 +134,12 @@ class SimpleProductListActivity : SimpleProductListActivityBase(),
         presenter.openSimilarProducts(item)
     }
 
-    override fun removeItemAt(position: Int) {
-        val intent = SimilarProductsActivity.createIntent(this, position)
+    override fun openSimilarProducts(itemId: Int) {
+        val intent = SimilarProductsActivity.createIntent(this, itemId)
         startActivity(intent)
     }
 
-    override fun clearItems() {
+    override fun showList() {
         binding.recyclerView.setVisibility(View.VISIBLE)
         binding.header.root.setVisibility(View.GONE)
     }
@@ -148,18 +148,18 @@ class SimpleProductListActivity : SimpleProductListActivityBase(),
         presenter.applyLikeAction(item, action)
     }
 
-    override fun onItemClick(
+    override fun refreshItemLikeState(
         item: Item,
     ) {
         listAdapter.refreshItemLikeState(item.itemId, null)
     }
 
-    override fun onScrollToPosition(position: Int) {
-        listAdapter.hideProduct(position, false)
+    override fun hideProduct(itemId: Int) {
+        listAdapter.hideProduct(itemId, false)
     }
 
     // Shows the empty state with a retry button.
-    override fun onRetry() {
+    override fun showErrorState() {
         binding.recyclerView.setVisibility(View.GONE)
         with(binding.header) {
             root.setVisibility(View.VISIBLE)
