@@ -51,8 +51,8 @@ public abstract class BaseProductsController extends EpoxyAdapter {
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: refreshItemLikeState");
     }
 
-    private final SimilarItemsCarousel.Side computeSide(ItemModel $this$computeSide) {
-        int position = getModelPosition($this$computeSide);
+    private final SimilarItemsCarousel.Side computeSide(ItemModel itemModel) {
+        int position = getModelPosition(itemModel);
         int leftSpan = getSpanSizeLookup().getSpanIndex(position + 1, getSpanCount());
         // The value computed for the following position decides the side: 0 gives RIGHT, anything
         // else gives LEFT.
@@ -60,8 +60,8 @@ public abstract class BaseProductsController extends EpoxyAdapter {
     }
 
     // Index right after the last model of the row that holds the given model
-    private final int computeInsertIndex(EpoxyModel<?> $this$computeInsertIndex) {
-        int position = getModelPosition($this$computeInsertIndex);
+    private final int computeInsertIndex(EpoxyModel<?> model) {
+        int position = getModelPosition(model);
         // Worked example: position 4, span 1 and getSpanCount() of 2 give insertAt 5.
         int span = getSpanSizeLookup().getSpanIndex(position, getSpanCount());
         int remaining = getSpanCount() - span;
@@ -108,20 +108,20 @@ public abstract class BaseProductsController extends EpoxyAdapter {
      * itself goes when it becomes empty, or always when hasMoreItemsBackup is true.
      */
     public final void hideProduct(int itemId, boolean hasMoreItemsBackup) {
-        Iterable $this$filter$iv = this.models;
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue($this$filter$iv, "models");
-        Collection result$iv$iv = new ArrayList();
-        for (Object element$iv$iv : $this$filter$iv) {
-            EpoxyModel it = (EpoxyModel) element$iv$iv;
-            if ((it instanceof ItemModel) && ((ItemModel) it).getItem().getItemId() == itemId) {
-                ((ArrayList) result$iv$iv).add(element$iv$iv);
+        Iterable allModels = this.models;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(allModels, "models");
+        Collection matches = new ArrayList();
+        for (Object element : allModels) {
+            EpoxyModel model = (EpoxyModel) element;
+            if ((model instanceof ItemModel) && ((ItemModel) model).getItem().getItemId() == itemId) {
+                ((ArrayList) matches).add(element);
             }
         }
         // Matches are collected first so that the list being scanned is not changed during the
         // scan.
-        Iterator it$iv = ((List) result$iv$iv).iterator();
-        while (it$iv.hasNext()) {
-            removeModel((EpoxyModel) it$iv.next());
+        Iterator iterator = ((List) matches).iterator();
+        while (iterator.hasNext()) {
+            removeModel((EpoxyModel) iterator.next());
         }
         SimilarItemsCarousel similarItemsCarousel = this.similarGroup;
         if (similarItemsCarousel != null) {
@@ -163,10 +163,10 @@ public abstract class BaseProductsController extends EpoxyAdapter {
                 similarItemsCarousel.setClickedItemId(clickedItemId);
                 this.similarGroup = similarItemsCarousel;
             }
-            SimilarItemsCarousel $this$setSimilarItems_u24lambda_u241 = this.similarGroup;
-            if ($this$setSimilarItems_u24lambda_u241 != null) {
-                $this$setSimilarItems_u24lambda_u241.setItems(similarItems);
-                $this$setSimilarItems_u24lambda_u241.setSide(computeSide(productModel));
+            SimilarItemsCarousel carousel = this.similarGroup;
+            if (carousel != null) {
+                carousel.setItems(similarItems);
+                carousel.setSide(computeSide(productModel));
             }
             int newIndex = computeInsertIndex(productModel);
             // If the carousel already sits at the target index, it is not moved.
@@ -180,9 +180,9 @@ public abstract class BaseProductsController extends EpoxyAdapter {
                 }
                 this.models.remove(oldIndex);
                 notifyItemRemoved(oldIndex);
-                SimilarItemsCarousel $this$setSimilarItems_u24lambda_u242 = this.similarGroup;
-                if ($this$setSimilarItems_u24lambda_u242 != null) {
-                    $this$setSimilarItems_u24lambda_u242.setClickedItemId(clickedItemId);
+                SimilarItemsCarousel movedCarousel = this.similarGroup;
+                if (movedCarousel != null) {
+                    movedCarousel.setClickedItemId(clickedItemId);
                 }
                 this.models.add(newIndex, this.similarGroup);
                 notifyItemInserted(newIndex);

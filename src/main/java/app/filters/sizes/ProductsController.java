@@ -175,8 +175,8 @@ public class ProductsController extends BaseProductsController {
             ItemViewTracker itemViewTracker2 = this.itemViewTracker;
             Context context = holder.itemView.getContext();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-            ItemModel $this$onViewAttachedToWindow_u24lambda_u243 = (ItemModel) model;
-            itemViewTracker2.sendItemViewBroadcast(context, $this$onViewAttachedToWindow_u24lambda_u243.getItem().getItemId(), $this$onViewAttachedToWindow_u24lambda_u243.getItem().getOrigin(), $this$onViewAttachedToWindow_u24lambda_u243.getItem().getFlags());
+            ItemModel itemModel = (ItemModel) model;
+            itemViewTracker2.sendItemViewBroadcast(context, itemModel.getItem().getItemId(), itemModel.getItem().getOrigin(), itemModel.getItem().getFlags());
         }
     }
 }

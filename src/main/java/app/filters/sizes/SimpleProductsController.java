@@ -54,8 +54,8 @@ public final class SimpleProductsController extends EpoxyAdapter {
             ItemViewTracker itemViewTracker2 = this.itemViewTracker;
             Context context = holder.itemView.getContext();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-            ItemModel $this$onViewAttachedToWindow_u24lambda_u240 = (ItemModel) model;
-            itemViewTracker2.sendItemViewBroadcast(context, $this$onViewAttachedToWindow_u24lambda_u240.getItem().getItemId(), $this$onViewAttachedToWindow_u24lambda_u240.getItem().getOrigin(), $this$onViewAttachedToWindow_u24lambda_u240.getItem().getFlags());
+            ItemModel itemModel = (ItemModel) model;
+            itemViewTracker2.sendItemViewBroadcast(context, itemModel.getItem().getItemId(), itemModel.getItem().getOrigin(), itemModel.getItem().getFlags());
         }
     }
 
@@ -76,19 +76,19 @@ public final class SimpleProductsController extends EpoxyAdapter {
      */
     public final boolean removeItem(int itemId) {
         boolean ret = false;
-        Iterable $this$filter$iv = this.models;
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue($this$filter$iv, "models");
-        Collection result$iv$iv = new ArrayList();
-        for (Object element$iv$iv : $this$filter$iv) {
-            EpoxyModel it = (EpoxyModel) element$iv$iv;
-            if ((it instanceof ItemModel) && ((ItemModel) it).getItem().getItemId() == itemId) {
-                ((ArrayList) result$iv$iv).add(element$iv$iv);
+        Iterable allModels = this.models;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(allModels, "models");
+        Collection matches = new ArrayList();
+        for (Object element : allModels) {
+            EpoxyModel model = (EpoxyModel) element;
+            if ((model instanceof ItemModel) && ((ItemModel) model).getItem().getItemId() == itemId) {
+                ((ArrayList) matches).add(element);
             }
         }
         // Matches are collected first so that removal does not change the list being scanned.
-        Iterator it$iv = ((List) result$iv$iv).iterator();
-        while (it$iv.hasNext()) {
-            removeModel((EpoxyModel) it$iv.next());
+        Iterator iterator = ((List) matches).iterator();
+        while (iterator.hasNext()) {
+            removeModel((EpoxyModel) iterator.next());
             ret = true;
         }
         return ret;
