@@ -26,7 +26,7 @@ public interface ProductCardView extends HiddenItemsView {
 
     void hideProduct(int itemId);
 
-    void updateItemStatus(int i2, ItemAction itemAction);
+    void updateItemStatus(int itemId, ItemAction itemAction);
 
     void showErrorState();
 

@@ -18,7 +18,7 @@ import java.util.List;
 public interface ProductListView extends HiddenItemsView {
 
     void openFilterScreen(int groupPosition, ProductFilters productFilters, ProductFiltersHolder productFiltersHolder, List<FilterCategory> list);
-    void hideProduct(int i2, boolean z2);
+    void hideProduct(int itemId, boolean removeCarousel);
     void showLoadingMore();
     void resetList();
     void showList();
@@ -32,7 +32,7 @@ public interface ProductListView extends HiddenItemsView {
     void showErrorState();
     void reloadProducts();
     void showItemDetail(Item item);
-    void updateItemStatus(int i2, ItemAction itemAction);
+    void updateItemStatus(int itemId, ItemAction itemAction);
     void clearItems();
     void showEmptySearch();
     void showFirstPageProgress();
@@ -45,14 +45,14 @@ public interface ProductListView extends HiddenItemsView {
      */
     public static abstract class DefaultImpls {
         // Bit 2 of the mask means the boolean argument takes its default of true
-        public static void hideProductDefault(ProductListView productListView, int i2, boolean z2, int i3, Object obj) {
+        public static void hideProductDefault(ProductListView productListView, int itemId, boolean removeCarousel, int mask, Object handler) {
             // A non-null last argument is rejected rather than ignored.
-            if (obj != null) {
+            if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: hideProduct");
             }
-            // Example: mask 2 calls hideProduct(i2, true) whatever z2 is, while mask 0 passes z2
+            // Example: mask 2 calls hideProduct(itemId, true) whatever removeCarousel is, while mask 0 passes removeCarousel
             // through.
-            productListView.hideProduct(i2, (i3 & 2) != 0 ? true : z2);
+            productListView.hideProduct(itemId, (mask & 2) != 0 ? true : removeCarousel);
         }
     }
 }

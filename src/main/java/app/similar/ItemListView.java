@@ -19,7 +19,7 @@ public interface ItemListView extends HiddenItemsView {
 
     void refresh();
 
-    void removeItemAt(int i);
+    void removeItemAt(int itemId);
 
     void openSimilarProducts(int itemId);
 
@@ -38,5 +38,5 @@ public interface ItemListView extends HiddenItemsView {
 
     void showProgress(int i);
 
-    void updateItemAt(int i, ItemAction itemAction);
+    void updateItemAt(int itemId, ItemAction itemAction);
 }

@@ -160,13 +160,13 @@ class ProductsListActivity : ProductsListActivityBase(), ProductListView {
 
     /** Opens the filter screen at the group the user tapped. */
     override fun openFilterScreen(
-        i2: Int, productFilters: ProductFilters, productFiltersHolder: ProductFiltersHolder,
+        groupPosition: Int, productFilters: ProductFilters, productFiltersHolder: ProductFiltersHolder,
         list: List<FilterCategory>?,
     ) {
-        filtersLauncher.launch(FilterActivity.createIntent(this, productFilters, productFiltersHolder, i2, list))
+        filtersLauncher.launch(FilterActivity.createIntent(this, productFilters, productFiltersHolder, groupPosition, list))
     }
 
-    override fun hideProduct(i2: Int, z2: Boolean) = controller.hideProduct(i2, z2)
+    override fun hideProduct(itemId: Int, removeCarousel: Boolean) = controller.hideProduct(itemId, removeCarousel)
 
     /** A further page is being loaded: the loading row goes to the end of the list. */
     override fun showLoadingMore() = controller.showLoading()
@@ -201,7 +201,7 @@ class ProductsListActivity : ProductsListActivityBase(), ProductListView {
 
     override fun showSimilarItems(itemId: Int, list: List<Item>) = controller.setSimilarItems(itemId, list)
 
-    override fun updateItemStatus(i2: Int, itemAction: ItemAction) = controller.refreshItemLikeState(i2, itemAction)
+    override fun updateItemStatus(itemId: Int, itemAction: ItemAction) = controller.refreshItemLikeState(itemId, itemAction)
 
     override fun showItems(list: List<Item>) = controller.addItems(list)
 

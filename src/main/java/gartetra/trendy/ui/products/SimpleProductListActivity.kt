@@ -122,8 +122,8 @@ class SimpleProductListActivity : SimpleProductListActivityBase(),
         binding.notice.showText(messageResId)
     }
 
-    override fun updateItemStatus(position: Int, action: ItemAction) {
-        listAdapter.refreshItemLikeState(position, action)
+    override fun updateItemStatus(itemId: Int, action: ItemAction) {
+        listAdapter.refreshItemLikeState(itemId, action)
     }
 
     override fun onItemClicked(item: Item) {

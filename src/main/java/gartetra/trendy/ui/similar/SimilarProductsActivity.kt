@@ -94,12 +94,12 @@ class SimilarProductsActivity : SimilarProductsBaseActivity(), ItemListView, Bas
         detailLauncher.launch(intent)
     }
 
-    override fun removeItemAt(position: Int) {
-        productsAdapter.hideProduct(position, false)
+    override fun removeItemAt(itemId: Int) {
+        productsAdapter.hideProduct(itemId, false)
     }
 
-    override fun updateItemAt(position: Int, itemAction: ItemAction) {
-        productsAdapter.refreshItemLikeState(position, itemAction)
+    override fun updateItemAt(itemId: Int, itemAction: ItemAction) {
+        productsAdapter.refreshItemLikeState(itemId, itemAction)
     }
 
     override fun refreshItemLikeState(item: Item) {
