@@ -10,12 +10,12 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
 public final class GoogleSignInClientProvider {
     /**
-     * Builds a new client on every call from the default sign-in options plus the MessageType.B
+     * Builds a new client on every call from the default sign-in options plus the MessageType.GOOGLE_SERVER_CLIENT_ID
      * string. Nothing is cached.
      */
     public final GoogleSignInClient getSignInClient(Context context) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(context.getString(MessageType.B)).requestEmail().build();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(context.getString(MessageType.GOOGLE_SERVER_CLIENT_ID)).requestEmail().build();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(gso, "build(...)");
         GoogleSignInClient signInClient = GoogleSignIn.getClient(context, gso);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(signInClient, "getClient(...)");

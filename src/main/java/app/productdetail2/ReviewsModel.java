@@ -136,7 +136,7 @@ public final class ReviewsModel extends EpoxyModelWithHolder {
 
             ItemReviewsInfo subjectInfo = product.getReviewsInfo();
             // With no reviews info, the subject passed into the title string is null.
-            String titleText = contextView.getContext().getString(MessageType.k, subjectInfo != null ? subjectInfo.getSubject() : null);
+            String titleText = contextView.getContext().getString(MessageType.REVIEWS_TITLE, subjectInfo != null ? subjectInfo.getSubject() : null);
             textView.setText(titleText);
 
             ItemReviewsInfo reviewsInfo = product.getReviewsInfo();

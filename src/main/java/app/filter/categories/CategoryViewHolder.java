@@ -44,7 +44,7 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder {
     Resources resources = this.itemView.getContext().getResources();
     // Only a name that exactly equals this string resource is highlighted. It is drawn bold and in
     // a different color.
-    boolean isHighlighted = Intrinsics.areEqual(resources.getString(MessageType.e), category.getName());
+    boolean isHighlighted = Intrinsics.areEqual(resources.getString(MessageType.CATEGORY_SALE_NAME), category.getName());
     int colorRes;
     if (isHighlighted) {
       colorRes = ColorIds.c;
@@ -76,7 +76,7 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder {
     // locale groups digits, e.g. 12345 becomes "12,345" in English.
     if (this.countView.getVisibility() == 0) {
       String formattedCount = NumberFormat.getInstance().format(Integer.valueOf(category.getItemCount()));
-      this.countView.setText(resources.getString(MessageType.j, formattedCount));
+      this.countView.setText(resources.getString(MessageType.CATEGORY_ITEM_COUNT, formattedCount));
     }
 
   }

@@ -81,7 +81,7 @@ class ProfileActivity : BaseProfileActivity(),
         presenter.attach(this)
         presenter.onSessionChanged()
         logoutProgressDialog = ProgressDialog(this).apply {
-            setMessage(resources.getString(MessageType.A0))
+            setMessage(resources.getString(MessageType.LOGOUT_PROGRESS))
             // Back cannot dismiss the logout progress; only hideLogoutProgress closes it.
             setCancelable(false)
         }
@@ -155,61 +155,61 @@ class ProfileActivity : BaseProfileActivity(),
         if (!userData.isEnabled) {
             items += ProfileItem.RegistrationPromo { presenter.onLoginClick() }
         }
-        items += ProfileItem.Heading(getString(MessageType.X0))
+        items += ProfileItem.Heading(getString(MessageType.PROFILE_SECTION_SHOPPING))
         if (userData.isEnabled) {
             items += ProfileItem.IconItem(
                 DrawableResources.r,
                 ContextCompat.getColor(this, ColorIds.l),
-                getString(MessageType.H0),
+                getString(MessageType.PROFILE_MY_SIZES),
                 null
             ) { presenter.onMySizesClick() }
         }
         items += ProfileItem.IconItem(
             DrawableResources.z,
             null,
-            getString(MessageType.L),
+            getString(MessageType.PROFILE_HIDDEN_ITEMS),
             hiddenItemsCount.takeIf { it > 0 }) { presenter.onHiddenItemsClick() }
         if (userData.isEnabled) {
             items += ProfileItem.Heading(getString(MessageType.b))
             items += ProfileItem.ValueItem(
-                getString(MessageType.U1),
+                getString(MessageType.PROFILE_NAME),
                 userData.name
             ) { presenter.onEditNameClick() }
             items += ProfileItem.ValueItem(
-                getString(MessageType.h0), getString(
-                    if (userData.gender == Gender.MALE) MessageType.D0
-                    else MessageType.c0
+                getString(MessageType.PROFILE_GENDER), getString(
+                    if (userData.gender == Gender.MALE) MessageType.GENDER_MALE
+                    else MessageType.GENDER_FEMALE
                 )
             ) { presenter.onEditGenderClick() }
             items += ProfileItem.Item(
-                getString(MessageType.t)
+                getString(MessageType.PROFILE_CHANGE_PHOTO)
             ) { presenter.onEditPhotoClick() }
             // The change-password row appears only when no Google account is signed in on this
             // device.
             if (GoogleSignIn.getLastSignedInAccount(this@ProfileActivity) == null) {
                 items += ProfileItem.Item(
-                    getString(MessageType.q)
+                    getString(MessageType.PROFILE_CHANGE_PASSWORD)
                 ) { presenter.onChangePasswordClick() }
             }
         }
         items += ProfileItem.Heading(getString(MessageType.Q0))
         items += ProfileItem.ToggleItem(
-            getString(MessageType.z1),
+            getString(MessageType.PROFILE_NOTIFICATIONS),
             notificationsEnabled
         ) { presenter.onNotificationsToggled(it) }
         items += ProfileItem.Item(
-            getString(MessageType.Z)
+            getString(MessageType.PROFILE_FEEDBACK)
         ) { presenter.onContactClick() }
         items += ProfileItem.Item(
-            getString(MessageType.p)
+            getString(MessageType.PROFILE_REGION)
         ) { presenter.onRegionChangeClick() }
         if (userData.isEnabled) {
             items += ProfileItem.Item(
-                getString(MessageType.z0),
+                getString(MessageType.PROFILE_LOGOUT),
                 null
             ) { presenter.onLogoutClick() }
             items += ProfileItem.Item(
-                getString(MessageType.q1),
+                getString(MessageType.PROFILE_REMOVE_ACCOUNT),
                 ContextCompat.getColor(
                     this@ProfileActivity,
                     ColorIds.a
@@ -248,7 +248,7 @@ class ProfileActivity : BaseProfileActivity(),
 
     override fun showSingleChoiceDialog(index: Int) {
         ThemedAlertDialogBuilder(this)
-            .setTitle(MessageType.v)
+            .setTitle(MessageType.REGION_PICKER_TITLE)
             .setSingleChoiceItems(ArrayResources.a, index, null)
             .setPositiveButton(android.R.string.ok) { di, _ ->
                 val selectedIndex = (di as AlertDialog).listView.checkedItemPosition
@@ -309,8 +309,8 @@ class ProfileActivity : BaseProfileActivity(),
     override fun showError() {
         ErrorHelper.showErrorDialog(
             this,
-            MessageType.a0,
-            MessageType.b0
+            MessageType.ERROR_DIALOG_TITLE,
+            MessageType.ERROR_DIALOG_MESSAGE
         )
     }
 
@@ -319,8 +319,8 @@ class ProfileActivity : BaseProfileActivity(),
      */
     override fun confirmItemRemoval(itemId: Int) {
         ThemedAlertDialogBuilder(this)
-            .setTitle(MessageType.f2)
-            .setMessage(MessageType.B0)
+            .setTitle(MessageType.REGION_CHANGE_TITLE)
+            .setMessage(MessageType.REGION_CHANGE_MESSAGE)
             .setPositiveButton(android.R.string.ok) { _, _ ->
                 presenter.changeRegion(itemId)
             }
@@ -330,9 +330,9 @@ class ProfileActivity : BaseProfileActivity(),
 
     override fun confirmAccountRemoval() {
         ThemedAlertDialogBuilder(this)
-            .setTitle(MessageType.p1)
-            .setMessage(MessageType.o1)
-            .setPositiveButton(MessageType.m1) { _, _ ->
+            .setTitle(MessageType.REMOVE_ACCOUNT_TITLE)
+            .setMessage(MessageType.REMOVE_ACCOUNT_MESSAGE)
+            .setPositiveButton(MessageType.REMOVE_ACCOUNT_CONFIRM) { _, _ ->
                 presenter.onDeleteAccountClick()
             }
             .setNegativeButton(android.R.string.cancel, null)
@@ -367,7 +367,7 @@ class ProfileActivity : BaseProfileActivity(),
 
     override fun showDefaultTitle() {
         showDefaultHeader()
-        binding.toolbar.setTitle(MessageType.S1)
+        binding.toolbar.setTitle(MessageType.PROFILE_TITLE)
     }
 
     override fun notifyRefresh() {
