@@ -50,7 +50,7 @@ class ItemLikePresenter(
                         // The notice appears only while attempts remain, and each showing uses one
                         // attempt.
                         if (hideNoticeManager.hasAttemptsLeft) {
-                            view?.showMessage(MessageType.K)
+                            view?.showMessage(MessageType.HIDDEN_ITEM_NOTICE)
                             hideNoticeManager.recordAttempt()
                         }
                     } else {

@@ -26,7 +26,6 @@ public final class MessageType {
     public static final int HIDDEN_ITEM_NOTICE = gartetra.trendy.R.string.hidden_item_notice;
     public static final int HIDDEN_PRODUCT_NOTICE = gartetra.trendy.R.string.hidden_product_notice;
     public static final int HIDE_NOTICE = gartetra.trendy.R.string.hide_notice;
-    public static final int K = gartetra.trendy.R.string.hidden_item_notice;
     public static final int PROFILE_HIDDEN_ITEMS = gartetra.trendy.R.string.profile_hidden_items;
     public static final int LOGIN_FORM_PASSWORD_NEW_SENDING = gartetra.trendy.R.string.login_form_password_new_sending;
     public static final int LOGIN_FORM_PASSWORD_NEW_SENT = gartetra.trendy.R.string.login_form_password_new_sent;
@@ -48,7 +47,6 @@ public final class MessageType {
     public static final int PRICE_EMPTY = gartetra.trendy.R.string.price_empty;
     public static final int PROFILE_FORM_PROGRESS = gartetra.trendy.R.string.profile_form_progress;
     public static final int PROFILE_FORM_SELECT = gartetra.trendy.R.string.profile_form_select;
-    public static final int Q0 = gartetra.trendy.R.string.profile_section_settings;
     public static final int REGISTER_FINISHED = gartetra.trendy.R.string.register_finished;
     public static final int REGISTER_MESSAGE = gartetra.trendy.R.string.register_message;
     public static final int REGISTER_SUBTITLE = gartetra.trendy.R.string.register_subtitle;
@@ -67,7 +65,6 @@ public final class MessageType {
     public static final int action_title = gartetra.trendy.R.string.action_title;
     public static final int all_products = gartetra.trendy.R.string.all_products;
     public static final int apiDomain = gartetra.trendy.R.string.apiDomain;
-    public static final int b = gartetra.trendy.R.string.profile_section_account;
     public static final int ERROR_DIALOG_MESSAGE = gartetra.trendy.R.string.error_dialog_message;
     public static final int baseUrl = gartetra.trendy.R.string.baseUrl;
     public static final int base_url = gartetra.trendy.R.string.baseUrl;

@@ -170,7 +170,7 @@ class ProfileActivity : BaseProfileActivity(),
             getString(MessageType.PROFILE_HIDDEN_ITEMS),
             hiddenItemsCount.takeIf { it > 0 }) { presenter.onHiddenItemsClick() }
         if (userData.isEnabled) {
-            items += ProfileItem.Heading(getString(MessageType.b))
+            items += ProfileItem.Heading(getString(MessageType.firstSectionTitle))
             items += ProfileItem.ValueItem(
                 getString(MessageType.PROFILE_NAME),
                 userData.name
@@ -192,7 +192,7 @@ class ProfileActivity : BaseProfileActivity(),
                 ) { presenter.onChangePasswordClick() }
             }
         }
-        items += ProfileItem.Heading(getString(MessageType.Q0))
+        items += ProfileItem.Heading(getString(MessageType.secondSectionTitle))
         items += ProfileItem.ToggleItem(
             getString(MessageType.PROFILE_NOTIFICATIONS),
             notificationsEnabled
