@@ -39,7 +39,7 @@ public final class AppShortcuts {
         if (add && shortcutManager.getDynamicShortcuts().isEmpty()) {
             // setIntents builds a back stack: the last intent (search) is shown, with the main
             // screen beneath it.
-            ShortcutInfo shortcut = ShortcutBuilders.createBuilder(context, "shortcut_search").setShortLabel(context.getString(MessageType.SHORTCUT_SEARCH_LABEL)).setIcon(Icon.createWithResource(context, DrawableRes.A)).setIntents(new Intent[]{new Intent("android.intent.action.VIEW", Uri.EMPTY, context, MainActivity.class).setFlags(603979776), new Intent("android.intent.action.VIEW", Uri.EMPTY, context, SearchActivity.class)}).build();
+            ShortcutInfo shortcut = ShortcutBuilders.createBuilder(context, "shortcut_search").setShortLabel(context.getString(MessageType.SHORTCUT_SEARCH_LABEL)).setIcon(Icon.createWithResource(context, DrawableRes.IC_SHORTCUT_SEARCH)).setIntents(new Intent[]{new Intent("android.intent.action.VIEW", Uri.EMPTY, context, MainActivity.class).setFlags(603979776), new Intent("android.intent.action.VIEW", Uri.EMPTY, context, SearchActivity.class)}).build();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(shortcut, "build(...)");
             // setDynamicShortcuts replaces the whole dynamic list with this one entry.
             shortcutManager.setDynamicShortcuts(kotlin.collections.CollectionsKt.listOf(shortcut));

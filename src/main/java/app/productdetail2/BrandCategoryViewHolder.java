@@ -68,7 +68,7 @@ public final class BrandCategoryViewHolder extends RecyclerView.ViewHolder {
         labelView.setText(item.getCategory().getLabel());
         countView.setText("(" + numberFormat.format(item.getCategory().getCount()) + ")");
 
-        int drawable = item.getCategory().getPositive() ? DrawableRes.H : DrawableRes.G;
+        int drawable = item.getCategory().getPositive() ? DrawableRes.REVIEW_BAR_POSITIVE : DrawableRes.REVIEW_BAR_NEGATIVE;
 
         progressBar.setProgressDrawable(ContextCompat.getDrawable(progressBar.getContext(), drawable));
         // The bar shows the category's percentage of the total. Multiplying before dividing keeps

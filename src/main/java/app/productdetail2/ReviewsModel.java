@@ -63,7 +63,7 @@ public final class ReviewsModel extends EpoxyModelWithHolder {
 
     @Override
     protected int getDefaultLayout() {
-        return LayoutIds.Z0;
+        return LayoutIds.ITEM_REVIEWS;
     }
 
     @Override
@@ -154,11 +154,11 @@ public final class ReviewsModel extends EpoxyModelWithHolder {
             String formattedNegative = numberFormat.format(Integer.valueOf(negative));
 
             String positiveText = getItemView().getContext().getResources()
-                    .getQuantityString(PluralsRes.b, positive, formattedPositive);
+                    .getQuantityString(PluralsRes.POSITIVE_CUSTOMERS, positive, formattedPositive);
             Intrinsics.checkNotNullExpressionValue(positiveText, "getQuantityString(...)");
 
             String negativeText = getItemView().getContext().getResources()
-                    .getQuantityString(PluralsRes.c, negative, formattedNegative);
+                    .getQuantityString(PluralsRes.NEGATIVE_CUSTOMERS, negative, formattedNegative);
             Intrinsics.checkNotNullExpressionValue(negativeText, "getQuantityString(...)");
 
             textView = this.positiveCustomersView;

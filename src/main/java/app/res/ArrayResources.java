@@ -7,5 +7,5 @@ package app.res;
 public final class ArrayResources {
     private ArrayResources() {}
 
-    public static final int a = gartetra.trendy.R.array.regions;
+    public static final int REGIONS = gartetra.trendy.R.array.regions;
 }

@@ -20,7 +20,7 @@ public final class DimenResources {
     public static final int ITEM_SPACING = gartetra.trendy.R.dimen.item_spacing;
     public static final int SIZE_CONTAINER_WIDTH = gartetra.trendy.R.dimen.size_container_width;
     public static final int SIZE_SPACING = gartetra.trendy.R.dimen.size_spacing;
-    public static final int b = gartetra.trendy.R.dimen.divider_inset_start;
+    public static final int DIVIDER_INSET_START = gartetra.trendy.R.dimen.divider_inset_start;
     public static final int boundImageSize = gartetra.trendy.R.dimen.bound_image_size;
     public static final int bounds_spacing = gartetra.trendy.R.dimen.bounds_spacing;
     public static final int filterBarHeight = gartetra.trendy.R.dimen.filter_bar_height;
@@ -37,6 +37,6 @@ public final class DimenResources {
     public static final int products_spacing = gartetra.trendy.R.dimen.products_spacing;
     public static final int screenshotThumbnailSize = gartetra.trendy.R.dimen.screenshot_thumbnail_size;
     public static final int sort_item_spacing = gartetra.trendy.R.dimen.sort_item_spacing;
-    public static final int t = gartetra.trendy.R.dimen.profile_item_spacing;
+    public static final int PROFILE_ITEM_SPACING = gartetra.trendy.R.dimen.profile_item_spacing;
     public static final int textPadding = gartetra.trendy.R.dimen.text_padding;
 }

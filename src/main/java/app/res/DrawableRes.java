@@ -7,12 +7,12 @@ package app.res;
 public final class DrawableRes {
     private DrawableRes() {}
 
-    public static final int A = gartetra.trendy.R.drawable.ic_shortcut_search;
+    public static final int IC_SHORTCUT_SEARCH = gartetra.trendy.R.drawable.ic_shortcut_search;
     public static final int BADGE_TOP_BACKGROUND = gartetra.trendy.R.drawable.badge_top_background;
     public static final int BADGE_VERIFIED_BACKGROUND = gartetra.trendy.R.drawable.badge_verified_background;
-    public static final int F = gartetra.trendy.R.drawable.avatar_background;
-    public static final int G = gartetra.trendy.R.drawable.review_bar_negative;
-    public static final int H = gartetra.trendy.R.drawable.review_bar_positive;
+    public static final int AVATAR_BACKGROUND = gartetra.trendy.R.drawable.avatar_background;
+    public static final int REVIEW_BAR_NEGATIVE = gartetra.trendy.R.drawable.review_bar_negative;
+    public static final int REVIEW_BAR_POSITIVE = gartetra.trendy.R.drawable.review_bar_positive;
     public static final int REGION_FLAG = gartetra.trendy.R.drawable.region_flag;
     public static final int boundImagePlaceholder = gartetra.trendy.R.drawable.bound_image_placeholder;
     public static final int boundSelectedBackground = gartetra.trendy.R.drawable.bound_selected_background;
@@ -27,9 +27,9 @@ public final class DrawableRes {
     public static final int notificationIcon = gartetra.trendy.R.drawable.notification_icon;
     public static final int specialCategory = gartetra.trendy.R.drawable.special_category;
     public static final int textBackground = gartetra.trendy.R.drawable.text_background;
-    public static final int v = gartetra.trendy.R.drawable.divider;
+    public static final int DIVIDER = gartetra.trendy.R.drawable.divider;
     public static final int veldeNixIntroImage = gartetra.trendy.R.drawable.velde_nix_intro_image;
-    public static final int w = gartetra.trendy.R.drawable.divider_first;
+    public static final int DIVIDER_FIRST = gartetra.trendy.R.drawable.divider_first;
     public static final int womenBrandSegment = gartetra.trendy.R.drawable.women_brand_segment;
     public static final int womenFirstCategory = gartetra.trendy.R.drawable.women_first_category;
     public static final int womenFourthCategory = gartetra.trendy.R.drawable.women_fourth_category;

@@ -7,15 +7,15 @@ package app.res;
 public final class LayoutIds {
     private LayoutIds() {}
 
-    public static final int B = gartetra.trendy.R.layout.item_category;
+    public static final int ITEM_CATEGORY = gartetra.trendy.R.layout.item_category;
     public static final int CAROUSEL_SPACER = gartetra.trendy.R.layout.carousel_spacer;
     public static final int CAROUSEL_SPACER_SMALL = gartetra.trendy.R.layout.carousel_spacer_small;
     public static final int ITEM = gartetra.trendy.R.layout.item;
     public static final int SHOP_BADGE_VIEW = gartetra.trendy.R.layout.shop_badge_view;
     public static final int SIMILAR_ITEMS = gartetra.trendy.R.layout.similar_items;
     public static final int SIZES_CAROUSEL = gartetra.trendy.R.layout.sizes_carousel;
-    public static final int Z = gartetra.trendy.R.layout.fragment_velde_nix;
-    public static final int Z0 = gartetra.trendy.R.layout.item_reviews;
+    public static final int FRAGMENT_VELDE_NIX = gartetra.trendy.R.layout.fragment_velde_nix;
+    public static final int ITEM_REVIEWS = gartetra.trendy.R.layout.item_reviews;
     public static final int activityBrandSegments = gartetra.trendy.R.layout.activity_brand_segments;
     public static final int activity_main = gartetra.trendy.R.layout.activity_main;
     public static final int activity_segment_brands = gartetra.trendy.R.layout.activity_segment_brands;

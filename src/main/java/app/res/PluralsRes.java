@@ -7,6 +7,6 @@ package app.res;
 public final class PluralsRes {
     private PluralsRes() {}
 
-    public static final int b = gartetra.trendy.R.plurals.positive_customers;
-    public static final int c = gartetra.trendy.R.plurals.negative_customers;
+    public static final int POSITIVE_CUSTOMERS = gartetra.trendy.R.plurals.positive_customers;
+    public static final int NEGATIVE_CUSTOMERS = gartetra.trendy.R.plurals.negative_customers;
 }

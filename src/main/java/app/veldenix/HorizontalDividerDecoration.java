@@ -26,13 +26,13 @@ public final class HorizontalDividerDecoration extends RecyclerView.ItemDecorati
     public HorizontalDividerDecoration(Context context) {
         super();
         Intrinsics.checkNotNullParameter(context, "context");
-        var drawable = ContextCompat.getDrawable(context, DrawableRes.v);
+        var drawable = ContextCompat.getDrawable(context, DrawableRes.DIVIDER);
         Intrinsics.checkNotNull(drawable);
         this.dividerDrawable = drawable;
-        drawable = ContextCompat.getDrawable(context, DrawableRes.w);
+        drawable = ContextCompat.getDrawable(context, DrawableRes.DIVIDER_FIRST);
         Intrinsics.checkNotNull(drawable);
         this.firstItemDrawable = drawable;
-        this.insetStart = context.getResources().getDimensionPixelSize(DimenResources.b);
+        this.insetStart = context.getResources().getDimensionPixelSize(DimenResources.DIVIDER_INSET_START);
         this.bounds = new Rect();
     }
 

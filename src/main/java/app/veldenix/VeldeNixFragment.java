@@ -338,7 +338,7 @@ public final class VeldeNixFragment extends HiltFragmentBeta {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The layout is inflated without attaching it. The fragment machinery adds the returned
         // view.
-        return inflater.inflate(LayoutIds.Z, container, false);
+        return inflater.inflate(LayoutIds.FRAGMENT_VELDE_NIX, container, false);
     }
 
     /**

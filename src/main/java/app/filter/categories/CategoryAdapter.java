@@ -64,7 +64,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     @Override
     public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.B, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.ITEM_CATEGORY, parent, false);
         Intrinsics.checkNotNull(view);
         CategoryViewHolder holder = new CategoryViewHolder(view);
         // Each holder gets its click handling once, here, and not on every bind.

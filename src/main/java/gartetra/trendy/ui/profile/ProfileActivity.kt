@@ -71,8 +71,8 @@ class ProfileActivity : BaseProfileActivity(),
             addItemDecoration(
                 ProfileDividerDecoration(
                     this@ProfileActivity,
-                    ContextCompat.getDrawable(this@ProfileActivity, DrawableRes.v)!!,
-                    this@ProfileActivity.resources.getDimensionPixelSize(DimenResources.t)
+                    ContextCompat.getDrawable(this@ProfileActivity, DrawableRes.DIVIDER)!!,
+                    this@ProfileActivity.resources.getDimensionPixelSize(DimenResources.PROFILE_ITEM_SPACING)
                 )
             )
         }
@@ -140,7 +140,7 @@ class ProfileActivity : BaseProfileActivity(),
     }
 
     private fun showDefaultHeader() {
-        binding.avatar.setBackgroundResource(DrawableRes.F)
+        binding.avatar.setBackgroundResource(DrawableRes.AVATAR_BACKGROUND)
         binding.avatar.setImageResource(DrawableResources.E)
     }
 
@@ -249,7 +249,7 @@ class ProfileActivity : BaseProfileActivity(),
     override fun showSingleChoiceDialog(index: Int) {
         ThemedAlertDialogBuilder(this)
             .setTitle(MessageType.REGION_PICKER_TITLE)
-            .setSingleChoiceItems(ArrayResources.a, index, null)
+            .setSingleChoiceItems(ArrayResources.REGIONS, index, null)
             .setPositiveButton(android.R.string.ok) { di, _ ->
                 val selectedIndex = (di as AlertDialog).listView.checkedItemPosition
                 presenter.onRegionSelected(selectedIndex)
