@@ -34,19 +34,19 @@ public final class BrandCategoryViewHolder extends RecyclerView.ViewHolder {
         super(view);
         Intrinsics.checkNotNullParameter(view, "view");
 
-        View v = view.findViewById(ViewIds.Y1);
+        View v = view.findViewById(ViewIds.ITEM_ICON);
         Intrinsics.checkNotNullExpressionValue(v, "findViewById(...)");
         this.imageView = (ImageView) v;
 
-        View v2 = view.findViewById(ViewIds.X0);
+        View v2 = view.findViewById(ViewIds.ITEM_LABEL);
         Intrinsics.checkNotNullExpressionValue(v2, "findViewById(...)");
         this.labelView = (TextView) v2;
 
-        View v3 = view.findViewById(ViewIds.r2);
+        View v3 = view.findViewById(ViewIds.ITEM_COUNT_LABEL);
         Intrinsics.checkNotNullExpressionValue(v3, "findViewById(...)");
         this.countView = (TextView) v3;
 
-        View v4 = view.findViewById(ViewIds.l);
+        View v4 = view.findViewById(ViewIds.ITEM_SHARE_BAR);
         Intrinsics.checkNotNullExpressionValue(v4, "findViewById(...)");
         this.progressBar = (ProgressBar) v4;
 

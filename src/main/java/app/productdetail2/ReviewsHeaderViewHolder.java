@@ -24,11 +24,11 @@ public final class ReviewsHeaderViewHolder extends RecyclerView.ViewHolder {
         super(view);
         Intrinsics.checkNotNullParameter(view, "view");
 
-        View findViewById = view.findViewById(ViewIds.X0);
+        View findViewById = view.findViewById(ViewIds.ITEM_LABEL);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.titleView = (TextView) findViewById;
 
-        View findViewById2 = view.findViewById(ViewIds.r2);
+        View findViewById2 = view.findViewById(ViewIds.ITEM_COUNT_LABEL);
         Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.countView = (TextView) findViewById2;
 

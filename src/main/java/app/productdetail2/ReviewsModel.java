@@ -113,9 +113,9 @@ public final class ReviewsModel extends EpoxyModelWithHolder {
             Intrinsics.checkNotNullParameter(itemView, "itemView");
             super.bindView(itemView);
 
-            this.titleView = (TextView) itemView.findViewById(ViewIds.m2);
-            this.positiveCustomersView = (TextView) itemView.findViewById(ViewIds.y1);
-            this.negativeCustomersView = (TextView) itemView.findViewById(ViewIds.q1);
+            this.titleView = (TextView) itemView.findViewById(ViewIds.ITEM_TITLE);
+            this.positiveCustomersView = (TextView) itemView.findViewById(ViewIds.POSITIVE_CUSTOMERS);
+            this.negativeCustomersView = (TextView) itemView.findViewById(ViewIds.NEGATIVE_CUSTOMERS);
         }
 
         public final void bindProduct(Item product) {

@@ -9,23 +9,23 @@ public final class ViewIds {
 
     public static final int ALL_SIZES = gartetra.trendy.R.id.all_sizes;
     public static final int ARROW = gartetra.trendy.R.id.arrow;
-    public static final int B0 = gartetra.trendy.R.id.homepage_list;
+    public static final int HOMEPAGE_LIST = gartetra.trendy.R.id.homepage_list;
     public static final int BADGE_ICON = gartetra.trendy.R.id.badge_icon;
     public static final int BADGE_LABEL = gartetra.trendy.R.id.badge_label;
     public static final int BRAND = gartetra.trendy.R.id.brand;
     public static final int DELIVERY = gartetra.trendy.R.id.delivery;
-    public static final int G2 = gartetra.trendy.R.id.search_disabled_layout;
+    public static final int SEARCH_DISABLED_LAYOUT = gartetra.trendy.R.id.search_disabled_layout;
     public static final int LIST = gartetra.trendy.R.id.list;
     public static final int PRICE = gartetra.trendy.R.id.price;
     public static final int REGISTER_GENDER_FEMALE = gartetra.trendy.R.id.register_gender_female;
     public static final int REGISTER_GENDER_MALE = gartetra.trendy.R.id.register_gender_male;
-    public static final int S = gartetra.trendy.R.id.item_count;
+    public static final int ITEM_COUNT = gartetra.trendy.R.id.item_count;
     public static final int SCROLL_STATE_KEY = gartetra.trendy.R.id.scroll_state_key;
     public static final int SIMILAR_BUTTON = gartetra.trendy.R.id.similar_button;
     public static final int SIZES = gartetra.trendy.R.id.sizes;
     public static final int TITLE = gartetra.trendy.R.id.title;
-    public static final int X0 = gartetra.trendy.R.id.item_label;
-    public static final int Y1 = gartetra.trendy.R.id.item_icon;
+    public static final int ITEM_LABEL = gartetra.trendy.R.id.item_label;
+    public static final int ITEM_ICON = gartetra.trendy.R.id.item_icon;
     public static final int actionClearFilters = gartetra.trendy.R.id.action_clear_filters;
     public static final int action_button = gartetra.trendy.R.id.action_button;
     public static final int action_description = gartetra.trendy.R.id.action_description;
@@ -114,7 +114,7 @@ public final class ViewIds {
     public static final int introButton = gartetra.trendy.R.id.intro_button;
     public static final int introImage = gartetra.trendy.R.id.intro_image;
     public static final int iv_info_view_icon = gartetra.trendy.R.id.iv_info_view_icon;
-    public static final int l = gartetra.trendy.R.id.item_share_bar;
+    public static final int ITEM_SHARE_BAR = gartetra.trendy.R.id.item_share_bar;
     public static final int label = gartetra.trendy.R.id.label;
     public static final int layoutContent = gartetra.trendy.R.id.layout_content;
     public static final int leftLayout = gartetra.trendy.R.id.left_layout;
@@ -130,7 +130,7 @@ public final class ViewIds {
     public static final int loadingProgress = gartetra.trendy.R.id.loading_progress;
     public static final int loading_progress = gartetra.trendy.R.id.loading_progress;
     public static final int loading_progress_bar = gartetra.trendy.R.id.loading_progress_bar;
-    public static final int m2 = gartetra.trendy.R.id.item_title;
+    public static final int ITEM_TITLE = gartetra.trendy.R.id.item_title;
     public static final int message = gartetra.trendy.R.id.message;
     public static final int messageText = gartetra.trendy.R.id.message_text;
     public static final int name_input = gartetra.trendy.R.id.name_input;
@@ -156,8 +156,8 @@ public final class ViewIds {
     public static final int promoImage = gartetra.trendy.R.id.promo_image;
     public static final int promoSubtitle = gartetra.trendy.R.id.promo_subtitle;
     public static final int promoTitle = gartetra.trendy.R.id.promo_title;
-    public static final int q1 = gartetra.trendy.R.id.negative_customers;
-    public static final int r2 = gartetra.trendy.R.id.item_count_label;
+    public static final int NEGATIVE_CUSTOMERS = gartetra.trendy.R.id.negative_customers;
+    public static final int ITEM_COUNT_LABEL = gartetra.trendy.R.id.item_count_label;
     public static final int radioButton1 = gartetra.trendy.R.id.register_gender_male;
     public static final int radioButton2 = gartetra.trendy.R.id.register_gender_female;
     public static final int radioLyt = gartetra.trendy.R.id.radio_lyt;
@@ -226,5 +226,5 @@ public final class ViewIds {
     public static final int voucher = gartetra.trendy.R.id.voucher;
     public static final int webView = gartetra.trendy.R.id.web_view;
     public static final int wishlist_button = gartetra.trendy.R.id.wishlist_button;
-    public static final int y1 = gartetra.trendy.R.id.positive_customers;
+    public static final int POSITIVE_CUSTOMERS = gartetra.trendy.R.id.positive_customers;
 }

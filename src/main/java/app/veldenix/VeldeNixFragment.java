@@ -355,8 +355,8 @@ public final class VeldeNixFragment extends HiltFragmentBeta {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        this.homepageList = view.findViewById(ViewIds.B0);
-        this.searchDisabledLayout = view.findViewById(ViewIds.G2);
+        this.homepageList = view.findViewById(ViewIds.HOMEPAGE_LIST);
+        this.searchDisabledLayout = view.findViewById(ViewIds.SEARCH_DISABLED_LAYOUT);
         RecyclerView list = this.homepageList;
         if (list == null) {
             Intrinsics.throwUninitializedPropertyAccessException("homepageList");

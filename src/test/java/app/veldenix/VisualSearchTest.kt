@@ -76,8 +76,8 @@ class VisualSearchTest {
         // the user allows the camera in the system's prompt
         shadowOf(AppHost.app).grantPermissions(Manifest.permission.CAMERA)
         main.requireViewById<View>(ViewIds.permissionsButton).performClick()
-        assertTrue(AppHost.settle(3000) { main.findViewById<RecyclerView>(ViewIds.B0)?.adapter?.itemCount == 3 })
-        val home = main.requireViewById<RecyclerView>(ViewIds.B0)
+        assertTrue(AppHost.settle(3000) { main.findViewById<RecyclerView>(ViewIds.HOMEPAGE_LIST)?.adapter?.itemCount == 3 })
+        val home = main.requireViewById<RecyclerView>(ViewIds.HOMEPAGE_LIST)
 
         // the gallery entry, then the five newest screenshots, newest first
         val strip = at(home, 1).findViewById<RecyclerView>(ViewIds.recyclerView)
@@ -113,8 +113,8 @@ class VisualSearchTest {
         val picked = photo("outfit.png", "Pictures/", 1, outfit(300, 480, Color.WHITE, Color.BLUE))
         val main = openTab()
         main.requireViewById<TextView>(ViewIds.introButton).apply { assertEquals("Continue", text.toString()) }.performClick()
-        assertTrue(AppHost.settle(3000) { main.findViewById<RecyclerView>(ViewIds.B0)?.adapter?.itemCount == 3 })
-        val home = main.requireViewById<RecyclerView>(ViewIds.B0)
+        assertTrue(AppHost.settle(3000) { main.findViewById<RecyclerView>(ViewIds.HOMEPAGE_LIST)?.adapter?.itemCount == 3 })
+        val home = main.requireViewById<RecyclerView>(ViewIds.HOMEPAGE_LIST)
 
         // the gallery entry of the strip: the user picks the photo there
         at(at(home, 1).findViewById(ViewIds.recyclerView), 0).performClick()
@@ -173,8 +173,8 @@ class VisualSearchTest {
             gate.answer = { 410 }
             val main = openTab()
             main.requireViewById<View>(ViewIds.introButton).performClick()
-            assertTrue(AppHost.settle(3000) { main.findViewById<View>(ViewIds.G2)?.visibility == View.VISIBLE })
-            assertEquals(View.GONE, main.requireViewById<View>(ViewIds.B0).visibility)
+            assertTrue(AppHost.settle(3000) { main.findViewById<View>(ViewIds.SEARCH_DISABLED_LAYOUT)?.visibility == View.VISIBLE })
+            assertEquals(View.GONE, main.requireViewById<View>(ViewIds.HOMEPAGE_LIST).visibility)
 
             val upload = VeldeNixResultsActivity.createFileUriIntent(AppHost.app, picked)
             lateinit var results: Activity

@@ -31,10 +31,10 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder {
   public CategoryViewHolder(View view) {
     super(view);
     Intrinsics.checkNotNullParameter(view, "view");
-    View found = view.findViewById(ViewIds.m2);
+    View found = view.findViewById(ViewIds.ITEM_TITLE);
     Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
     this.titleView = (TextView)found;
-    found = view.findViewById(ViewIds.S);
+    found = view.findViewById(ViewIds.ITEM_COUNT);
     Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
     this.countView = (TextView)found;
   }
