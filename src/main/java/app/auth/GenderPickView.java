@@ -1,7 +1,7 @@
 package app.auth;
 
 /**
- * Actions on the gender picking screen of the sign flow.
+ * Actions on the login screen of the sign flow.
  */
 public interface GenderPickView extends SignFlowBaseView {
     void showLoginFailed();

@@ -1,7 +1,7 @@
 package app.auth;
 
 /**
- * Login screen callbacks, reached without the base start or end hooks.
+ * Lost-password screen callbacks, reached without the base start or end hooks.
  */
 public interface LoginView extends SignFlowView {
     void clearError();
