@@ -366,7 +366,7 @@ class ProductDetailPresenter(private val analyticsUtils: AnalyticsTracker, priva
                 throw e
             } catch (e: Exception) {
                 Logger.logException(e)
-                // Restore the last confirmed state in the view, which shows it once the item is loaded
+                // Restore the last confirmed state; before the item loads, the view has no button yet
                 if (item != null) view?.setFavorite(liked)
             }
         }

@@ -180,11 +180,7 @@ class NotificationJobsTest {
     @Test
     fun aPushMessagePostsTheNotificationWhoseTapOpensItsLinkThroughTheRouter() {
         signIn()
-        // the system hands FCM's broadcast to the library's receiver, which binds the app's messaging service
-        val service = Robolectric.buildService(CustomFirebaseMessagingService::class.java).create().get()
-        val bind = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(AppHost.app.packageName)
-        shadowOf(AppHost.app).setComponentNameAndServiceForBindServiceForIntent(bind,
-            ComponentName(AppHost.app, service.javaClass), service.onBind(bind))
+        bindMessagingService()
         val push = { id: String, title: String ->
             AppHost.app.sendBroadcast(Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(AppHost.app.packageName)
                 .putExtra("google.message_id", id).putExtra("title", title).putExtra("text", "Sneakers <b>-20 %</b>")
@@ -215,10 +211,7 @@ class NotificationJobsTest {
     @Test
     fun twoPushMessagesWithTheSameLinkEachOpenWithTheirOwnFlags() {
         signIn()
-        val service = Robolectric.buildService(CustomFirebaseMessagingService::class.java).create().get()
-        val bind = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(AppHost.app.packageName)
-        shadowOf(AppHost.app).setComponentNameAndServiceForBindServiceForIntent(bind,
-            ComponentName(AppHost.app, service.javaClass), service.onBind(bind))
+        bindMessagingService()
         for ((title, flags) in listOf("Sneakers sale" to "3.4", "Bags sale" to "7")) {
             AppHost.app.sendBroadcast(Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(AppHost.app.packageName)
                 .putExtra("google.message_id", title).putExtra("title", title).putExtra("text", "Up to -20 %")
@@ -280,5 +273,13 @@ class NotificationJobsTest {
         val logout = profile.getString(gartetra.trendy.R.string.profile_logout)
         row { view -> view.takeIf { it.parent == rows && AppHost.texts(it).contains(logout) } }.performClick()
         assertTrue(AppHost.settle { server.pushDevices()[appId] == null })
+    }
+
+    /** The system hands FCM's broadcast to the library's receiver, which binds the app's messaging service. */
+    private fun bindMessagingService() {
+        val service = Robolectric.buildService(CustomFirebaseMessagingService::class.java).create().get()
+        val bind = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(AppHost.app.packageName)
+        shadowOf(AppHost.app).setComponentNameAndServiceForBindServiceForIntent(bind,
+            ComponentName(AppHost.app, service.javaClass), service.onBind(bind))
     }
 }

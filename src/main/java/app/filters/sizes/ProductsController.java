@@ -14,7 +14,6 @@ import gartetra.trendy.network.model.Item;
 import ui.epoxy.SpacerModel;
 
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Paged product list. Items, the size footer and dislike spacers are each passed to i0 with
@@ -159,7 +158,7 @@ public class ProductsController extends BaseProductsController {
 
     private boolean containsItem(Item item) {
         for (Object model : this.models) {
-            if (model instanceof ItemModel && Objects.equals(((ItemModel) model).getItem().getItemId(), item.getItemId())) {
+            if (model instanceof ItemModel && ((ItemModel) model).getItem().getItemId() == item.getItemId()) {
                 return true;
             }
         }
