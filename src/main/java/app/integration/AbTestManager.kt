@@ -71,6 +71,9 @@ class AbTestManager(
         externalScope.launch {
             try {
                 if (force) {
+                    // The stored tests' dimensions are cleared before the stored list, which the
+                    // comparison below would otherwise no longer see.
+                    setFirebaseAbTestProperties(emptyList())
                     clearCachedAbTests()
                 }
 
