@@ -459,9 +459,9 @@ class ProductDetailActivity : ProductDetailActivityBase(), ProductDetailView {
                 val percentageColor = getPercentageColor(percentage)
                 val text = SpannableString(template)
                 val spanStyle = StyleSpan(Typeface.BOLD)
-                text.setSpan(spanStyle, percentageStart, percentageStr.length + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                text.setSpan(spanStyle, percentageStart, percentageStart + percentageStr.length + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 val spanPercentageColor = ForegroundColorSpan(percentageColor)
-                text.setSpan(spanPercentageColor, percentageStart, percentageStr.length + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                text.setSpan(spanPercentageColor, percentageStart, percentageStart + percentageStr.length + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 text
             }
         } else {
