@@ -1,6 +1,5 @@
 package app.ui
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -47,11 +46,6 @@ class LikedProductsFragment : BaseListFragment(), LikesView {
     private val view: LikesBinding
         get() = binding!!
 
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        presenter.attach(this)
-    }
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = LikesBinding.inflate(inflater, container, false)
         return view.root
@@ -65,6 +59,8 @@ class LikedProductsFragment : BaseListFragment(), LikesView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Pairs with detach in onDestroyView, so each new view gets the presenter again.
+        presenter.attach(this)
 
         val itemClickListener = object : ProductsController.ItemClickListener {
             override fun onItemClick(item: Item, position: Int) {

@@ -91,7 +91,8 @@ class FavouritesPresenter(
         view?.hideEmptyState()
         view?.showProgress()
         try {
-            // The current offset is reused here and is not reset to zero.
+            // The list starts again from its first page.
+            offset = 0
             val list = favouritesRepository.loadLikes(PAGE_SIZE, offset, orderType, 47)
             view?.hideProgress()
             view?.hideEmptyState()

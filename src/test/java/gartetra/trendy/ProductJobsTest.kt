@@ -162,6 +162,19 @@ class ProductJobsTest {
     }
 
     @Test
+    fun aLikesPageWhoseViewIsBuiltAgainListsTheLikesFromTheFirstPageAgain() {
+        runBlocking { (1..25).filter { it != 6 }.forEach { api.addProductLike(it) } }
+        val main = AppHost.start(AppHost.viewIntent("glamitrendy://likes"))
+        assertTrue(AppHost.settle { likesList(main, discounted = false).adapter!!.itemCount == 20 })
+        // the page's view is taken down and built again, as a pager does with a page out of its reach
+        val pages = (main as AppCompatActivity).supportFragmentManager.findFragmentByTag("actual-fragment")!!.childFragmentManager
+        val page = pages.fragments.first { !it.requireArguments().getBoolean("discountedOnly") }
+        pages.beginTransaction().detach(page).commitNow()
+        pages.beginTransaction().attach(page).commitNow()
+        assertTrue(AppHost.settle { likesList(main, discounted = false).adapter!!.itemCount == 20 })
+    }
+
+    @Test
     fun theLikesTabsDiscountedPageOnATurkishDeviceListsOnlyTheDiscountedLikes() {
         val liked = (1..5).toList()
         runBlocking { liked.forEach { api.addProductLike(it) } }
