@@ -13,6 +13,8 @@ import app.search.SearchPresenter
 import app.search.SearchView
 import gartetra.trendy.model.FilterGroupBuilder
 import gartetra.trendy.model.ProductFiltersHolder
+import gartetra.trendy.network.model.Filter
+import gartetra.trendy.network.model.FilterCategory
 import gartetra.trendy.network.model.FilterGroup
 import gartetra.trendy.network.model.Item
 import gartetra.trendy.network.model.ProductFilters
@@ -136,6 +138,20 @@ class BrowseRulesTest {
         assertEquals(listOf("-25"), restored.getFilterIdsForGroup(price))
         assertTrue(restored.isTagActive(-1))
         assertEquals(listOf(null, "25"), listOf(restored.toQueryParams()["minPrice"], restored.toQueryParams()["maxPrice"]))
+    }
+
+    @Test
+    fun aCategoryPickedOnTheFiltersScreenOpensWithItsFiltersAndLeavesTheScreensOwnAsTheyWere() {
+        val view = Recorder(ProductFiltersView::class.java)
+        val presenter = FilterPresenter(AppHost.single("analyticsTracker"), products, AppHost.single("categoryRepository"),
+            FiltersLoader(products), AppHost.single("mySizesRepository"), AppHost.single("appScope"), AppHost.app)
+        presenter.filtersHolder.categoryId = 4
+        presenter.attach(view.proxy)
+        presenter.setCategories(listOf(FilterCategory(7, "Dresses", 3, false, setOf("nordi"))))
+        presenter.selectCategory(Filter("7", "Dresses"))
+        val opened = view.last("showTitle")!![1] as ProductFiltersHolder
+        assertEquals(listOf(7, setOf("nordi")), listOf(opened.categoryId, opened.getFiltersForTag(-3).map { it.id }.toSet()))
+        assertEquals(listOf(4, emptySet<Filter>()), listOf(presenter.filtersHolder.categoryId, presenter.filtersHolder.getFiltersForTag(-3)))
     }
 
     @Test

@@ -46,7 +46,7 @@ class ProductFiltersHolder() : Cloneable, Parcelable {
     private var sortOption: SortOption = defaultSortOption
 
     /** Non-price, non-sort filters organized by tagType. Each tagType can have multiple selected filters. */
-    private val tagFilters = SparseArray<Set<Filter>>()
+    private var tagFilters = SparseArray<Set<Filter>>()
 
     var query: String? = null
 
@@ -285,10 +285,11 @@ class ProductFiltersHolder() : Cloneable, Parcelable {
     }
 
     /**
-     * This is a shallow copy: the clone and the original share the same tagFilters SparseArray.
+     * The clone gets its own tagFilters SparseArray; the filter sets in it are never mutated, so
+     * they are shared.
      */
     public override fun clone(): Any {
-        return super.clone()
+        return (super.clone() as ProductFiltersHolder).also { it.tagFilters = tagFilters.clone() }
     }
 
     // -- Helpers --
