@@ -304,12 +304,15 @@ class ProfileSettingsPresenter(
     }
 
     /**
-     * The deletion result is not checked: the event, logout and message follow whatever
-     * removeAccountUseCase returns.
+     * The event, logout and message follow only a deletion the server made; a failed one shows
+     * the error and keeps the user signed in.
      */
     fun onDeleteAccountClick() {
         scope.launch {
-            removeAccountUseCase.deleteAccount()
+            if (removeAccountUseCase.deleteAccount() !is ActionResult.Success) {
+                view?.showError()
+                return@launch
+            }
             analyticsUtils.sendEvent(AnalyticsScreen.SETTINGS, AnalyticsEvent.ACCOUNT_REMOVE)
             logout()
             view?.showMessage(MessageType.ACCOUNT_REMOVED)

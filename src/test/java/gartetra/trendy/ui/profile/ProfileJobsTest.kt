@@ -420,6 +420,19 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun aRemovalTheServerCannotMakeShowsAnErrorAndKeepsTheClientSignedIn() {
+        val profile = openProfile()
+        clickRow(profile, "Remove account")
+        server.stop()
+        confirm()
+        AppHost.settle(1000)
+        val shown = AppHost.texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue("$shown", "Something went wrong" in shown)
+        assertFalse(client.isAnonymous)
+        assertFalse(profile.isFinishing)
+    }
+
+    @Test
     fun switchingTheRegionFromTheProfileLogsOutInTheNewRegion() {
         val profile = openProfile()
         clickRow(profile, "Region")
